@@ -1,0 +1,73 @@
+package app.ads
+
+import android.content.Context
+import analytics.FirebaseConfigManager
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import com.elrero.oneui.OneApp
+import consent.ConsentManager
+import logging.Logger
+import app.settings.AppSettings
+
+class RewardedAdManager(
+    private val adUnitId: String,
+    private val context: Context,
+    private val autoLoad: Boolean,
+    private val dataStoreManager: AppSettings,
+    private val firebaseConfigManager: FirebaseConfigManager,
+    private val consentManager: ConsentManager
+) {
+    private var rewardedAd: RewardedAd? = null
+    private var onFinishCallback: (() -> Unit)? = null
+    
+    private fun createAdRequest() = AdRequest.Builder().build()
+    
+    private fun loadAd() {
+        RewardedAd.load(context, adUnitId, createAdRequest(), object : RewardedAdLoadCallback() {
+            // The listener is attached after the ad is stored, since setListener works on the
+            // current rewardedAd.
+            override fun onAdLoaded(ad: RewardedAd) { rewardedAd = ad; setListener() }
+            override fun onAdFailedToLoad(error: LoadAdError) { rewardedAd = null }
+        })
+    }
+    
+    private fun setListener() {
+        rewardedAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
+            override fun onAdShowedFullScreenContent() { OneApp.setOpenAdSuppressed(true); Logger.info(TAG, "Ad showed fullscreen content.") }
+            // After dismissal the next ad is requested with an empty callback
+            override fun onAdDismissedFullScreenContent() { Logger.info(TAG, "Ad dismissed fullscreen content."); OneApp.setOpenAdSuppressed(false); rewardedAd = null; showAd {} }
+            // onFinishCallback is invoked only on a failed show, after the ad is cleared and
+            // suppression is lifted.
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) { Logger.warning(TAG, "Ad failed to show fullscreen content."); rewardedAd = null; OneApp.setOpenAdSuppressed(false); onFinishCallback?.invoke() }
+            override fun onAdImpression() { Logger.info(TAG, "Ad recorded an impression.") }
+            override fun onAdClicked() { Logger.info(TAG, "Ad was clicked.") }
+        }
+    }
+    
+    /**
+     * onFinish is called exactly once: right away when the conditions fail, or after the load
+     * succeeds or fails.
+     */
+    fun showAd(onFinish: () -> Unit) {
+        // This is gated by the remote showInterstitial flag, the same flag the interstitial
+        // manager checks.
+        if (rewardedAd == null && !(dataStoreManager.getPremium().valueBlocking) &&
+            firebaseConfigManager.getRemoteConfig().showInterstitial && consentManager.canRequestAds()
+        ) {
+            RewardedAd.load(context, adUnitId, createAdRequest(), object : RewardedAdLoadCallback() {
+                // onFinish runs before setListener attaches the fullscreen callbacks.
+                override fun onAdLoaded(ad: RewardedAd) { rewardedAd = ad; onFinish(); setListener() }
+                // A retry happens only when autoLoad is set, and only after onFinish has already
+                // run.
+                override fun onAdFailedToLoad(error: LoadAdError) { rewardedAd = null; onFinish(); if (autoLoad) loadAd() }
+            })
+        } else onFinish()
+    }
+    
+    fun setOnFinishCallback(cb: (() -> Unit)?) { onFinishCallback = cb }
+    companion object { private const val TAG = "AdmobRewardedAdManager" }
+}

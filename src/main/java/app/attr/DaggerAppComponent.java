@@ -1,0 +1,1568 @@
+package app.attr;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.res.AssetManager;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.elrero.oneui.OneApp;
+import com.elrero.oneui.data.local.AppDatabase;
+import com.elrero.oneui.presentation.OneUIActivity;
+import com.elrero.oneui.presentation.OneUIViewModel;
+import com.elrero.oneui.presentation.feature.calling.CallingActivity;
+import com.elrero.oneui.presentation.feature.calling.CallingViewModel;
+import com.elrero.oneui.presentation.feature.calling.ChooseSimActivity;
+import com.elrero.oneui.presentation.feature.contacts.ContactsFragment;
+import com.elrero.oneui.presentation.feature.contacts.ContactsFragmentMembersInjector;
+import com.elrero.oneui.presentation.feature.contacts.ContactsViewModel;
+import com.elrero.oneui.presentation.feature.contacts.ContactsViewModelClassNameProvider;
+import com.elrero.oneui.presentation.feature.contacts.PickContactsFragment;
+import com.elrero.oneui.presentation.feature.contacts.PickContactsFragmentMembersInjector;
+import com.elrero.oneui.presentation.feature.contacts.PickContactsViewModel;
+import com.elrero.oneui.presentation.feature.contacts.PickContactsViewModelClassNameProvider;
+import com.elrero.oneui.presentation.feature.dashboard.DashboardFragment;
+import com.elrero.oneui.presentation.feature.dashboard.DashboardFragmentMembersInjector;
+import com.elrero.oneui.presentation.feature.dashboard.DashboardViewModel;
+import com.elrero.oneui.presentation.feature.dashboard.DashboardViewModelClassNameProvider;
+import com.elrero.oneui.presentation.feature.details.ContactDetailFragment;
+import com.elrero.oneui.presentation.feature.details.ContactDetailFragmentFieldInjector;
+import com.elrero.oneui.presentation.feature.details.ContactDetailViewModel;
+import com.elrero.oneui.presentation.feature.details.ContactDetailViewModelKeyProvider;
+import com.elrero.oneui.presentation.feature.details.RecentDetailFragment;
+import com.elrero.oneui.presentation.feature.details.RecentDetailFragmentFieldInjector;
+import com.elrero.oneui.presentation.feature.details.RecentDetailViewModel;
+import com.elrero.oneui.presentation.feature.details.RecentDetailViewModelKeyProvider;
+import com.elrero.oneui.presentation.feature.fakecall.FakeCallFragment;
+import com.elrero.oneui.presentation.feature.fakecall.FakeCallFragmentFieldInjector;
+import com.elrero.oneui.presentation.feature.fakecall.FakeCallViewModel;
+import com.elrero.oneui.presentation.feature.fakecall.FakeCallViewModelKeyProvider;
+import com.elrero.oneui.presentation.feature.fakecall.FakeCallingActivity;
+import com.elrero.oneui.presentation.feature.fakecall.FakeCallingActivityFieldInjector;
+import com.elrero.oneui.presentation.feature.favorites.FavoritesFragment;
+import com.elrero.oneui.presentation.feature.favorites.FavoritesFragmentFieldInjector;
+import com.elrero.oneui.presentation.feature.favorites.FavoritesViewModel;
+import com.elrero.oneui.presentation.feature.favorites.FavoritesViewModelKey;
+import com.elrero.oneui.presentation.feature.intro.IntroActivity;
+import com.elrero.oneui.presentation.feature.intro.language.LanguageFragment;
+import com.elrero.oneui.presentation.feature.intro.language.LanguageFragmentFieldInjector;
+import com.elrero.oneui.presentation.feature.intro.language.LanguageViewModel;
+import com.elrero.oneui.presentation.feature.intro.language.LanguageViewModelKey;
+import com.elrero.oneui.presentation.feature.intro.login.LoginFragment;
+import com.elrero.oneui.presentation.feature.intro.login.LoginFragmentFieldInjector;
+import com.elrero.oneui.presentation.feature.intro.login.LoginViewModel;
+import com.elrero.oneui.presentation.feature.intro.login.LoginViewModelKey;
+import com.elrero.oneui.presentation.feature.keypad.KeypadFragment;
+import com.elrero.oneui.presentation.feature.keypad.KeypadFragmentFieldInjector;
+import com.elrero.oneui.presentation.feature.keypad.KeypadViewModel;
+import com.elrero.oneui.presentation.feature.keypad.KeypadViewModelKeyProvider;
+import com.elrero.oneui.presentation.feature.poster.PosterFragment;
+import com.elrero.oneui.presentation.feature.poster.PosterFragmentFieldInjector;
+import com.elrero.oneui.presentation.feature.poster.PosterViewModel;
+import com.elrero.oneui.presentation.feature.poster.PosterViewModelKeyProvider;
+import com.elrero.oneui.presentation.feature.recents.RecentsFragment;
+import com.elrero.oneui.presentation.feature.recents.RecentsFragmentFieldInjector;
+import com.elrero.oneui.presentation.feature.recents.RecentsViewModel;
+import com.elrero.oneui.presentation.feature.recents.RecentsViewModelKeyProvider;
+import com.elrero.oneui.presentation.feature.search.SearchFragment;
+import com.elrero.oneui.presentation.feature.search.SearchFragmentFieldInjector;
+import com.elrero.oneui.presentation.feature.search.SearchViewModel;
+import com.elrero.oneui.presentation.feature.search.SearchViewModelKeyProvider;
+import com.elrero.oneui.presentation.feature.settings.CallAlertsFieldInjector;
+import com.elrero.oneui.presentation.feature.settings.CallAlertsFragment;
+import com.elrero.oneui.presentation.feature.settings.CallAlertsViewModel;
+import com.elrero.oneui.presentation.feature.settings.CallAlertsViewModelKey;
+import com.elrero.oneui.presentation.feature.settings.CallBackgroundFieldInjector;
+import com.elrero.oneui.presentation.feature.settings.CallBackgroundFragment;
+import com.elrero.oneui.presentation.feature.settings.CallBackgroundViewModel;
+import com.elrero.oneui.presentation.feature.settings.CallBackgroundViewModelKey;
+import com.elrero.oneui.presentation.feature.settings.CallPopupSettingsFieldSetters;
+import com.elrero.oneui.presentation.feature.settings.CallPopupSettingsFragment;
+import com.elrero.oneui.presentation.feature.settings.CallPopupSettingsViewModel;
+import com.elrero.oneui.presentation.feature.settings.CallPopupSettingsViewModelKeyProvider;
+import com.elrero.oneui.presentation.feature.settings.DisplayOptionsFieldInjector;
+import com.elrero.oneui.presentation.feature.settings.DisplayOptionsFragment;
+import com.elrero.oneui.presentation.feature.settings.DisplayOptionsViewModel;
+import com.elrero.oneui.presentation.feature.settings.DisplayOptionsViewModelKey;
+import com.elrero.oneui.presentation.feature.settings.EndCallFieldInjector;
+import com.elrero.oneui.presentation.feature.settings.EndCallFragment;
+import com.elrero.oneui.presentation.feature.settings.EndCallViewModel;
+import com.elrero.oneui.presentation.feature.settings.EndCallViewModelKey;
+import com.elrero.oneui.presentation.feature.settings.FastCallingFieldInjector;
+import com.elrero.oneui.presentation.feature.settings.FastCallingFragment;
+import com.elrero.oneui.presentation.feature.settings.FastCallingViewModel;
+import com.elrero.oneui.presentation.feature.settings.FastCallingViewModelKey;
+import com.elrero.oneui.presentation.feature.settings.KeypadThemeFieldInjector;
+import com.elrero.oneui.presentation.feature.settings.KeypadThemeFragment;
+import com.elrero.oneui.presentation.feature.settings.KeypadThemeViewModel;
+import com.elrero.oneui.presentation.feature.settings.KeypadThemeViewModelKey;
+import com.elrero.oneui.presentation.feature.settings.SecretCallContactFieldInjector;
+import com.elrero.oneui.presentation.feature.settings.SecretCallContactFragment;
+import com.elrero.oneui.presentation.feature.settings.SecretCallContactViewModel;
+import com.elrero.oneui.presentation.feature.settings.SecretCallContactViewModelKey;
+import com.elrero.oneui.presentation.feature.settings.SelectRecentFragment;
+import com.elrero.oneui.presentation.feature.settings.SelectRecentViewModel;
+import com.elrero.oneui.presentation.feature.settings.SelectRecentViewModelKey;
+import com.elrero.oneui.presentation.feature.settings.SettingsFieldSetters;
+import com.elrero.oneui.presentation.feature.settings.SettingsFragment;
+import com.elrero.oneui.presentation.feature.settings.SettingsViewModel;
+import com.elrero.oneui.presentation.feature.settings.SettingsViewModelKey;
+import com.elrero.oneui.presentation.feature.settings.WallpaperFieldInjector;
+import com.elrero.oneui.presentation.feature.settings.WallpaperFragment;
+import com.elrero.oneui.presentation.feature.settings.WallpaperViewModel;
+import com.elrero.oneui.presentation.feature.settings.WallpaperViewModelKey;
+import com.elrero.oneui.presentation.feature.splash.SplashActivity;
+import com.elrero.oneui.presentation.feature.splash.SplashViewModel;
+import com.elrero.oneui.presentation.feature.welcome.WelcomeFragment;
+import com.elrero.oneui.presentation.feature.welcome.WelcomeFragmentMembersInjector;
+import com.elrero.oneui.presentation.feature.welcome.WelcomeViewModel;
+import com.elrero.oneui.presentation.feature.welcome.WelcomeViewModelKeyProvider;
+import com.elrero.oneui.presentation.worker.service.CallService;
+import com.elrero.oneui.presentation.worker.service.CallServiceMembersInjector;
+
+import adsdk.AdsManager;
+import adsetup.AdsManagerModule;
+import analytics.FirebaseConfigManager;
+import api.ApiService;
+import app.ads.BannerAdManager;
+import app.ads.InterstitialAdManager;
+import app.ads.NativeAdLoader;
+import app.ads.OpenAdManager;
+import app.ads.RewardedAdManager;
+import app.settings.AppSettings;
+import app.ui.PurchaseController;
+import app.ui2.AdManagerHolder;
+import app.ui2.CallingActivityInjector;
+import app.ui2.ChooseSimActivityInjector;
+import app.ui2.ConferenceFragment;
+import app.ui2.ConferenceFragmentInjector;
+import app.ui2.ConferenceViewModelKeyProvider;
+import callerid.CallerInfoLoader;
+import callerid.TonePlayer;
+import consent.ConsentHelper;
+import consent.ConsentManager;
+import contact.ContactLookup;
+import dao.CacheDao;
+import dao.SettingsDao;
+import data.CallRepositoryImpl;
+import data.ContactsRepositoryImpl;
+import di.AnalyticsModule;
+import di.ApiModule;
+import di.AppDatabaseModule;
+import di.AppSettingsModule;
+import di.AssetModule;
+import di.BannerInterstitialAdModule;
+import di.CacheDaoModule;
+import di.CallerInfoModule;
+import di.ConsentModule;
+import di.ContactPosterModule;
+import di.DataStoreModule;
+import di.DetailInterstitialAdModule;
+import di.HttpClientModule;
+import di.InterceptorModule;
+import di.InterstitialAdModule;
+import di.LoadingInterstitialAdModule;
+import di.OpenAdModule;
+import di.RemoteConfigModule;
+import di.RetrofitModule;
+import di.RewardedAdModule;
+import di.SecretContactModule;
+import di.SettingsDaoModule;
+import di.TonePlayerModule;
+import dispatchers.DispatcherModule;
+import lifecycle.AppLifecycleObserver;
+import main.OneUIActivityInjector;
+import main.OneUIViewModelKeyProvider;
+import repository.ContactPosterRepository;
+import repository.SecretContactRepository;
+import splash.SplashActivityInjector;
+import splash.SplashViewModelKey;
+import usecase.SearchPhoneNumberUseCase;
+import usecase.ShowInterAdUseCase;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The root holds a single sb.c_2 module. Activity, retained, ViewModel, fragment and service
+ * components are created on request from builders that keep a reference to that root.
+ */
+public final class DaggerAppComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * build hands the stored module to vb.b_2.a before constructing the root. The module is null at
+   * that point if setModule was never called.
+   */
+  public static final class Builder {
+    private sb.c_2 module;
+
+    private Builder() {
+    }
+
+    public Builder setModule(sb.c_2 module) {
+      this.module = vb.b_2.b(module);
+      return this;
+    }
+
+    /**
+     * Each call constructs a new AppComponentImpl with its own providers, so calling build twice
+     * yields two independent graphs.
+     */
+    public AppComponent build() {
+      vb.b_2.a(module, sb.c_2.class);
+      return new AppComponentImpl(module);
+    }
+  }
+
+  /**
+   * a(activity) stores the activity used by build. The resulting component passes the activity to
+   * its fragment manager binding and to every fragment component built from it.
+   */
+  private static final class ActivityCBuilder implements qb.a_2 {
+    private final AppComponentImpl appImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedImpl;
+
+    private Activity activity;
+
+    private ActivityCBuilder(AppComponentImpl appImpl,
+        ActivityRetainedComponentImpl activityRetainedImpl) {
+      this.appImpl = appImpl;
+      this.activityRetainedImpl = activityRetainedImpl;
+    }
+
+    @Override
+    public ActivityCBuilder a(Activity activity) {
+      this.activity = vb.b_2.b(activity);
+      return this;
+    }
+
+    @Override
+    public ActivityComponent build() {
+      vb.b_2.a(activity, Activity.class);
+      return new ActivityCImpl(appImpl, activityRetainedImpl, activity);
+    }
+  }
+
+  private static final class ActivityCImpl extends ActivityComponent {
+    private final AppComponentImpl appImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedImpl;
+
+    private final ActivityCImpl self = this;
+
+    private final Activity activity;
+
+    private hc.a_2<PurchaseController> navigator;
+
+    private hc.a_2<androidx.fragment.app.h_2> fragmentManager;
+
+    private ActivityCImpl(AppComponentImpl appImpl,
+        ActivityRetainedComponentImpl activityRetainedImpl, Activity activityParam) {
+      this.appImpl = appImpl;
+      this.activityRetainedImpl = activityRetainedImpl;
+
+      this.activity = activityParam;
+      initialize(activityParam);
+
+    }
+
+    /**
+     * navigator's provider (case 0) reads activityCImpl.fragmentManager inside get(), so
+     * fragmentManager has to be assigned before the first navigator.get(). No get() runs here, so
+     * assigning it first meets that rule.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final Activity activityParam) {
+      this.fragmentManager = vb.c_2.a(new SwitchingProvider<androidx.fragment.app.h_2>(appImpl, activityRetainedImpl, self, 1));
+      this.navigator = vb.a_2.a(new SwitchingProvider<PurchaseController>(appImpl, activityRetainedImpl, self, 0));
+    }
+
+    @Override
+    public void inject(OneUIActivity arg0) {
+      injectOneUIActivity(arg0);
+    }
+
+    @Override
+    public void inject(IntroActivity arg0) {
+    }
+
+    @Override
+    public void inject(SplashActivity arg0) {
+      injectSplashActivity(arg0);
+    }
+
+    @Override
+    public void inject(FakeCallingActivity arg0) {
+      injectFakeCallingActivity(arg0);
+    }
+
+    @Override
+    public void inject(CallingActivity arg0) {
+      injectCallingActivity(arg0);
+    }
+
+    @Override
+    public void inject(ChooseSimActivity arg0) {
+      injectChooseSimActivity(arg0);
+    }
+
+    /**
+     * Each call returns a new builder bound to this activity component, so every fragment built
+     * from it shares this activity's navigator provider.
+     */
+    @Override
+    public qb.c_2 h() {
+      return new FragmentCBuilder(appImpl, activityRetainedImpl, self);
+    }
+
+    /**
+     * Pairs the injected class-name set with a new ViewModelCBuilder. Both are rebuilt on every
+     * call.
+     */
+    @Override
+    public rb.a_2.c_2 a() {
+      return rb.b_2.a(getInjectedClassNames(), new ViewModelCBuilder(appImpl, activityRetainedImpl));
+    }
+
+    /**
+     * Each value comes from app-level providers, not from this activity component, and the setters
+     * do not depend on one another's order.
+     */
+    private OneUIActivity injectOneUIActivity(OneUIActivity instance) {
+      OneUIActivityInjector.setAdsManager(instance, appImpl.providesAdsManagerProvider.get());
+      OneUIActivityInjector.setAppSettings(instance, appImpl.providesAppSettingsProvider.get());
+      OneUIActivityInjector.setBannerAdManager(instance, appImpl.providesBannerAdManagerProvider.get());
+      OneUIActivityInjector.setFirebaseAnalytics(instance, appImpl.providesAnalyticsProvider.get());
+      return instance;
+    }
+
+    private SplashActivity injectSplashActivity(SplashActivity instance) {
+      SplashActivityInjector.setAppSettings(instance, appImpl.providesAppSettingsProvider.get());
+      return instance;
+    }
+
+    private FakeCallingActivity injectFakeCallingActivity(FakeCallingActivity instance) {
+      FakeCallingActivityFieldInjector.setAnalytics(instance, appImpl.providesAnalyticsProvider.get());
+      FakeCallingActivityFieldInjector.setAppSettings(instance, appImpl.providesAppSettingsProvider.get());
+      FakeCallingActivityFieldInjector.setAdsManager(instance, appImpl.providesAdsManagerProvider.get());
+      return instance;
+    }
+
+    private CallingActivity injectCallingActivity(CallingActivity instance) {
+      CallingActivityInjector.setAnalytics(instance, appImpl.providesAnalyticsProvider.get());
+      // providesDataSourceProvider yields the FirebaseConfigManager of app case 4.
+      CallingActivityInjector.setFirebaseConfigManager(instance, appImpl.providesDataSourceProvider.get());
+      CallingActivityInjector.setAppSettings(instance, appImpl.providesAppSettingsProvider.get());
+      CallingActivityInjector.setAdsManager(instance, appImpl.providesAdsManagerProvider.get());
+      return instance;
+    }
+
+    private ChooseSimActivity injectChooseSimActivity(ChooseSimActivity instance) {
+      // providesApiProvider is typed as CallerInfoLoader and is built by app case 8.
+      ChooseSimActivityInjector.setCallerInfoLoader(instance, appImpl.providesApiProvider.get());
+      return instance;
+    }
+
+    /**
+     * Returns 28 keys: six as leading arguments and the other 22 in the trailing array. A new
+     * ViewModel key can go into either part.
+     */
+    public Set<String> getInjectedClassNames() {
+      return l6.k_2.x(CallAlertsViewModelKey.getKey(), CallBackgroundViewModelKey.getKey(),
+          CallPopupSettingsViewModelKeyProvider.get(), ConferenceViewModelKeyProvider.viewModelKey(),
+          ContactDetailViewModelKeyProvider.viewModelKey(), ContactsViewModelClassNameProvider.getClassName(),
+          new String[]{DashboardViewModelClassNameProvider.getClassName(), DisplayOptionsViewModelKey.getKey(),
+          EndCallViewModelKey.getKey(), FakeCallViewModelKeyProvider.viewModelKey(), FastCallingViewModelKey.getKey(),
+          FavoritesViewModelKey.getViewModelKey(), KeypadThemeViewModelKey.getKey(),
+          KeypadViewModelKeyProvider.viewModelKey(), LanguageViewModelKey.getViewModelKey(),
+          LoginViewModelKey.getViewModelKey(), OneUIViewModelKeyProvider.viewModelKey(),
+          PickContactsViewModelClassNameProvider.getClassName(), PosterViewModelKeyProvider.viewModelKey(),
+          RecentDetailViewModelKeyProvider.viewModelKey(), RecentsViewModelKeyProvider.viewModelKey(),
+          SearchViewModelKeyProvider.viewModelKey(), SecretCallContactViewModelKey.getKey(),
+          SelectRecentViewModelKey.getKey(), SettingsViewModelKey.getKey(), SplashViewModelKey.getKey(),
+          WallpaperViewModelKey.getKey(), WelcomeViewModelKeyProvider.viewModelKey()});
+    }
+
+    /**
+     * One class serves both activity-level bindings, and id selects the case. Creating it does no
+     * work; the value is built in get() from the component's fields at that moment.
+     */
+    private static final class SwitchingProvider<T> implements hc.a_2<T> {
+      private final AppComponentImpl appImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedImpl;
+
+      private final ActivityCImpl activityCImpl;
+
+      private final int id;
+
+      SwitchingProvider(AppComponentImpl appImpl, ActivityRetainedComponentImpl activityRetainedImpl,
+          ActivityCImpl activityCImpl, int id) {
+        this.appImpl = appImpl;
+        this.activityRetainedImpl = activityRetainedImpl;
+        this.activityCImpl = activityCImpl;
+        this.id = id;
+      }
+
+      @Override
+      @SuppressWarnings("unchecked")
+      public T get() {
+        switch (id) {
+          case 0: // app.ui.PurchaseController
+          // The controller is built from this activity's fragmentManager provider. It is therefore
+          // tied to the activity it was created for, and fragments take it from the activity
+          // component, not the app component.
+          return (T) new PurchaseController(activityCImpl.fragmentManager.get());
+
+          case 1: // androidx.fragment.app.h_2
+          return (T) sb.b_2.a(activityCImpl.activity);
+
+          // Reached only if an id passed in initialize has no case. Here only 0 and 1 are used.
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+
+    /**
+     * Both b(handle) and a(lifecycle) feed build. Each stored value is passed to vb.b_2.a with its
+     * class before the component is constructed, and it is still null if its setter was not
+     * called.
+     */
+    private static final class ViewModelCBuilder implements qb.e_2 {
+      private final AppComponentImpl appImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedImpl;
+
+      private SavedStateHandle savedStateHandle;
+
+      private mb.c_2 viewModelLifecycle;
+
+      private ViewModelCBuilder(AppComponentImpl appImpl,
+          ActivityRetainedComponentImpl activityRetainedImpl) {
+        this.appImpl = appImpl;
+        this.activityRetainedImpl = activityRetainedImpl;
+      }
+
+      @Override
+      public ViewModelCBuilder b(SavedStateHandle handle) {
+        this.savedStateHandle = vb.b_2.b(handle);
+        return this;
+      }
+
+      @Override
+      public ViewModelCBuilder a(mb.c_2 viewModelLifecycle) {
+        this.viewModelLifecycle = vb.b_2.b(viewModelLifecycle);
+        return this;
+      }
+
+      @Override
+      public ViewModelComponent build() {
+        vb.b_2.a(savedStateHandle, SavedStateHandle.class);
+        vb.b_2.a(viewModelLifecycle, mb.c_2.class);
+        return new ViewModelCImpl(appImpl, activityRetainedImpl, savedStateHandle, viewModelLifecycle);
+      }
+    }
+
+    /**
+     * Built once per builder from one SavedStateHandle and lifecycle pair. It holds one provider
+     * per ViewModel and the name-keyed map in a().
+     */
+    private static final class ViewModelCImpl extends ViewModelComponent {
+      private final AppComponentImpl appImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedImpl;
+
+      private final ViewModelCImpl self = this;
+
+      private hc.a_2<CallAlertsViewModel> callAlertsViewModel;
+
+      private hc.a_2<CallBackgroundViewModel> callBackgroundViewModel;
+
+      private hc.a_2<CallPopupSettingsViewModel> callPopupSettingsViewModel;
+
+      private hc.a_2<CallingViewModel> callingViewModel;
+
+      private hc.a_2<ContactDetailViewModel> contactDetailViewModel;
+
+      private hc.a_2<ContactsViewModel> contactsViewModel;
+
+      private hc.a_2<DashboardViewModel> dashboardViewModel;
+
+      private hc.a_2<DisplayOptionsViewModel> displayOptionsViewModel;
+
+      private hc.a_2<EndCallViewModel> endCallViewModel;
+
+      private hc.a_2<FakeCallViewModel> fakeCallViewModel;
+
+      private hc.a_2<FastCallingViewModel> fastCallingViewModel;
+
+      private hc.a_2<FavoritesViewModel> favoritesViewModel;
+
+      private hc.a_2<KeypadThemeViewModel> keypadThemeViewModel;
+
+      private hc.a_2<KeypadViewModel> keypadViewModel;
+
+      private hc.a_2<LanguageViewModel> languageViewModel;
+
+      private hc.a_2<LoginViewModel> loginViewModel;
+
+      private hc.a_2<OneUIViewModel> oneUIViewModel;
+
+      private hc.a_2<PickContactsViewModel> pickContactsViewModel;
+
+      private hc.a_2<PosterViewModel> posterViewModel;
+
+      private hc.a_2<RecentDetailViewModel> recentDetailViewModel;
+
+      private hc.a_2<RecentsViewModel> recentsViewModel;
+
+      private hc.a_2<SearchViewModel> searchViewModel;
+
+      private hc.a_2<SecretCallContactViewModel> secretCallContactViewModel;
+
+      private hc.a_2<SelectRecentViewModel> selectRecentViewModel;
+
+      private hc.a_2<SettingsViewModel> settingsViewModel;
+
+      private hc.a_2<SplashViewModel> splashViewModel;
+
+      private hc.a_2<WallpaperViewModel> wallpaperViewModel;
+
+      private hc.a_2<WelcomeViewModel> welcomeViewModel;
+
+      private ViewModelCImpl(AppComponentImpl appImpl,
+          ActivityRetainedComponentImpl activityRetainedImpl, SavedStateHandle savedStateHandleParam,
+          mb.c_2 viewModelLifecycleParam) {
+        this.appImpl = appImpl;
+        this.activityRetainedImpl = activityRetainedImpl;
+
+        initialize(savedStateHandleParam, viewModelLifecycleParam);
+
+      }
+
+      /**
+       * Unlike the app-level providers, these are not passed through vb.a_2.a, so each get()
+       * constructs a new ViewModel. The ids only have to match the case labels in
+       * SwitchingProvider.get. They run in the sorted order of the ViewModel class names, which is
+       * also the entry order in a().
+       */
+      @SuppressWarnings("unchecked")
+      private void initialize(final SavedStateHandle savedStateHandleParam,
+          final mb.c_2 viewModelLifecycleParam) {
+        this.callAlertsViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 0);
+        this.callBackgroundViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 1);
+        this.callPopupSettingsViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 2);
+        this.callingViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 3);
+        this.contactDetailViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 4);
+        this.contactsViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 5);
+        this.dashboardViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 6);
+        this.displayOptionsViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 7);
+        this.endCallViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 8);
+        this.fakeCallViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 9);
+        this.fastCallingViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 10);
+        this.favoritesViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 11);
+        this.keypadThemeViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 12);
+        this.keypadViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 13);
+        this.languageViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 14);
+        this.loginViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 15);
+        this.oneUIViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 16);
+        this.pickContactsViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 17);
+        this.posterViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 18);
+        this.recentDetailViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 19);
+        this.recentsViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 20);
+        this.searchViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 21);
+        this.secretCallContactViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 22);
+        this.selectRecentViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 23);
+        this.settingsViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 24);
+        this.splashViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 25);
+        this.wallpaperViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 26);
+        this.welcomeViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 27);
+      }
+
+      /**
+       * Keys are fully qualified class names written as plain strings. Renaming or moving a
+       * ViewModel class without editing its string here leaves its entry under the old name. The
+       * capacity 28 equals the number of .f entries, ids 0 to 27. The raw casts widen each typed
+       * provider to a provider of ViewModel.
+       */
+      @Override
+      @SuppressWarnings({"unchecked", "rawtypes"})
+      public Map<String, hc.a_2<ViewModel>> a() {
+        return l6.j_2.<String, hc.a_2<ViewModel>>a(28)
+            .f("com.elrero.oneui.presentation.feature.settings.CallAlertsViewModel", (hc.a_2) callAlertsViewModel)
+            .f("com.elrero.oneui.presentation.feature.settings.CallBackgroundViewModel", (hc.a_2) callBackgroundViewModel)
+            .f("com.elrero.oneui.presentation.feature.settings.CallPopupSettingsViewModel", (hc.a_2) callPopupSettingsViewModel)
+            .f("com.elrero.oneui.presentation.feature.calling.CallingViewModel", (hc.a_2) callingViewModel)
+            .f("com.elrero.oneui.presentation.feature.details.ContactDetailViewModel", (hc.a_2) contactDetailViewModel)
+            .f("com.elrero.oneui.presentation.feature.contacts.ContactsViewModel", (hc.a_2) contactsViewModel)
+            .f("com.elrero.oneui.presentation.feature.dashboard.DashboardViewModel", (hc.a_2) dashboardViewModel)
+            .f("com.elrero.oneui.presentation.feature.settings.DisplayOptionsViewModel", (hc.a_2) displayOptionsViewModel)
+            .f("com.elrero.oneui.presentation.feature.settings.EndCallViewModel", (hc.a_2) endCallViewModel)
+            .f("com.elrero.oneui.presentation.feature.fakecall.FakeCallViewModel", (hc.a_2) fakeCallViewModel)
+            .f("com.elrero.oneui.presentation.feature.settings.FastCallingViewModel", (hc.a_2) fastCallingViewModel)
+            .f("com.elrero.oneui.presentation.feature.favorites.FavoritesViewModel", (hc.a_2) favoritesViewModel)
+            .f("com.elrero.oneui.presentation.feature.settings.KeypadThemeViewModel", (hc.a_2) keypadThemeViewModel)
+            .f("com.elrero.oneui.presentation.feature.keypad.KeypadViewModel", (hc.a_2) keypadViewModel)
+            .f("com.elrero.oneui.presentation.feature.intro.language.LanguageViewModel", (hc.a_2) languageViewModel)
+            .f("com.elrero.oneui.presentation.feature.intro.login.LoginViewModel", (hc.a_2) loginViewModel)
+            .f("com.elrero.oneui.presentation.OneUIViewModel", (hc.a_2) oneUIViewModel)
+            .f("com.elrero.oneui.presentation.feature.contacts.PickContactsViewModel", (hc.a_2) pickContactsViewModel)
+            .f("com.elrero.oneui.presentation.feature.poster.PosterViewModel", (hc.a_2) posterViewModel)
+            .f("com.elrero.oneui.presentation.feature.details.RecentDetailViewModel", (hc.a_2) recentDetailViewModel)
+            .f("com.elrero.oneui.presentation.feature.recents.RecentsViewModel", (hc.a_2) recentsViewModel)
+            .f("com.elrero.oneui.presentation.feature.search.SearchViewModel", (hc.a_2) searchViewModel)
+            .f("com.elrero.oneui.presentation.feature.settings.SecretCallContactViewModel", (hc.a_2) secretCallContactViewModel)
+            .f("com.elrero.oneui.presentation.feature.settings.SelectRecentViewModel", (hc.a_2) selectRecentViewModel)
+            .f("com.elrero.oneui.presentation.feature.settings.SettingsViewModel", (hc.a_2) settingsViewModel)
+            .f("com.elrero.oneui.presentation.feature.splash.SplashViewModel", (hc.a_2) splashViewModel)
+            .f("com.elrero.oneui.presentation.feature.settings.WallpaperViewModel", (hc.a_2) wallpaperViewModel)
+            .f("com.elrero.oneui.presentation.feature.welcome.WelcomeViewModel", (hc.a_2) welcomeViewModel).a();
+      }
+
+      /**
+       * One class serves all 28 ViewModel bindings. Each case calls
+       * DispatcherModule.provideIoDispatcher() again and, where used, creates a new
+       * ShowInterAdUseCase. Other dependencies come from appImpl.
+       */
+      private static final class SwitchingProvider<T> implements hc.a_2<T> {
+        private final AppComponentImpl appImpl;
+
+        private final ActivityRetainedComponentImpl activityRetainedImpl;
+
+        private final ViewModelCImpl viewModelCImpl;
+
+        private final int id;
+
+        SwitchingProvider(AppComponentImpl appImpl, ActivityRetainedComponentImpl activityRetainedImpl,
+            ViewModelCImpl viewModelCImpl, int id) {
+          this.appImpl = appImpl;
+          this.activityRetainedImpl = activityRetainedImpl;
+          this.viewModelCImpl = viewModelCImpl;
+          this.id = id;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public T get() {
+          switch (id) {
+            case 0: // com.elrero.oneui.presentation.feature.settings.CallAlertsViewModel
+            return (T) new CallAlertsViewModel(appImpl.providesAppSettingsProvider.get(), DispatcherModule.provideIoDispatcher());
+
+            case 1: // com.elrero.oneui.presentation.feature.settings.CallBackgroundViewModel
+            return (T) new CallBackgroundViewModel(sb.d_2.a(appImpl.module), appImpl.providesAppSettingsProvider.get(), DispatcherModule.provideIoDispatcher());
+
+            case 2: // com.elrero.oneui.presentation.feature.settings.CallPopupSettingsViewModel
+            return (T) new CallPopupSettingsViewModel(appImpl.providesAppSettingsProvider.get(), DispatcherModule.provideIoDispatcher());
+
+            case 3: // com.elrero.oneui.presentation.feature.calling.CallingViewModel
+            // providesDialerRepositoryProvider is app case 18, not the detail manager of case 19.
+            // createTonePlayer and createSearchPhoneNumberUseCase run fresh on every call, so each
+            // CallingViewModel builds its own player and its own client chain.
+            return (T) new CallingViewModel(sb.d_2.a(appImpl.module), DispatcherModule.provideIoDispatcher(), appImpl.providesAppSettingsProvider.get(), appImpl.providesApiProvider.get(), appImpl.providesRecentsDaoProvider.get(), appImpl.providesPhoneAccountsProvider.get(), appImpl.createTonePlayer(), appImpl.createSearchPhoneNumberUseCase(), new ShowInterAdUseCase(), appImpl.providesDialerRepositoryProvider.get());
+
+            case 4: // com.elrero.oneui.presentation.feature.details.ContactDetailViewModel
+            // providesRouterProvider yields the InterstitialAdManager of app case 19
+            // (DetailInterstitialAdModule). ContactDetail, Dashboard, RecentDetail and Settings
+            // view models take it from there.
+            return (T) new ContactDetailViewModel(sb.d_2.a(appImpl.module), DispatcherModule.provideIoDispatcher(), appImpl.providesApiProvider.get(), appImpl.providesAnalyticsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesRouterProvider.get(), new ShowInterAdUseCase(), appImpl.providesRecentsDaoProvider.get(), appImpl.providesAppSettingsProvider.get(), appImpl.providesCallLogRepositoryProvider.get());
+
+            case 5: // com.elrero.oneui.presentation.feature.contacts.ContactsViewModel
+            return (T) new ContactsViewModel(DispatcherModule.provideIoDispatcher(), appImpl.providesAppSettingsProvider.get(), appImpl.providesApiProvider.get(), appImpl.providesRemoteConfigProvider.get());
+
+            case 6: // com.elrero.oneui.presentation.feature.dashboard.DashboardViewModel
+            return (T) new DashboardViewModel(sb.d_2.a(appImpl.module), DispatcherModule.provideIoDispatcher(), appImpl.providesAnalyticsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesRouterProvider.get(), new ShowInterAdUseCase(), appImpl.providesAppSettingsProvider.get());
+
+            case 7: // com.elrero.oneui.presentation.feature.settings.DisplayOptionsViewModel
+            return (T) new DisplayOptionsViewModel(appImpl.providesAppSettingsProvider.get(), DispatcherModule.provideIoDispatcher());
+
+            case 8: // com.elrero.oneui.presentation.feature.settings.EndCallViewModel
+            return (T) new EndCallViewModel(appImpl.providesAppSettingsProvider.get(), DispatcherModule.provideIoDispatcher());
+
+            case 9: // com.elrero.oneui.presentation.feature.fakecall.FakeCallViewModel
+            return (T) new FakeCallViewModel(appImpl.providesAppSettingsProvider.get(), DispatcherModule.provideIoDispatcher());
+
+            case 10: // com.elrero.oneui.presentation.feature.settings.FastCallingViewModel
+            return (T) new FastCallingViewModel(sb.d_2.a(appImpl.module), appImpl.providesAppSettingsProvider.get(), DispatcherModule.provideIoDispatcher());
+
+            case 11: // com.elrero.oneui.presentation.feature.favorites.FavoritesViewModel
+            return (T) new FavoritesViewModel(DispatcherModule.provideIoDispatcher(), appImpl.providesAppSettingsProvider.get(), appImpl.providesRemoteConfigProvider.get());
+
+            case 12: // com.elrero.oneui.presentation.feature.settings.KeypadThemeViewModel
+            return (T) new KeypadThemeViewModel(appImpl.providesAppSettingsProvider.get(), DispatcherModule.provideIoDispatcher());
+
+            case 13: // com.elrero.oneui.presentation.feature.keypad.KeypadViewModel
+            return (T) new KeypadViewModel(sb.d_2.a(appImpl.module), DispatcherModule.provideIoDispatcher(), appImpl.providesApiProvider.get(), appImpl.createTonePlayer(), appImpl.providesAppSettingsProvider.get());
+
+            case 14: // com.elrero.oneui.presentation.feature.intro.language.LanguageViewModel
+            return (T) new LanguageViewModel(DispatcherModule.provideIoDispatcher(), sb.d_2.a(appImpl.module), appImpl.providesAppSettingsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesCallLogRepositoryProvider.get());
+
+            case 15: // com.elrero.oneui.presentation.feature.intro.login.LoginViewModel
+            // createInterstitialAdManager runs BannerInterstitialAdModule again on each call, so
+            // each LoginViewModel gets its own manager rather than one from a field provider.
+            return (T) new LoginViewModel(appImpl.providesAppSettingsProvider.get(), appImpl.createInterstitialAdManager(), new ShowInterAdUseCase(), appImpl.providesDataSourceProvider.get(), appImpl.providesCallLogRepositoryProvider.get(), sb.d_2.a(appImpl.module));
+
+            case 16: // com.elrero.oneui.presentation.OneUIViewModel
+            return (T) new OneUIViewModel(DispatcherModule.provideIoDispatcher(), appImpl.providesAppSettingsProvider.get(), appImpl.providesAnalyticsProvider.get());
+
+            case 17: // com.elrero.oneui.presentation.feature.contacts.PickContactsViewModel
+            return (T) new PickContactsViewModel(sb.d_2.a(appImpl.module), DispatcherModule.provideIoDispatcher(), appImpl.providesAppSettingsProvider.get());
+
+            case 18: // com.elrero.oneui.presentation.feature.poster.PosterViewModel
+            return (T) new PosterViewModel(appImpl.providesAppSettingsProvider.get(), appImpl.providesRecentsDaoProvider.get(), DispatcherModule.provideIoDispatcher());
+
+            case 19: // com.elrero.oneui.presentation.feature.details.RecentDetailViewModel
+            return (T) new RecentDetailViewModel(sb.d_2.a(appImpl.module), DispatcherModule.provideIoDispatcher(), appImpl.providesApiProvider.get(), appImpl.providesAnalyticsProvider.get(), appImpl.providesDataSourceProvider.get(), new ShowInterAdUseCase(), appImpl.providesRecentsDaoProvider.get(), appImpl.providesAppSettingsProvider.get(), appImpl.providesCallLogRepositoryProvider.get(), appImpl.providesRouterProvider.get());
+
+            case 20: // com.elrero.oneui.presentation.feature.recents.RecentsViewModel
+            return (T) new RecentsViewModel(DispatcherModule.provideIoDispatcher(), appImpl.providesAppSettingsProvider.get(), appImpl.providesCallLogRepositoryProvider.get(), appImpl.providesDataSourceProvider.get(), sb.d_2.a(appImpl.module));
+
+            case 21: // com.elrero.oneui.presentation.feature.search.SearchViewModel
+            return (T) new SearchViewModel(sb.d_2.a(appImpl.module), DispatcherModule.provideIoDispatcher());
+
+            case 22: // com.elrero.oneui.presentation.feature.settings.SecretCallContactViewModel
+            return (T) new SecretCallContactViewModel(appImpl.providesAppSettingsProvider.get(), appImpl.providesPhoneAccountsProvider.get(), DispatcherModule.provideIoDispatcher());
+
+            case 23: // com.elrero.oneui.presentation.feature.settings.SelectRecentViewModel
+            return (T) new SelectRecentViewModel(appImpl.providesAppSettingsProvider.get(), DispatcherModule.provideIoDispatcher());
+
+            case 24: // com.elrero.oneui.presentation.feature.settings.SettingsViewModel
+            return (T) new SettingsViewModel(DispatcherModule.provideIoDispatcher(), appImpl.providesAppSettingsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesUserRepositoryProvider.get(), appImpl.providesRouterProvider.get(), new ShowInterAdUseCase(), appImpl.providesCallLogRepositoryProvider.get(), sb.d_2.a(appImpl.module));
+
+            case 25: // com.elrero.oneui.presentation.feature.splash.SplashViewModel
+            // Splash and Welcome use createLoadingInterstitialAdManager. This is a third
+            // InterstitialAdManager source, separate from app cases 18 and 19, and it is built
+            // anew per ViewModel.
+            return (T) new SplashViewModel(appImpl.createLoadingInterstitialAdManager(), new ShowInterAdUseCase(), appImpl.providesDataSourceProvider.get());
+
+            case 26: // com.elrero.oneui.presentation.feature.settings.WallpaperViewModel
+            return (T) new WallpaperViewModel(appImpl.providesAppSettingsProvider.get(), DispatcherModule.provideIoDispatcher());
+
+            case 27: // com.elrero.oneui.presentation.feature.welcome.WelcomeViewModel
+            return (T) new WelcomeViewModel(DispatcherModule.provideIoDispatcher(), appImpl.providesAppSettingsProvider.get(), appImpl.providesRemoteConfigProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesUserRepositoryProvider.get(), appImpl.createLoadingInterstitialAdManager(), new ShowInterAdUseCase(), appImpl.providesDataSourceProvider.get(), appImpl.providesCallLogRepositoryProvider.get(), sb.d_2.a(appImpl.module));
+
+            // Reached only if an id set in initialize has no matching case; valid ids are 0 to 27.
+            default: throw new AssertionError(id);
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Needs no seed value; every build call creates a new retained component.
+   */
+  private static final class ActivityRetainedCBuilder implements qb.b_2 {
+    private final AppComponentImpl appImpl;
+
+    private ActivityRetainedCBuilder(AppComponentImpl appImpl) {
+      this.appImpl = appImpl;
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+      return new ActivityRetainedComponentImpl(appImpl);
+    }
+  }
+
+  /**
+   * Parent of the activity components created through b(). It passes itself to each
+   * ActivityCBuilder so they share its lifecycle provider.
+   */
+  private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponent {
+    private final AppComponentImpl appImpl;
+
+    private final ActivityRetainedComponentImpl self = this;
+
+    private hc.a_2<mb.a_2> lifecycle;
+
+    private ActivityRetainedComponentImpl(AppComponentImpl appImpl) {
+      this.appImpl = appImpl;
+
+      initialize();
+
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      this.lifecycle = vb.a_2.a(new SwitchingProvider<mb.a_2>(appImpl, self, 0));
+    }
+
+    @Override
+    public qb.a_2 b() {
+      return new ActivityCBuilder(appImpl, self);
+    }
+
+    /**
+     * Returns the value of the lifecycle provider set up in initialize.
+     */
+    @Override
+    public mb.a_2 a() {
+      return lifecycle.get();
+    }
+
+    private static final class SwitchingProvider<T> implements hc.a_2<T> {
+      private final AppComponentImpl appImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedImpl;
+
+      private final int id;
+
+      SwitchingProvider(AppComponentImpl appImpl, ActivityRetainedComponentImpl activityRetainedImpl,
+          int id) {
+        this.appImpl = appImpl;
+        this.activityRetainedImpl = activityRetainedImpl;
+        this.id = id;
+      }
+
+      @Override
+      @SuppressWarnings("unchecked")
+      public T get() {
+        // Only id 0 is used by this component.
+        switch (id) {
+          case 0:
+          return (T) dagger.hilt.android.internal.managers.c_2.a();
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * a(fragment) stores the fragment that build hands to vb.b_2.a together with Fragment.class.
+   */
+  private static final class FragmentCBuilder implements qb.c_2 {
+    private final AppComponentImpl appImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private Fragment fragment;
+
+    private FragmentCBuilder(AppComponentImpl appImpl,
+        ActivityRetainedComponentImpl activityRetainedImpl, ActivityCImpl activityCImpl) {
+      this.appImpl = appImpl;
+      this.activityRetainedImpl = activityRetainedImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public FragmentCBuilder a(Fragment fragment) {
+      this.fragment = vb.b_2.b(fragment);
+      return this;
+    }
+
+    @Override
+    public FragmentComponent build() {
+      vb.b_2.a(fragment, Fragment.class);
+      return new FragmentCImpl(appImpl, activityRetainedImpl, activityCImpl, fragment);
+    }
+  }
+
+  /**
+   * Fragment injections draw on two levels. The navigator comes from the host activity component;
+   * everything else comes from the app component.
+   */
+  private static final class FragmentCImpl extends FragmentComponent {
+    private final AppComponentImpl appImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private final FragmentCImpl self = this;
+
+    private FragmentCImpl(AppComponentImpl appImpl,
+        ActivityRetainedComponentImpl activityRetainedImpl, ActivityCImpl activityCImpl,
+        Fragment fragmentParam) {
+      this.appImpl = appImpl;
+      this.activityRetainedImpl = activityRetainedImpl;
+      this.activityCImpl = activityCImpl;
+
+
+    }
+
+    @Override
+    public void inject(RecentsFragment arg0) {
+      injectRecentsFragment(arg0);
+    }
+
+    @Override
+    public void inject(CallPopupSettingsFragment arg0) {
+      injectCallPopupSettingsFragment(arg0);
+    }
+
+    @Override
+    public void inject(KeypadThemeFragment arg0) {
+      injectKeypadThemeFragment(arg0);
+    }
+
+    @Override
+    public void inject(ConferenceFragment arg0) {
+      injectDialogFragment(arg0);
+    }
+
+    @Override
+    public void inject(FakeCallFragment arg0) {
+      injectFakeCallFragment(arg0);
+    }
+
+    @Override
+    public void inject(KeypadFragment arg0) {
+      injectKeypadFragment(arg0);
+    }
+
+    @Override
+    public void inject(ContactDetailFragment arg0) {
+      injectContactDetailFragment(arg0);
+    }
+
+    @Override
+    public void inject(EndCallFragment arg0) {
+      injectEndCallFragment(arg0);
+    }
+
+    @Override
+    public void inject(CallBackgroundFragment arg0) {
+      injectCallBackgroundFragment(arg0);
+    }
+
+    @Override
+    public void inject(DisplayOptionsFragment arg0) {
+      injectDisplayOptionsFragment(arg0);
+    }
+
+    @Override
+    public void inject(ContactsFragment arg0) {
+      injectContactsFragment(arg0);
+    }
+
+    @Override
+    public void inject(SearchFragment arg0) {
+      injectSearchFragment(arg0);
+    }
+
+    @Override
+    public void inject(PickContactsFragment arg0) {
+      injectPickContactsFragment(arg0);
+    }
+
+    @Override
+    public void inject(DashboardFragment arg0) {
+      injectDashboardFragment(arg0);
+    }
+
+    @Override
+    public void inject(FavoritesFragment arg0) {
+      injectFavoritesFragment(arg0);
+    }
+
+    @Override
+    public void inject(SecretCallContactFragment arg0) {
+      injectSecretCallContactFragment(arg0);
+    }
+
+    @Override
+    public void inject(CallAlertsFragment arg0) {
+      injectCallAlertsFragment(arg0);
+    }
+
+    @Override
+    public void inject(SelectRecentFragment arg0) {
+    }
+
+    @Override
+    public void inject(RecentDetailFragment arg0) {
+      injectRecentDetailFragment(arg0);
+    }
+
+    @Override
+    public void inject(WallpaperFragment arg0) {
+      injectWallpaperFragment(arg0);
+    }
+
+    @Override
+    public void inject(FastCallingFragment arg0) {
+      injectFastCallingFragment(arg0);
+    }
+
+    @Override
+    public void inject(LanguageFragment arg0) {
+      injectLanguageFragment(arg0);
+    }
+
+    @Override
+    public void inject(PosterFragment arg0) {
+      injectPosterFragment(arg0);
+    }
+
+    @Override
+    public void inject(SettingsFragment arg0) {
+      injectSettingsFragment(arg0);
+    }
+
+    @Override
+    public void inject(WelcomeFragment arg0) {
+      injectWelcomeFragment(arg0);
+    }
+
+    @Override
+    public void inject(LoginFragment arg0) {
+      injectLoginFragment(arg0);
+    }
+
+    /**
+     * Delegates to the host activity. Fragments see the activity's injected class-name set and get
+     * a ViewModel builder from the activity component.
+     */
+    @Override
+    public rb.a_2.c_2 a() {
+      return activityCImpl.a();
+    }
+
+    private RecentsFragment injectRecentsFragment(RecentsFragment instance) {
+      RecentsFragmentFieldInjector.setAdsManager(instance, appImpl.providesAdsManagerProvider.get());
+      // providesCallLogRepositoryProvider holds the NativeAdLoader (app case 7).
+      // providesFavoritesRepositoryProvider holds the RewardedAdManager (app case 12). Go by the
+      // generic types of the fields, not by their names.
+      RecentsFragmentFieldInjector.setNativeAdLoader(instance, appImpl.providesCallLogRepositoryProvider.get());
+      RecentsFragmentFieldInjector.setFirebaseConfigManager(instance, appImpl.providesDataSourceProvider.get());
+      RecentsFragmentFieldInjector.setFirebaseAnalytics(instance, appImpl.providesAnalyticsProvider.get());
+      RecentsFragmentFieldInjector.setRewardedAdManager(instance, appImpl.providesFavoritesRepositoryProvider.get());
+      RecentsFragmentFieldInjector.setNavigator(instance, activityCImpl.navigator.get());
+      return instance;
+    }
+
+    private CallPopupSettingsFragment injectCallPopupSettingsFragment(
+        CallPopupSettingsFragment instance) {
+      // providesBannerAdManagerProvider holds the BannerAdManager. setSettingsRepository receives
+      // it, and the popup action handler is the activity's PurchaseController.
+      CallPopupSettingsFieldSetters.setSettingsRepository(instance, appImpl.providesBannerAdManagerProvider.get());
+      CallPopupSettingsFieldSetters.setPopupActionHandler(instance, activityCImpl.navigator.get());
+      return instance;
+    }
+
+    private KeypadThemeFragment injectKeypadThemeFragment(KeypadThemeFragment instance) {
+      KeypadThemeFieldInjector.injectViewModelFactory(instance, appImpl.providesBannerAdManagerProvider.get());
+      return instance;
+    }
+
+    private ConferenceFragment injectDialogFragment(ConferenceFragment instance) {
+      ConferenceFragmentInjector.setAdsManager(instance, appImpl.providesAdsManagerProvider.get());
+      return instance;
+    }
+
+    private FakeCallFragment injectFakeCallFragment(FakeCallFragment instance) {
+      FakeCallFragmentFieldInjector.setBannerAdManager(instance, appImpl.providesBannerAdManagerProvider.get());
+      return instance;
+    }
+
+    private KeypadFragment injectKeypadFragment(KeypadFragment instance) {
+      KeypadFragmentFieldInjector.setInjectedField(instance, appImpl.providesAdsManagerProvider.get());
+      return instance;
+    }
+
+    private ContactDetailFragment injectContactDetailFragment(ContactDetailFragment instance) {
+      ContactDetailFragmentFieldInjector.setNavigator(instance, activityCImpl.navigator.get());
+      ContactDetailFragmentFieldInjector.setAdsManager(instance, appImpl.providesAdsManagerProvider.get());
+      ContactDetailFragmentFieldInjector.setBannerAdManager(instance, appImpl.providesBannerAdManagerProvider.get());
+      ContactDetailFragmentFieldInjector.setFirebaseConfigManager(instance, appImpl.providesDataSourceProvider.get());
+      return instance;
+    }
+
+    private EndCallFragment injectEndCallFragment(EndCallFragment instance) {
+      EndCallFieldInjector.injectNavigator(instance, activityCImpl.navigator.get());
+      EndCallFieldInjector.injectViewModelFactory(instance, appImpl.providesBannerAdManagerProvider.get());
+      return instance;
+    }
+
+    private CallBackgroundFragment injectCallBackgroundFragment(
+        CallBackgroundFragment instance) {
+      // The value passed to injectNavigator is the AdsManager of app case 10.
+      CallBackgroundFieldInjector.injectNavigator(instance, appImpl.providesAdsManagerProvider.get());
+      return instance;
+    }
+
+    private DisplayOptionsFragment injectDisplayOptionsFragment(DisplayOptionsFragment instance) {
+      DisplayOptionsFieldInjector.injectViewModelFactory(instance, appImpl.providesBannerAdManagerProvider.get());
+      DisplayOptionsFieldInjector.injectNavigator(instance, activityCImpl.navigator.get());
+      return instance;
+    }
+
+    private ContactsFragment injectContactsFragment(ContactsFragment instance) {
+      // The tracker receives the NativeAdLoader, the settings setter the FirebaseConfigManager,
+      // and the repository setter the activity's PurchaseController.
+      ContactsFragmentMembersInjector.injectTracker(instance, appImpl.providesCallLogRepositoryProvider.get());
+      ContactsFragmentMembersInjector.injectSettings(instance, appImpl.providesDataSourceProvider.get());
+      ContactsFragmentMembersInjector.injectRepository(instance, activityCImpl.navigator.get());
+      return instance;
+    }
+
+    private SearchFragment injectSearchFragment(SearchFragment instance) {
+      SearchFragmentFieldInjector.setInjectedField(instance, appImpl.providesAdsManagerProvider.get());
+      return instance;
+    }
+
+    private PickContactsFragment injectPickContactsFragment(PickContactsFragment instance) {
+      PickContactsFragmentMembersInjector.injectTracker(instance, appImpl.providesCallLogRepositoryProvider.get());
+      PickContactsFragmentMembersInjector.injectSettings(instance, appImpl.providesDataSourceProvider.get());
+      return instance;
+    }
+
+    private DashboardFragment injectDashboardFragment(DashboardFragment instance) {
+      DashboardFragmentMembersInjector.injectTracker(instance, appImpl.providesBannerAdManagerProvider.get());
+      DashboardFragmentMembersInjector.injectAnalytics(instance, appImpl.providesAnalyticsProvider.get());
+      return instance;
+    }
+
+    private FavoritesFragment injectFavoritesFragment(FavoritesFragment instance) {
+      FavoritesFragmentFieldInjector.injectNavigator(instance, activityCImpl.navigator.get());
+      FavoritesFragmentFieldInjector.injectNativeAdLoader(instance, appImpl.providesCallLogRepositoryProvider.get());
+      FavoritesFragmentFieldInjector.injectFirebaseConfigManager(instance, appImpl.providesDataSourceProvider.get());
+      FavoritesFragmentFieldInjector.injectAdsManager(instance, appImpl.providesAdsManagerProvider.get());
+      return instance;
+    }
+
+    private CallAlertsFragment injectCallAlertsFragment(CallAlertsFragment instance) {
+      CallAlertsFieldInjector.injectViewModelFactory(instance, appImpl.providesBannerAdManagerProvider.get());
+      return instance;
+    }
+
+    private RecentDetailFragment injectRecentDetailFragment(RecentDetailFragment instance) {
+      RecentDetailFragmentFieldInjector.setNavigator(instance, activityCImpl.navigator.get());
+      RecentDetailFragmentFieldInjector.setAdsManager(instance, appImpl.providesAdsManagerProvider.get());
+      RecentDetailFragmentFieldInjector.setNativeAdLoader(instance, appImpl.providesCallLogRepositoryProvider.get());
+      RecentDetailFragmentFieldInjector.setBannerAdManager(instance, appImpl.providesBannerAdManagerProvider.get());
+      RecentDetailFragmentFieldInjector.setFirebaseConfigManager(instance, appImpl.providesDataSourceProvider.get());
+      return instance;
+    }
+
+    private WallpaperFragment injectWallpaperFragment(WallpaperFragment instance) {
+      WallpaperFieldInjector.injectNavigator(instance, activityCImpl.navigator.get());
+      WallpaperFieldInjector.injectViewModelFactory(instance, appImpl.providesBannerAdManagerProvider.get());
+      return instance;
+    }
+
+    private FastCallingFragment injectFastCallingFragment(FastCallingFragment instance) {
+      FastCallingFieldInjector.injectViewModelFactory(instance, appImpl.providesBannerAdManagerProvider.get());
+      return instance;
+    }
+
+    private LanguageFragment injectLanguageFragment(LanguageFragment instance) {
+      LanguageFragmentFieldInjector.injectAppSettings(instance, appImpl.providesAppSettingsProvider.get());
+      LanguageFragmentFieldInjector.injectBannerAdManager(instance, appImpl.providesBannerAdManagerProvider.get());
+      // providesUserRepositoryProvider holds the ConsentManager (app case 6). The ConsentHelper is
+      // built anew for this injection.
+      LanguageFragmentFieldInjector.injectConsentManager(instance, appImpl.providesUserRepositoryProvider.get());
+      LanguageFragmentFieldInjector.injectConsentHelper(instance, createConsentHelper());
+      return instance;
+    }
+
+    private PosterFragment injectPosterFragment(PosterFragment instance) {
+      PosterFragmentFieldInjector.setInjectedField(instance, appImpl.providesBannerAdManagerProvider.get());
+      return instance;
+    }
+
+    private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+      SettingsFieldSetters.setPopupActionHandler(instance, activityCImpl.navigator.get());
+      SettingsFieldSetters.setFirebaseAnalytics(instance, appImpl.providesAnalyticsProvider.get());
+      SettingsFieldSetters.setEventTracker(instance, appImpl.providesDataSourceProvider.get());
+      return instance;
+    }
+
+    private SecretCallContactFragment injectSecretCallContactFragment(
+        SecretCallContactFragment instance) {
+      SecretCallContactFieldInjector.injectViewModelFactory(instance, appImpl.providesBannerAdManagerProvider.get());
+      return instance;
+    }
+
+    private WelcomeFragment injectWelcomeFragment(WelcomeFragment instance) {
+      WelcomeFragmentMembersInjector.injectNavigator(instance, activityCImpl.navigator.get());
+      WelcomeFragmentMembersInjector.injectAnalytics(instance, appImpl.providesAnalyticsProvider.get());
+      WelcomeFragmentMembersInjector.injectConsentManager(instance, appImpl.providesUserRepositoryProvider.get());
+      WelcomeFragmentMembersInjector.injectConsentHelper(instance, createConsentHelper());
+      return instance;
+    }
+
+    private LoginFragment injectLoginFragment(LoginFragment instance) {
+      LoginFragmentFieldInjector.injectFirebaseConfigManager(instance, appImpl.providesDataSourceProvider.get());
+      return instance;
+    }
+
+    /**
+     * The helper is not kept. Language and Welcome fragments each get their own helper built from
+     * sb.d_2.a(appImpl.module).
+     */
+    private ConsentHelper createConsentHelper() {
+      return new ConsentHelper(sb.d_2.a(appImpl.module));
+    }
+  }
+
+  /**
+   * a(service) stores the service that build hands to vb.b_2.a together with Service.class before
+   * constructing the component.
+   */
+  private static final class ServiceComponentBuilder implements qb.d_2 {
+    private final AppComponentImpl appImpl;
+
+    private Service service;
+
+    private ServiceComponentBuilder(AppComponentImpl appImpl) {
+      this.appImpl = appImpl;
+    }
+
+    @Override
+    public ServiceComponentBuilder a(Service service) {
+      this.service = vb.b_2.b(service);
+      return this;
+    }
+
+    @Override
+    public ServiceComponent build() {
+      vb.b_2.a(service, Service.class);
+      return new ServiceComponentImpl(appImpl, service);
+    }
+  }
+
+  /**
+   * Service components hang off the app component only. There is no activity, fragment manager or
+   * navigator here, so CallService can receive only app-level values.
+   */
+  private static final class ServiceComponentImpl extends ServiceComponent {
+    private final AppComponentImpl appImpl;
+
+    private final ServiceComponentImpl self = this;
+
+    private ServiceComponentImpl(AppComponentImpl appImpl, Service serviceParam) {
+      this.appImpl = appImpl;
+
+
+    }
+
+    @Override
+    public void inject(CallService arg0) {
+      injectCallService(arg0);
+    }
+
+    private CallService injectCallService(CallService instance) {
+      CallServiceMembersInjector.injectAppSettings(instance, appImpl.providesAppSettingsProvider.get());
+      // A new SearchPhoneNumberUseCase, with its own client chain, is built for each CallService
+      // injection.
+      CallServiceMembersInjector.injectSearchPhoneNumberUseCase(instance, appImpl.createSearchPhoneNumberUseCase());
+      // providesPhoneAccountsProvider holds the SecretContactRepository (app case 16), which sits
+      // on the SettingsDao from the shared database provider.
+      CallServiceMembersInjector.injectSecretContactRepository(instance, appImpl.providesPhoneAccountsProvider.get());
+      CallServiceMembersInjector.injectAnalytics(instance, appImpl.providesAnalyticsProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Holds the module and twenty provider fields, each passed through vb.a_2.a. The create methods
+   * below are plain factories that build a new object on every call.
+   */
+  private static final class AppComponentImpl extends AppComponent {
+    private final sb.c_2 module;
+
+    private final AppComponentImpl self = this;
+
+    private hc.a_2<FirebaseAnalytics> providesAnalyticsProvider;
+
+    private hc.a_2<FirebaseRemoteConfig> providesRemoteConfigProvider;
+
+    private hc.a_2<d0.e_2<g0.d_2>> providesDataStoreProvider;
+
+    private hc.a_2<AppSettings> providesAppSettingsProvider;
+
+    private hc.a_2<FirebaseConfigManager> providesDataSourceProvider;
+
+    private hc.a_2<ConsentManager> providesUserRepositoryProvider;
+
+    private hc.a_2<OpenAdManager> providesOpenAdManagerProvider;
+
+    private hc.a_2<NativeAdLoader> providesCallLogRepositoryProvider;
+
+    private hc.a_2<CallerInfoLoader> providesApiProvider;
+
+    private hc.a_2<AdManagerHolder> providesAdManagerHolderProvider;
+
+    private hc.a_2<AdsManager> providesAdsManagerProvider;
+
+    private hc.a_2<BannerAdManager> providesBannerAdManagerProvider;
+
+    private hc.a_2<RewardedAdManager> providesFavoritesRepositoryProvider;
+
+    private hc.a_2<AppDatabase> providesDatabaseProvider;
+
+    private hc.a_2<CacheDao> providesContactDaoProvider;
+
+    private hc.a_2<ContactPosterRepository> providesRecentsDaoProvider;
+
+    private hc.a_2<SettingsDao> providesCallLogDaoProvider;
+
+    private hc.a_2<SecretContactRepository> providesPhoneAccountsProvider;
+
+    private hc.a_2<InterstitialAdManager> providesDialerRepositoryProvider;
+
+    private hc.a_2<InterstitialAdManager> providesRouterProvider;
+
+    /**
+     * The providers read appImpl.module inside get(). The module is therefore stored before
+     * initialize creates them, so it is set before any value can be requested.
+     */
+    private AppComponentImpl(sb.c_2 appModuleParam) {
+      this.module = appModuleParam;
+
+      initialize(appModuleParam);
+
+    }
+
+    /**
+     * Called once per injectOneApp; the observer reads AppSettings from its provider.
+     */
+    private AppLifecycleObserver createAppLifecycleObserver() {
+      return new AppLifecycleObserver(providesAppSettingsProvider.get());
+    }
+
+    private AssetManager createAssetManager() {
+      return AssetModule.provideAssetManager(sb.d_2.a(module));
+    }
+
+    /**
+     * Combines the ContactLookup, the CallRepositoryImpl chain and the CallerInfoLoader of app
+     * case 8. Only the last comes from a provider field.
+     */
+    private ContactsRepositoryImpl createRepositoryImpl() {
+      return new ContactsRepositoryImpl(createContentStore(), createContactsRepository(), providesApiProvider.get());
+    }
+
+    /**
+     * ContactLookup receives both an AssetManager from AssetModule and the module-derived value,
+     * each produced fresh per call.
+     */
+    private ContactLookup createContentStore() {
+      return new ContactLookup(createAssetManager(), sb.d_2.a(module));
+    }
+
+    /**
+     * This method and createLoadingInterstitialAdManager take identical arguments and return the
+     * same type. They differ only in which module method runs, and neither result is kept.
+     */
+    private InterstitialAdManager createInterstitialAdManager() {
+      return BannerInterstitialAdModule.provideBannerInterstitialAdManager(sb.d_2.a(module), providesAppSettingsProvider.get(), providesDataSourceProvider.get(), providesUserRepositoryProvider.get());
+    }
+
+    private InterstitialAdManager createLoadingInterstitialAdManager() {
+      return LoadingInterstitialAdModule.provideLoadingInterstitialAdManager(sb.d_2.a(module), providesAppSettingsProvider.get(), providesDataSourceProvider.get(), providesUserRepositoryProvider.get());
+    }
+
+    /**
+     * The interceptor is also requested anew, so every client gets its own.
+     */
+    private qd.z_2 createHttpClient() {
+      return HttpClientModule.provideHttpClient(InterceptorModule.provideInterceptor());
+    }
+
+    private CallRepositoryImpl createContactsRepository() {
+      return new CallRepositoryImpl(createApiService());
+    }
+
+    private ge.t_2 createRetrofit() {
+      return RetrofitModule.provideRetrofit(createHttpClient());
+    }
+
+    private ApiService createApiService() {
+      return ApiModule.provideApiService(createRetrofit());
+    }
+
+    /**
+     * Each call builds a whole chain anew. It runs seven more create methods:
+     * createRepositoryImpl, createContentStore, createAssetManager, createContactsRepository,
+     * createApiService, createRetrofit and createHttpClient, plus one InterceptorModule call and
+     * one providesApiProvider.get(). CallingViewModel and CallService each trigger this chain
+     * separately.
+     */
+    private SearchPhoneNumberUseCase createSearchPhoneNumberUseCase() {
+      return new SearchPhoneNumberUseCase(createRepositoryImpl());
+    }
+
+    /**
+     * Not kept; the Calling and Keypad view models each get a separate player.
+     */
+    private TonePlayer createTonePlayer() {
+      return TonePlayerModule.provideTonePlayer(sb.d_2.a(module));
+    }
+
+    /**
+     * Ids do not follow field order. The data store is id 3 but is assigned before AppSettings (id
+     * 2), and the database (15) is assigned before CacheDao (14). Each id only has to match its
+     * case in SwitchingProvider.get. Nothing is fetched here, and get() reads appImpl's fields
+     * when it runs, so this order matters only in that all twenty assignments must finish before
+     * the first get().
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final sb.c_2 appModuleParam) {
+      this.providesAnalyticsProvider = vb.a_2.a(new SwitchingProvider<FirebaseAnalytics>(self, 0));
+      this.providesRemoteConfigProvider = vb.a_2.a(new SwitchingProvider<FirebaseRemoteConfig>(self, 1));
+      this.providesDataStoreProvider = vb.a_2.a(new SwitchingProvider<d0.e_2<g0.d_2>>(self, 3));
+      this.providesAppSettingsProvider = vb.a_2.a(new SwitchingProvider<AppSettings>(self, 2));
+      this.providesDataSourceProvider = vb.a_2.a(new SwitchingProvider<FirebaseConfigManager>(self, 4));
+      this.providesUserRepositoryProvider = vb.a_2.a(new SwitchingProvider<ConsentManager>(self, 6));
+      this.providesOpenAdManagerProvider = vb.a_2.a(new SwitchingProvider<OpenAdManager>(self, 5));
+      this.providesCallLogRepositoryProvider = vb.a_2.a(new SwitchingProvider<NativeAdLoader>(self, 7));
+      this.providesApiProvider = vb.a_2.a(new SwitchingProvider<CallerInfoLoader>(self, 8));
+      this.providesAdManagerHolderProvider = vb.a_2.a(new SwitchingProvider<AdManagerHolder>(self, 9));
+      this.providesAdsManagerProvider = vb.a_2.a(new SwitchingProvider<AdsManager>(self, 10));
+      this.providesBannerAdManagerProvider = vb.a_2.a(new SwitchingProvider<BannerAdManager>(self, 11));
+      this.providesFavoritesRepositoryProvider = vb.a_2.a(new SwitchingProvider<RewardedAdManager>(self, 12));
+      this.providesDatabaseProvider = vb.a_2.a(new SwitchingProvider<AppDatabase>(self, 15));
+      this.providesContactDaoProvider = vb.a_2.a(new SwitchingProvider<CacheDao>(self, 14));
+      this.providesRecentsDaoProvider = vb.a_2.a(new SwitchingProvider<ContactPosterRepository>(self, 13));
+      this.providesCallLogDaoProvider = vb.a_2.a(new SwitchingProvider<SettingsDao>(self, 17));
+      this.providesPhoneAccountsProvider = vb.a_2.a(new SwitchingProvider<SecretContactRepository>(self, 16));
+      this.providesDialerRepositoryProvider = vb.a_2.a(new SwitchingProvider<InterstitialAdManager>(self, 18));
+      this.providesRouterProvider = vb.a_2.a(new SwitchingProvider<InterstitialAdManager>(self, 19));
+    }
+
+    @Override
+    public qb.d_2 a() {
+      return new ServiceComponentBuilder(self);
+    }
+
+    @Override
+    public Set<Boolean> b() {
+      return l6.k_2.q();
+    }
+
+    @Override
+    public void inject(OneApp arg0) {
+      injectOneApp(arg0);
+    }
+
+    @Override
+    public qb.b_2 d() {
+      return new ActivityRetainedCBuilder(self);
+    }
+
+    /**
+     * This pulls analytics, remote config, AppSettings (and through it the data store), the config
+     * manager, the open-ad manager (and through it the ConsentManager) and the native ad loader.
+     * Injecting OneApp therefore forces all of these providers to build their values.
+     */
+    private OneApp injectOneApp(OneApp instance) {
+      OneAppMembersInjector.injectAnalytics(instance, providesAnalyticsProvider.get());
+      OneAppMembersInjector.injectRemoteConfig(instance, providesRemoteConfigProvider.get());
+      OneAppMembersInjector.injectAppSettings(instance, providesAppSettingsProvider.get());
+      OneAppMembersInjector.injectFirebaseConfigManager(instance, providesDataSourceProvider.get());
+      OneAppMembersInjector.injectOpenAdManager(instance, providesOpenAdManagerProvider.get());
+      OneAppMembersInjector.injectNativeAdLoader(instance, providesCallLogRepositoryProvider.get());
+      OneAppMembersInjector.injectAppLifecycleObserver(instance, createAppLifecycleObserver());
+      return instance;
+    }
+
+    /**
+     * One class serves all twenty app-level bindings. The dependencies between cases run: 2 needs
+     * 3; 4 needs 2; 5, 11, 12, 18 and 19 need 2, 4 and 6; 7 and 9 need 4; 13 needs 14, which needs
+     * 15; 16 needs 17, which needs 15. A case that led back to itself through these get() calls
+     * would recurse without end, so new bindings must keep this graph acyclic.
+     */
+    private static final class SwitchingProvider<T> implements hc.a_2<T> {
+      private final AppComponentImpl appImpl;
+
+      private final int id;
+
+      SwitchingProvider(AppComponentImpl appImpl, int id) {
+        this.appImpl = appImpl;
+        this.id = id;
+      }
+
+      @Override
+      @SuppressWarnings("unchecked")
+      public T get() {
+        switch (id) {
+          case 0: // com.google.firebase.analytics.FirebaseAnalytics
+          return (T) AnalyticsModule.provideAnalytics(sb.d_2.a(appImpl.module));
+
+          case 1: // com.google.firebase.remoteconfig.FirebaseRemoteConfig
+          return (T) RemoteConfigModule.provideRemoteConfig();
+
+          case 2: // app.settings.AppSettings
+          // AppSettings is built from the data store of case 3. Case 4 and every ad manager below
+          // depend on AppSettings, so any get() on them reaches the data store first.
+          return (T) AppSettingsModule.provideAppSettings(appImpl.providesDataStoreProvider.get());
+
+          case 3: // d0.e_2<g0.d_2>
+          return (T) DataStoreModule.provideDataStore(sb.d_2.a(appImpl.module));
+
+          case 4: // analytics.FirebaseConfigManager
+          return (T) new FirebaseConfigManager(appImpl.providesAppSettingsProvider.get());
+
+          case 5: // app.ads.OpenAdManager
+          return (T) OpenAdModule.provideOpenAdManager(sb.d_2.a(appImpl.module), appImpl.providesDataSourceProvider.get(), appImpl.providesUserRepositoryProvider.get());
+
+          case 6: // consent.ConsentManager
+          return (T) ConsentModule.provideConsentManager(sb.d_2.a(appImpl.module));
+
+          case 7: // app.ads.NativeAdLoader
+          return (T) new NativeAdLoader(sb.d_2.a(appImpl.module), appImpl.providesDataSourceProvider.get());
+
+          case 8: // callerid.CallerInfoLoader
+          return (T) CallerInfoModule.provideCallerInfoLoader(sb.d_2.a(appImpl.module));
+
+          case 9: // app.ui2.AdManagerHolder
+          return (T) new AdManagerHolder(appImpl.providesCallLogRepositoryProvider.get(), appImpl.providesDataSourceProvider.get());
+
+          case 10: // adsdk.AdsManager
+          return (T) AdsManagerModule.provideAdsManager(sb.d_2.a(appImpl.module));
+
+          case 11: // app.ads.BannerAdManager
+          return (T) new BannerAdManager(sb.d_2.a(appImpl.module), appImpl.providesAppSettingsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesUserRepositoryProvider.get());
+
+          case 12: // app.ads.RewardedAdManager
+          return (T) RewardedAdModule.provideRewardedAdManager(sb.d_2.a(appImpl.module), appImpl.providesAppSettingsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesUserRepositoryProvider.get());
+
+          case 13: // repository.ContactPosterRepository
+          // ContactPosterRepository sits on CacheDao (case 14), which sits on the AppDatabase of
+          // case 15.
+          return (T) ContactPosterModule.provideContactPosterRepository(appImpl.providesContactDaoProvider.get());
+
+          case 14: // dao.CacheDao
+          return (T) CacheDaoModule.provideCacheDao(appImpl.providesDatabaseProvider.get());
+
+          case 15: // com.elrero.oneui.data.local.AppDatabase
+          return (T) AppDatabaseModule.provideDatabase(sb.d_2.a(appImpl.module));
+
+          case 16: // repository.SecretContactRepository
+          // SecretContactRepository sits on SettingsDao (case 17). Both DAOs read
+          // providesDatabaseProvider, so they share one database provider.
+          return (T) SecretContactModule.provideSecretContactRepository(appImpl.providesCallLogDaoProvider.get());
+
+          case 17: // dao.SettingsDao
+          return (T) SettingsDaoModule.provideSettingsDao(appImpl.providesDatabaseProvider.get());
+
+          // Cases 18 and 19 share a type and are told apart only by field:
+          // providesDialerRepositoryProvider is 18 (InterstitialAdModule) and
+          // providesRouterProvider is 19 (DetailInterstitialAdModule). Swapping the fields changes
+          // which manager each ViewModel receives.
+          case 18: // app.ads.InterstitialAdManager
+          return (T) InterstitialAdModule.provideInterstitialAdManager(sb.d_2.a(appImpl.module), appImpl.providesAppSettingsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesUserRepositoryProvider.get());
+
+          case 19: // app.ads.InterstitialAdManager
+          return (T) DetailInterstitialAdModule.provideDetailInterstitialAdManager(sb.d_2.a(appImpl.module), appImpl.providesAppSettingsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesUserRepositoryProvider.get());
+
+          // Reached only if an id set in initialize has no matching case; valid ids are 0 to 19.
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package app.contacts
+
+import android.content.Context
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+
+/**
+ * Inflated views use AppTheme, whatever theme this context carries.
+ */
+fun Context.getLocalInflater(): LayoutInflater {
+    val globalInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+    return globalInflater.cloneInContext(ContextThemeWrapper(this, R.style.AppTheme))
+}

@@ -1,0 +1,34 @@
+package app.contacts
+
+import logging.Logger
+
+/**
+ * Catches every Throwable, including cancellation. A null result can mean a failure or a block
+ * that returned null.
+ */
+inline fun <T> runCatchReturn(block: () -> T): T? {
+    try {
+        return block()
+    } catch (e: Throwable) {
+        Logger.error("runCatch error $e")
+        return null
+    }
+}
+
+inline fun runCatchIgnore(block: () -> Unit) {
+    try {
+        block()
+    } catch (e: Throwable) {
+        Logger.error("runCatch error $e")
+    }
+}
+
+inline fun runCatchHandle(block: () -> Unit, exception: (Throwable) -> Unit) {
+    try {
+        block()
+    } catch (e: Throwable) {
+        Logger.error("runCatch error $e")
+        // The handler runs only after the error is logged.
+        exception(e)
+    }
+}

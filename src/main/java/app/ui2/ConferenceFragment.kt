@@ -1,0 +1,116 @@
+package app.ui2
+
+import android.telecom.Call
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import app.adapters.ConferenceCallAdapter
+import app.binding.ConferenceFragmentBinding
+import app.binding.RowConferenceCallBinding
+import app.contacts.createLetterAvatar
+import app.contacts.loadImageWithGlide
+import app.recording.CallRecorder
+import base.fragment.BaseFragment
+import com.bumptech.glide.RequestManager
+import com.elrero.oneui.presentation.feature.calling.CallingViewModel
+import com.mobile.icall.callios.dialer.R
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Lists each call paired with its recorder from the shared calling view model, and leaves the
+ * screen when no calls remain.
+ */
+class ConferenceFragment :
+    BaseFragment<ConferenceFragmentBinding>(ConferenceFragmentBinding::inflate) {
+    /**
+     * Must be set before the first row binds, or loading an avatar throws.
+     */
+    lateinit var requestManager: RequestManager
+    private val viewModel: CallingViewModel by activityViewModels()
+    private val conferenceAdapter: ConferenceCallAdapter<Pair<Call, CallRecorder>> by lazy {
+        // Rows count as the same item when their recorder ids match; only the conference row
+        // binding is filled.
+        ConferenceCallAdapter<Pair<Call, CallRecorder>>(
+            listOf(RowConferenceCallBinding::inflate),
+            { oldItem, newItem -> oldItem.second.id == newItem.second.id },
+            { binding, item, _ ->
+                if (binding is RowConferenceCallBinding) {
+                    binding.apply {
+                        nameText.text = item.second.name
+                        // Loads the avatar by number, falling back to a letter avatar from the
+                        // name, or the unknown string when the name is empty.
+                        requestManager.loadImageWithGlide(
+                            item.second.number,
+                            avatar,
+                            createLetterAvatar(
+                                requireContext(),
+                                item.second.name.ifEmpty { getString(R.string.unknown) },
+                                resources.getDimensionPixelSize(R.dimen.detail_contact_avatar_size),
+                            ),
+                        )
+                        splitButton.apply {
+                            isEnabled = item.second.canSplit
+                            // Disabled buttons are dimmed to half opacity; the listener is still
+                            // attached, and the disabled state is what blocks taps.
+                            alpha = if (item.second.canSplit) 1.0f else 0.5f
+                            setOnClickListener {
+                                onSplitClicked(item, it)
+                            }
+                        }
+                        endCallButton.apply {
+                            isEnabled = item.second.canDisconnect
+                            alpha = if (item.second.canDisconnect) 1.0f else 0.5f
+                            setOnClickListener {
+                                onDisconnectClicked(item, it)
+                            }
+                        }
+                    }
+                }
+            },
+        )
+    }
+
+    //region override
+    override fun onDataReady() {
+        super.onDataReady()
+        launchWhenReady {
+            // An empty list closes the screen, such as when the last call ends; otherwise the rows
+            // are replaced with the new list.
+            viewModel.calls.collectLatest { calls ->
+                if (calls.isEmpty()) {
+                    navigateBack()
+                } else {
+                    conferenceAdapter.submitList(calls)
+                }
+            }
+        }
+    }
+
+    override fun onInitListeners() {
+        super.onInitListeners()
+        binding.backAction.setOnClickListener {
+            onBackClicked(it)
+        }
+    }
+
+    override fun onInitViews() {
+        super.onInitViews()
+        binding.title.text = getString(R.string.conference)
+        binding.recyclerView.adapter = conferenceAdapter
+    }
+    //endregion
+
+    //region listener
+    private fun onBackClicked(view: View) {
+        navigateBack()
+    }
+
+    private fun onSplitClicked(item: Pair<Call, CallRecorder>, view: View) {
+        // The row updates when the view model emits new calls, not here.
+        item.first.splitFromConference()
+    }
+
+    private fun onDisconnectClicked(item: Pair<Call, CallRecorder>, view: View) {
+        item.first.disconnect()
+    }
+    //endregion
+}

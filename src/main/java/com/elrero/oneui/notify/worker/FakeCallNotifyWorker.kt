@@ -1,0 +1,99 @@
+package com.elrero.oneui.notify.worker
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import androidx.core.app.NotificationCompat
+import androidx.work.WorkerParameters
+import com.elrero.oneui.OneApp
+import com.elrero.oneui.notify.BaseNotifyWorker
+import com.elrero.oneui.presentation.OneUIActivity
+import com.mobile.icall.callios.dialer.R
+import je.a_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+
+class FakeCallNotifyWorker(
+    context: Context, workerParameters: WorkerParameters
+) : BaseNotifyWorker(context, workerParameters) {
+
+    private val appContext = context
+
+    companion object {
+        /**
+         * Ten minutes from now, moved out of late hours. For example, 21:55 becomes 22:05 and then
+         * 07:00 the next day, 03:00 becomes 07:00 the same day, and 14:00 becomes 14:10.
+         */
+        fun getScheduledTime(): LocalDateTime? {
+            var target = LocalDateTime.now()
+            target = target.plusMinutes(10)
+            target = when (target.hour) {
+                in 22..23 -> target.plusDays(1).withHour(7).withMinute(0).withSecond(0)
+                in 0..7 -> target.withHour(7).withMinute(0).withSecond(0)
+                else -> target
+            }
+            target?.let {
+                val targetStr = it.format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss"))
+                a_2.a("ScheduleNotify Fake Call target $targetStr")
+            }
+            return target
+        }
+    }
+
+    override fun prepare() = Unit
+
+    override fun createNotification(): NotificationCompat.Builder? {
+        // Notifies only while the flag is set. Otherwise it returns null and the base worker
+        // reports failure.
+        if (OneApp.getInstance().dataStoreManager.fakeCallEnabled.getValueBlocking()) {
+            val titleResArr = arrayOf(
+                R.string.title_noti_fake_call1,
+                R.string.title_noti_fake_call2,
+                R.string.title_noti_fake_call3,
+                R.string.title_noti_fake_call4
+            )
+
+            val contentResArr = arrayOf(
+                R.string.content_noti_fake_call1,
+                R.string.content_noti_fake_call2,
+                R.string.content_noti_fake_call3,
+                R.string.content_noti_fake_call4
+            )
+            // Title and content are picked separately, so any of the 4×4 pairings can appear.
+            val title = appContext.getString(titleResArr.random())
+            val content = appContext.getString(contentResArr.random())
+
+            val intent = Intent(appContext, OneUIActivity::class.java).apply {
+                action = Intent.ACTION_MAIN
+                addCategory(Intent.CATEGORY_LAUNCHER)
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                putExtra("notify_type", "notify_fake_call")
+            }
+
+            val pendingIntent = PendingIntent.getActivity(
+                appContext,
+                System.currentTimeMillis().toString().hashCode(),
+                intent,
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT
+                else PendingIntent.FLAG_IMMUTABLE
+            )
+
+            // The builder is returned before these writes finish. Clearing the flag means no
+            // further notification until it is set again.
+            CoroutineScope(Dispatchers.IO).launch {
+                OneApp.getInstance().dataStoreManager.fakeCallTime.setValue(System.currentTimeMillis())
+                OneApp.getInstance().dataStoreManager.fakeCallEnabled.setValue(false)
+            }
+            return NotificationCompat.Builder(appContext, "notification_channel_id")
+                .setSmallIcon(R.drawable.ic_notify)
+                .setContentTitle(title)
+                .setContentText(content)
+                .setContentIntent(pendingIntent)
+        }
+        return null
+    }
+}

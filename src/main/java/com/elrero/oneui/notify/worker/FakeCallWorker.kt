@@ -1,0 +1,20 @@
+package com.elrero.oneui.notify.worker
+
+import android.content.Context
+import android.content.Intent
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import com.elrero.oneui.presentation.feature.fakecall.FakeCallReceiver
+import je.a_2
+
+class FakeCallWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
+    override fun doWork(): Result {
+        a_2.a("TomB---- doWork start fake call")
+        // Gọi BroadcastReceiver
+        val intent = Intent(applicationContext, FakeCallReceiver::class.java)
+        // Only sends the broadcast to FakeCallReceiver. Success is reported whatever the receiver
+        // then does.
+        applicationContext.sendBroadcast(intent)
+        return Result.success()
+    }
+}

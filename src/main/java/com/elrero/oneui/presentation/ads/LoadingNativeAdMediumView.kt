@@ -1,0 +1,30 @@
+package com.elrero.oneui.presentation.ads
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.RelativeLayout
+
+import app.binding.LoadingNativeMediumBinding
+
+import com.google.android.gms.ads.nativead.NativeAd
+
+class LoadingNativeAdMediumView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
+    private val binding =
+        LoadingNativeMediumBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        binding.shimmerLayout.c()
+    }
+
+    /**
+     * Binds the ad before revealing the template, so it never appears with empty fields; the
+     * shimmer placeholder is hidden only once content is set.
+     */
+    fun setNativeAd(nativeAd: NativeAd) {
+        binding.adTemplate.setNativeAd(nativeAd)
+        binding.shimmerLayout.d()
+        binding.adTemplate.visibility = VISIBLE
+        binding.shimmerLayout.visibility = GONE
+    }
+}

@@ -1,0 +1,35 @@
+package com.elrero.oneui.presentation.feature.calling
+
+import android.os.Bundle
+import app.binding.ChooseSimBinding
+import callerid.CallerInfoLoader
+import contacts.placeCall2
+import app.ui2.PhoneAccountDialogFragment
+
+class ChooseSimActivity : BaseChooseSimActivity<ChooseSimBinding>(ChooseSimBinding::inflate) {
+
+    lateinit var contactsHelper: CallerInfoLoader
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        PhoneAccountDialogFragment {
+            if (it != null) {
+                // Redials the active call's number through the chosen account; nothing is placed
+                // without an active call or an account.
+                val call = CallManager.getActiveCall()
+                if (call != null) {
+                    placeCall2(
+                        number = contactsHelper.getCallerInfo(
+                            call
+                        ).number, accountHandle = it
+                    )
+                }
+            }
+            // Finishes whether or not a call was placed.
+            finishAndRemoveTask()
+        }.apply {
+            show(supportFragmentManager, "SIM")
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.elrero.oneui.presentation.feature.details
+
+import android.telecom.PhoneAccountHandle
+
+import popup.PopupItem
+
+import extensions.placeCall
+
+class CallWithAccountFallbackCollector(
+    private val fragment: ContactDetailFragment,
+    private val menu: PopupItem
+) : suspend (PhoneAccountHandle?) -> Unit {
+    /**
+     * Dials the number carried by the chosen popup item; a null handle leaves account choice to
+     * the system.
+     */
+    override suspend fun invoke(handle: PhoneAccountHandle?) {
+        placeCall(fragment.requireContext(), menu.number, handle)
+    }
+}

@@ -1,0 +1,38 @@
+package com.elrero.oneui.presentation.feature.details;
+
+import a2.i_2;
+
+import app.ads.BannerAdManager;
+
+import analytics.FirebaseConfigManager;
+
+import app.ui.PurchaseActions;
+
+/**
+ * Field injection helper for {@link ContactDetailFragment}.
+ */
+public final class ContactDetailFragmentFieldInjector {
+
+    /**
+     * The field is named adHelper but holds a FirebaseConfigManager; the parameter name follows
+     * the field.
+     */
+    public static void setAdHelper(ContactDetailFragment instance, FirebaseConfigManager adHelper) {
+        instance.adHelper = adHelper;
+    }
+
+    public static void setListener(ContactDetailFragment instance, PurchaseActions listener) {
+        instance.listener = listener;
+    }
+
+    public static void setLoadBannerAds(ContactDetailFragment instance, BannerAdManager loadBannerAds) {
+        instance.loadBannerAds = loadBannerAds;
+    }
+
+    /**
+     * Typed i_2 despite the name requestManager; these setters assign directly into the fragment.
+     */
+    public static void setRequestManager(ContactDetailFragment instance, i_2 requestManager) {
+        instance.requestManager = requestManager;
+    }
+}

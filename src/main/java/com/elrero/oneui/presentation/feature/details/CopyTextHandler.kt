@@ -1,0 +1,10 @@
+package com.elrero.oneui.presentation.feature.details
+
+import utils.sendEmail
+
+class CopyTextHandler(private val fragment: RecentDetailFragment) {
+    operator fun invoke(it: String) {
+        // The given text goes to sendEmail unchanged, with the fragment's context.
+        sendEmail(fragment.requireContext(), it)
+    }
+}

@@ -1,0 +1,25 @@
+package com.elrero.oneui.presentation.feature.details
+
+import android.telecom.PhoneAccountHandle
+import app.callscreen.CallBackgroundStore
+import app.model.SimInfo
+
+class FindPhoneAccountHandle(private val fragment: RecentDetailFragment) {
+    suspend operator fun invoke(): PhoneAccountHandle? {
+        var phoneAccountHandle: PhoneAccountHandle? = null
+        // A specific SIM is chosen only when a default SIM account exists and the selected SIM id
+        // differs from the default. Otherwise null is returned.
+        val useSelectedSim = CallBackgroundStore.hasDefaultSimAccount(fragment.requireContext()) && fragment.viewModel.selectedSimId
+            .value.toInt() != fragment.viewModel.defaultSimId
+        if (useSelectedSim) {
+            val callAccounts: List<SimInfo> =
+                CallBackgroundStore.getCallAccounts(fragment.requireContext())
+            // An unmatched SIM id, or a SIM without a phone account, also gives null.
+            val simInfo = callAccounts.firstOrNull { it.id == fragment.viewModel.selectedSimId.value.toInt() }
+            if (simInfo != null) {
+                phoneAccountHandle = simInfo.phoneAccount?.accountHandle
+            }
+        }
+        return phoneAccountHandle
+    }
+}

@@ -1,0 +1,10 @@
+package com.elrero.oneui.presentation.feature.details
+
+import popup.PopupItem
+
+class MenuCallbackListener(private val fragment: ContactDetailFragment) : (PopupItem) -> Unit {
+    override fun invoke(item: PopupItem) {
+        // Resolves the SIM account first, then calls the tapped item's number.
+        fragment.getContactViewModelOf().resolveAndCall(AccountLookupFallback(fragment), CallWithAccountFallbackCollector(fragment, item))
+    }
+}

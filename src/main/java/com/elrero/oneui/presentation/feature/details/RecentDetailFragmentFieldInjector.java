@@ -1,0 +1,44 @@
+package com.elrero.oneui.presentation.feature.details;
+
+import a2.i_2;
+
+import app.ads.BannerAdManager;
+import app.ads.NativeAdLoader;
+
+import analytics.FirebaseConfigManager;
+
+import app.ui.PurchaseActions;
+
+/**
+ * Field injection helper for {@link RecentDetailFragment}.
+ */
+public final class RecentDetailFragmentFieldInjector {
+
+    /**
+     * Each setter writes straight into a field of the fragment, so those fields must stay visible
+     * to this package under these exact names.
+     */
+    public static void setFirebaseConfigManager(RecentDetailFragment instance,
+            FirebaseConfigManager firebaseConfigManager) {
+        instance.firebaseConfigManager = firebaseConfigManager;
+    }
+
+    public static void setListener(RecentDetailFragment instance, PurchaseActions listener) {
+        instance.listener = listener;
+    }
+
+    public static void setLoadBannerAds(RecentDetailFragment instance, BannerAdManager loadBannerAds) {
+        instance.loadBannerAds = loadBannerAds;
+    }
+
+    public static void setNativeAdLoader(RecentDetailFragment instance, NativeAdLoader nativeAdLoader) {
+        instance.nativeAdLoader = nativeAdLoader;
+    }
+
+    /**
+     * The field is named requestManager but is typed i_2; only values of that type can be stored.
+     */
+    public static void setRequestManager(RecentDetailFragment instance, i_2 requestManager) {
+        instance.requestManager = requestManager;
+    }
+}

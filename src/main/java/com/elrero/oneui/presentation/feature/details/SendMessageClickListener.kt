@@ -1,0 +1,37 @@
+package com.elrero.oneui.presentation.feature.details
+
+import android.view.View
+
+import com.elrero.core.data.model.contacts.Contact
+
+import popup.PopupItem
+
+import com.mobile.icall.callios.dialer.R
+
+import extensions.sendSms
+import extensions.showPopupWindow
+
+class SendMessageClickListener(
+    private val fragment: ContactDetailFragment,
+    private val view: View
+) : (Contact) -> Unit {
+
+    /**
+     * One number texts right away; otherwise the user picks from a popup.
+     */
+    override fun invoke(contact: Contact) {
+        val numbers = contact.phoneNumbers
+        // An empty list also takes the popup branch, showing no entries.
+        if (numbers.size == 1) {
+            sendSms(fragment.requireContext(), numbers.first().normalizedNumber)
+        } else {
+            val items = ArrayList<PopupItem>(numbers.size)
+            for ((index, phone) in numbers.withIndex()) {
+                // Popup ids are list positions, and entries show the stored number, not the
+                // normalized one.
+                items.add(PopupItem(index, phone.number))
+            }
+            showPopupWindow(view, items, fragment.getString(R.string.send_message), SendMessageSelectListener(fragment))
+        }
+    }
+}

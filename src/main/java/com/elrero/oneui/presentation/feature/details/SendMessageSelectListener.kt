@@ -1,0 +1,14 @@
+package com.elrero.oneui.presentation.feature.details
+
+import popup.PopupItem
+
+import extensions.sendSms
+
+/**
+ * Texts the number of whichever popup entry was tapped.
+ */
+class SendMessageSelectListener(private val fragment: ContactDetailFragment) : (PopupItem) -> Unit {
+    override fun invoke(item: PopupItem) {
+        sendSms(fragment.requireContext(), item.number)
+    }
+}

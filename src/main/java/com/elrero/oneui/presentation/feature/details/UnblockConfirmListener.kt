@@ -1,0 +1,25 @@
+package com.elrero.oneui.presentation.feature.details
+
+import com.elrero.core.data.model.contacts.Contact
+
+import extensions.unblockNumber
+
+/**
+ * Runs after the unblock dialog closes; a declined dialog changes nothing.
+ */
+class UnblockConfirmListener(
+    private val contact: Contact,
+    private val fragment: ContactDetailFragment
+) : (Boolean) -> Unit {
+
+    override fun invoke(confirmed: Boolean) {
+        if (confirmed) {
+            // Every number of the contact is unblocked, by its normalized form.
+            for (phone in contact.phoneNumbers) {
+                unblockNumber(fragment.requireContext(), phone.normalizedNumber)
+            }
+            // Refresh once after the loop so isBlocked reflects the new state.
+            fragment.getContactViewModelOf().refreshContact(fragment.requireContext(), contact.id)
+        }
+    }
+}

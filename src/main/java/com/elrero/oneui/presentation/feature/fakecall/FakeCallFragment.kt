@@ -1,0 +1,165 @@
+package com.elrero.oneui.presentation.feature.fakecall
+
+import android.content.Intent
+import android.os.CountDownTimer
+import androidx.fragment.app.viewModels
+import app.ads.BannerAdManager
+import app.binding.FakeCallBinding
+import dagger.hilt.android.AndroidEntryPoint
+import app.dialogs.RadioListDialogFragment
+import com.mobile.icall.callios.dialer.R
+import display.DisplayStyleItem
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class FakeCallFragment : HiltFakeCallFragment<FakeCallBinding>(FakeCallBinding::inflate) {
+
+    val viewModel: FakeCallViewModel by viewModels()
+
+    @Inject
+    lateinit var loadBannerAds: BannerAdManager
+
+    private var timer: CountDownTimer? = null
+
+    override fun setupViews() {
+        super.setupViews()
+
+        binding.startButton.setOnClickListener { onStartClick() }
+
+        refreshDisplay()
+    }
+
+    override fun onUserReady() {
+        super.onUserReady()
+
+        loadBannerAds.loadBanner(requireActivity(), binding.adsLayout)
+
+        val toolbar = binding.appBarLayout.toolbar
+        setupToolbar(toolbar)
+
+        binding.timeDelayText.setOnClickListener { onTimeClick() }
+
+        // Observing Name input
+        runRepeatWhenStarted {
+            viewModel.fakeCallSettings.callName.collect { name ->
+                val nameValue = name.ifEmpty { getString(R.string.unknown_caller) }
+                binding.callNameInput.setText(nameValue)
+            }
+        }
+
+        // Observing spinning state
+        viewModel.canSpin.observe(viewLifecycleOwner) { isSpinning ->
+            if (isSpinning) {
+                binding.timeDelayText.isEnabled = false
+                binding.startButton.text = getString(R.string.stop)
+                startTimer()
+
+                // A zero delay opens the call screen at once. Any other delay is scheduled with
+                // the name currently shown in the input.
+                if (viewModel.getTimeDelay() == 0) {
+                    val intent = Intent(context, FakeCallingActivity::class.java)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    requireContext().startActivity(intent)
+                } else {
+                    viewModel.scheduleFakeCall(requireContext(), binding.callNameInput.text.toString())
+                }
+            } else {
+                binding.timeDelayText.isEnabled = true
+                binding.startButton.text = getString(R.string.start)
+                binding.timeDelayText.text = String.format(
+                    "%02d:%02d",
+                    viewModel.getTimeDelay() / 60,
+                    viewModel.getTimeDelay() % 60
+                )
+                binding.progressBar.progress = 0f
+                // Stopping cancels both the on-screen countdown and the scheduled call.
+                timer?.cancel()
+                viewModel.cancelFakeCall(requireContext())
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cancelling stops ticks from writing to the binding after the view is gone.
+        timer?.cancel()
+    }
+
+    private fun onStartClick() {
+        viewModel.startOrStopFakeCall()
+    }
+
+    private fun onTimeClick() {
+        showDelayPicker()
+    }
+
+    private fun showDelayPicker() {
+        val labels = resources.getStringArray(R.array.delay)
+
+        RadioListDialogFragment.factory(
+            title = getString(R.string.delay),
+            items = labels.mapIndexed {i, r -> DisplayStyleItem(r, i) },
+            selected = viewModel.listDelay.indexOf(viewModel.getTimeDelay()),
+        ) { item ->
+            viewModel.setTimeDelay(viewModel.listDelay[item.value])
+            refreshTimerDisplay()
+        }.show(parentFragmentManager, "SelectListDialog")
+    }
+
+    private fun startTimer() {
+        startCountdown()
+    }
+
+    private fun refreshTimerDisplay() {
+        refreshDisplay()
+    }
+
+    private fun setTimeText(timeLeft: Long) {
+        // timeLeft is in seconds, so 125 shows as "02:05".
+        val minutes = timeLeft / 60
+        val seconds = timeLeft % 60
+        binding.timeDelayText.text = String.format("%02d:%02d", minutes, seconds)
+    }
+
+    private fun startCountdown() {
+        // A countdown that is not new resumes from the remaining milliseconds. A new one runs the
+        // full delay, for example 90 s becomes 90000 ms.
+        val millis = if (!viewModel.isNewCountdown()) {
+            viewModel.getTime()
+        } else {
+            (viewModel.getTimeDelay() * 1000).toLong()
+        }
+
+        this.timer = object : CountDownTimer(millis, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                // Integer division truncates, so 4999 ms shows as 4 s.
+                val timeLeft = millisUntilFinished / 1000
+                setTimeText(timeLeft)
+
+                // Progress is the elapsed share in percent. With a 60 s delay and 45 s left, (60 -
+                // 45) * 100 / 60 = 25.
+                val progress = if (!viewModel.isNewCountdown()) {
+                    ((viewModel.getTimeArray() - millisUntilFinished) * 100 / viewModel.getTimeArray()).toInt()
+                } else {
+                    ((viewModel.getTimeDelay() - timeLeft) * 100 / viewModel.getTimeDelay()).toInt()
+                }
+                binding.progressBar.progress = progress.toFloat()
+            }
+
+            override fun onFinish() {
+                binding.timeDelayText.text = "00:00"
+                binding.progressBar.progress = 100f
+                viewModel.stopFakeCall()
+            }
+        }.start()
+    }
+
+    private fun refreshDisplay() {
+        if (viewModel.isNewCountdown()) {
+            setTimeText(viewModel.getTimeDelay().toLong())
+        } else {
+            setTimeText(viewModel.getTime())
+        }
+    }
+
+}

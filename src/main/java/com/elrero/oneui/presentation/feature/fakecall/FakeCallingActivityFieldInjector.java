@@ -1,0 +1,29 @@
+package com.elrero.oneui.presentation.feature.fakecall;
+
+import a2.i_2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.settings.AppSettings;
+
+/**
+ * Field injection helper for {@link FakeCallingActivity}.
+ */
+public final class FakeCallingActivityFieldInjector {
+
+    //FakeCallingActivity dependencies
+    public static void setAppSettings(FakeCallingActivity instance, AppSettings appSettings) {
+        // These setters assign directly to fields of FakeCallingActivity, so those fields must
+        // stay accessible from this package under these names.
+        instance.appSettings = appSettings;
+    }
+
+    public static void setAnalytics(FakeCallingActivity instance,
+            FirebaseAnalytics firebaseAnalytics) {
+        instance.analytics = firebaseAnalytics;
+    }
+
+    public static void setDataStoreManagerRef(FakeCallingActivity instance, i_2 dataStoreManagerRef) {
+        instance.dataStoreManagerRef = dataStoreManagerRef;
+    }
+}

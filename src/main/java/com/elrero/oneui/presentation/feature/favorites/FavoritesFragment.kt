@@ -1,0 +1,300 @@
+package com.elrero.oneui.presentation.feature.favorites
+
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import analytics.AnalyticsTracker
+import app.adapter.ContactsAdapter
+import app.ads.NativeAdsManager
+import app.contacts.collectWithFirst
+import app.contacts.createLetterAvatar
+import app.contacts.loadImageWithGlide
+import app.contacts.orFalse
+import app.contacts.placeCall2
+import app.contacts.runThrottled
+import app.contacts.sendSms
+import app.contacts.showPopupWindow
+import app.dialogs.IconListDialogFragment
+import app.menu.IconItem
+import app.menu.PopupMenuItem
+import app.ui.AppBarFragment
+import app.ui.UserDataRepository
+import com.bumptech.glide.RequestManager
+import com.elrero.core.data.model.contacts.Contact
+import app.binding.FavoritesFragmentBinding
+import com.elrero.oneui.databinding.ItemRowFavoriteAdsBinding
+import com.elrero.oneui.databinding.RowFavoriteBinding
+import com.elrero.oneui.presentation.OneUIViewModel
+import com.mobile.icall.callios.dialer.R
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
+
+@AndroidEntryPoint
+class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFragmentBinding::inflate) {
+    @Inject lateinit var requestManager: RequestManager
+
+    @Inject lateinit var dataRepository: UserDataRepository
+
+    @Inject lateinit var nativeAdManager: NativeAdsManager
+
+    @Inject lateinit var analyticsTracker: AnalyticsTracker
+
+    private val oneUiViewModel: OneUIViewModel by activityViewModels()
+
+    private val viewModel: FavoritesViewModel by viewModels()
+
+    private val activityViewModel: OneUIViewModel by activityViewModels()
+
+    /**
+     * Lazy, so the adapter is built on first use, after injection. Rows count as the same item by
+     * id and as unchanged by displayName alone.
+     */
+    private val adapter: ContactsAdapter<Contact> by lazy {
+        ContactsAdapter(
+            listOf(RowFavoriteBinding::inflate, ItemRowFavoriteAdsBinding::inflate),
+            areItemsTheSame = { old, new -> old.id == new.id },
+            onBind = { row, item, position ->
+                when (row) {
+                    is RowFavoriteBinding -> {
+                        row.bindRowItem(item, position)
+                    }
+                    is ItemRowFavoriteAdsBinding -> {
+                        row.nativeAdView.visibility = View.VISIBLE
+                        // Rows are recycled, so the ad view is reset before a new ad is taken for
+                        // it.
+                        row.nativeAdView.reset()
+                        row.rowFavorite.bindRowItem(item, position)
+                        // takeAd can return null, and the ad view is then hidden rather than left
+                        // empty.
+                        val nativeAd = nativeAdManager.takeAd()
+                        if(nativeAd != null) {
+                            row.nativeAdView.setNativeAd(nativeAd)
+                            row.nativeAdView.isVisible = true
+                        }else
+                        {
+                            row.nativeAdView.isVisible = false
+                        }
+                        row.rowFavorite.divider.visibility = View.VISIBLE
+                    }
+                }
+
+            },
+            areContentsTheSame = { old, new -> old.displayName == new.displayName }
+            ,
+            getViewType = { contactDetailInfo, _ ->
+                0
+            }
+        )
+    }
+
+    private var editMode = false
+
+    override fun onDataReady() {
+        super.onDataReady()
+        // Reload the favorites whenever the shared contacts state changes
+        runRepeatWhenStarted {
+            oneUiViewModel.contactsChanged.collectLatest {
+                viewModel.loadFavorites(requireContext())
+            }
+        }
+        runRepeatWhenStarted {
+            viewModel.contacts.collectWithFirst { contacts, isFirst ->
+                adapter.submitList(contacts)
+                setupActionBar(contacts)
+                // Only the first emission attaches the adapter and reveals the layout. A later
+                // empty list leaves edit mode, since the edit button is then hidden and could not
+                // be used to leave it.
+                if (isFirst) {
+                    showContent()
+                } else if (contacts.isEmpty()) {
+                    setEditMode(false)
+                }
+            }
+        }
+        // This initial load does not wait for a contactsChanged emission.
+        viewModel.loadFavorites(requireContext())
+    }
+
+    override fun onViewReady()
+    {
+        super.onViewReady()
+        requireActivity().window.decorView.setBackgroundResource(R.color.background)
+        binding.appBarLayout.setHostVisible()
+        binding.appBarLayout.menuAddLeft.visibility = View.VISIBLE
+        setEditMode(false)
+    }
+
+    private fun setEditMode(enabled: Boolean) {
+        // Updates the button only on a real change, so repeated calls with the same value do
+        // nothing.
+        if (editMode != enabled) {
+            editMode = enabled
+            updateEditButton()
+        }
+    }
+
+    private fun setupActionBar(contacts: List<Contact>) {
+        binding.appBarLayout.menuEditRight.visibility = if (contacts.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.appBarLayout.menuEditRight.setOnClickListener { onEditToggleClick() }
+        binding.appBarLayout.menuAddLeft.setOnClickListener { onAddClick() }
+    }
+
+    private fun onEditToggleClick() {
+        setEditMode(!editMode)
+        // areContentsTheSame compares only displayName, so submitList will not rebind rows when
+        // only editMode changes. This full-range notify rebinds every row, which refreshes the
+        // remove button and info icon visibility.
+        adapter.notifyItemRangeChanged(0, adapter.currentList.size)
+    }
+
+    private fun onAddClick() {
+        runThrottled { navigate(R.id.pickContactsFragment) }
+    }
+
+    private fun showContent() {
+        // Animations are off so the full-range rebind on each edit toggle redraws rows in place
+        // rather than running change animations.
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.adapter = adapter
+        binding.fragmentLayout.visibility = View.VISIBLE
+    }
+
+    private fun updateEditButton() {
+        binding.appBarLayout.menuEditRight.setText(getString(if (editMode) R.string.done else R.string.edit))
+        binding.appBarLayout.menuAddLeft.visibility = if (editMode == true) View.GONE else View.VISIBLE
+    }
+
+    private fun RowFavoriteBinding.bindRowItem(contact: Contact, position: Int) {
+        nameValue.text = contact.displayName
+        contactInfoIcon.setOnClickListener { openContactDetail(contact, it) }
+        // When there is no photo, the placeholder is a letter avatar built from the display name
+        // at the detail avatar size.
+        requestManager.loadImageWithGlide(contact.photoUri, contactAvatar, placeholder = requireContext().createLetterAvatar(contact.displayName, size = resources.getDimensionPixelSize(R.dimen.detail_contact_avatar_size)))
+        phoneTypeValue.text = contact.getLabel(requireContext())
+        container.setOnClickListener { onCallClick(contact, it) }
+        container.setOnLongClickListener { showContactMenu(contact, it) }
+        contactInfoIcon.visibility = if (editMode == true) View.GONE else View.VISIBLE
+        // No divider below the last row
+        if(adapter.currentList.size - 1 == position) divider.visibility = View.GONE else divider.visibility = View.VISIBLE
+        removeAction.visibility = if (editMode == true) View.VISIBLE else View.GONE
+        removeAction.setOnClickListener { removeContact(contact, it) }
+    }
+
+    private fun openContactDetail(contact: Contact, view: View) {
+        val bundle = bundleOf(
+            "contact_key" to contact.lookupKey,
+            "contact_label_key" to getString(R.string.favorites)
+        )
+        navigate(R.id.contactDetailFragment, bundle)
+    }
+
+    private fun onCallClick(contact: Contact, view: View) {
+        val numbers = contact.phoneNumbers
+        // Exactly one number calls its normalized form straight away. Zero or several numbers fall
+        // through to a popup, which lists the raw numbers and calls the one picked.
+        if (numbers.size == 1) {
+            requireContext().placeCall2(numbers.first().normalizedNumber)
+        } else {
+            val items = numbers.mapIndexed { index, phone ->
+                PopupMenuItem(
+                    id = index,
+                    title = phone.number
+                )
+            }
+            view.showPopupWindow(items, getString(R.string.make_call)) { selected ->
+                requireContext().placeCall2(selected.title)
+            }
+        }
+    }
+    private var selectListDialog: IconListDialogFragment? = null
+    private fun showContactMenu(contact: Contact, view: View): Boolean {
+        val items = listOf(
+            IconItem(id = 0, title = getString(R.string.message_label), icon = requireContext().getDrawable(R.drawable.ic_chat_menu_ios)),
+            IconItem(id = 1, title = getString(R.string.call_label), icon = requireContext().getDrawable(R.drawable.ic_call_menu_ios)),
+            IconItem(id = 2, title = getString(R.string.delete_contact), icon = requireContext().getDrawable(R.drawable.ic_bm_delete))
+        )
+            val dialogData = contact.displayName
+        // If an earlier menu is still showing, it goes through S1 and its reference is dropped
+        // before a new one is built, so the field holds only one dialog.
+        if(selectListDialog?.isShowing().orFalse())
+        {
+            selectListDialog?.S1()
+            selectListDialog = null
+        }
+        selectListDialog = IconListDialogFragment.factory(
+            dialogTitle = dialogData,
+            message = contact.photoUri,
+            items  = items,
+            iconSize = 0,showTextSubMessage = false,
+            onItemClick = { menu,inview ->
+                when (menu.id) {
+                    // Each branch id matches the id of an IconItem in the list above: 0 message, 1
+                    // call, 2 delete.
+                    0 -> {
+                        // Same rule as calling: one number sends to its normalized form, otherwise
+                        // the user picks a raw number from a popup.
+                        if(contact.phoneNumbers.size == 1) {
+                            val phoneNumber = contact.phoneNumbers.first().normalizedNumber
+                            requireContext().sendSms(phoneNumber)
+                            selectListDialog?.S1()
+                        }else
+                        {
+                            val items = contact.phoneNumbers.mapIndexed { index, phone ->
+                                PopupMenuItem(
+                                    id = index,
+                                    title = phone.number
+                                )
+                            }
+                            inview.showPopupWindow(items, getString(R.string.send_message)) { selected ->
+                                requireContext().sendSms(selected.title)
+                                // S1 runs only after a number is picked, so the menu stays up
+                                // while the popup is open.
+                                selectListDialog?.S1()
+                            }
+                        }
+                    }
+
+                    1 -> {
+                        val numbers = contact.phoneNumbers
+                        if (numbers.size == 1) {
+                            requireContext().placeCall2(numbers.first().normalizedNumber)
+                            selectListDialog?.S1()
+                        } else {
+                            val items = numbers.mapIndexed { index, phone ->
+                                PopupMenuItem(
+                                    id = index,
+                                    title = phone.number
+                                )
+                            }
+                            inview.showPopupWindow(items, getString(R.string.call_label)) { selected ->
+                                requireContext().placeCall2(selected.title)
+                                selectListDialog?.S1()
+                            }
+                        }
+
+                    }
+                    2 -> {
+                        // Unlike the row's remove button, this goes through the fragment's own
+                        // viewModel.
+                        viewModel.deleteContact(requireContext(), contact.lookupKey)
+                        selectListDialog?.S1()
+                    }
+                }
+
+        })
+      selectListDialog?.show(v(), "SelectListDialog")
+
+        // Returning true consumes the long press, so the container's click listener does not also
+        // start a call.
+        return true
+    }
+
+    private fun removeContact(contact: Contact, view: View) {
+        oneUiViewModel.deleteContact(requireContext(),contact.lookupKey, false)
+    }
+
+    companion object
+}

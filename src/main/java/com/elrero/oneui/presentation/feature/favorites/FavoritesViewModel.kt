@@ -1,0 +1,46 @@
+package com.elrero.oneui.presentation.feature.favorites
+
+import android.content.Context
+import app.prefs.DataStorePreference
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.elrero.core.data.model.contacts.Contact
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import base.fragment.BaseViewModel
+import contacts.deleteContactById
+import contacts.getStarredContacts
+import app.settings.AppSettings
+
+class FavoritesViewModel(
+    private val io: CoroutineDispatcher,
+    private val dataStoreManager: AppSettings,
+    private val remoteConfig: FirebaseRemoteConfig,
+) : BaseViewModel(io) {
+
+    /**
+     * With no replay, a list emitted while nothing collects is dropped.
+     */
+    private val _contacts: MutableSharedFlow<List<Contact>> = MutableSharedFlow()
+    val contacts: SharedFlow<List<Contact>> = _contacts.asSharedFlow()
+    private val _favoriteState: DataStorePreference<Boolean> = dataStoreManager.getPremium()
+
+    fun loadFavorites(context: Context) {
+        // Each call emits a fresh list of starred contacts.
+        scope.launch(io) {
+            _contacts.emit(context.getStarredContacts())
+        }
+    }
+
+    fun deleteContact(context: Context, id: Int) {
+        scope.launch(io) {
+            context.deleteContactById(id)
+            delay(25L)
+            // Launches its own coroutine, so this one ends without waiting for the reloaded list.
+            loadFavorites(context)
+        }
+    }
+}

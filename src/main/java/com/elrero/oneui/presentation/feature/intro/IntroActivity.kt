@@ -1,0 +1,39 @@
+package com.elrero.oneui.presentation.feature.intro
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.elrero.oneui.databinding.ActivityIntroBinding
+import com.mobile.icall.callios.dialer.R
+
+class IntroActivity : HiltIntroActivityBase<ActivityIntroBinding>(
+    ActivityIntroBinding::inflate
+) {
+    companion object {
+
+    }
+
+    private val navController: NavController by lazy {
+        val fragment = supportFragmentManager.findFragmentById(R.id.nav_intro) as NavHostFragment
+        fragment.navController
+    }
+
+    private val fromSplash by lazy {
+        // Defaults to true when the extra is missing.
+        intent.getBooleanExtra("key_from_splash", true)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Runs on every onCreate, including recreation, and passes the splash flag on to the
+        // language screen.
+        navController.navigate(
+            R.id.action_to_language,
+            bundleOf("key_from_splash" to fromSplash)
+        )
+    }
+
+
+}

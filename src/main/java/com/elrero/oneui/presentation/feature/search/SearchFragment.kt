@@ -1,0 +1,210 @@
+package com.elrero.oneui.presentation.feature.search
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.binding.ItemRowRecentAdsBinding
+import app.binding.RowRecentBinding
+import app.binding.SearchFragmentBinding
+import com.bumptech.glide.RequestManager
+import com.mobile.icall.callios.dialer.R
+import e9.CallRecorder
+import i9.ComponentHolder
+import javax.inject.Inject
+import app.contacts.collectWithFirst
+import app.contacts.createLetterAvatar
+import app.contacts.hideKeyboard
+import app.contacts.loadImageWithGlide
+import app.contacts.placeCall
+
+class SearchFragment : SearchFragmentBase<SearchFragmentBinding>(SearchFragmentBinding::inflate) {
+
+    @Inject
+    lateinit var requestManager: RequestManager
+
+    private val viewModel by viewModels<SearchViewModel>()
+
+    val adapter: ComponentHolder<CallRecorder> by lazy {
+        ComponentHolder<CallRecorder>(
+            listOf(RowRecentBinding::inflate, ItemRowRecentAdsBinding::inflate),
+            ItemIdComparator,
+            ItemBindingAction(this),
+            ItemContentComparator,
+            SpanSizeProvider,
+        )
+    }
+
+    // Set to false once the first results arrive; until then text changes are not sent as queries
+    private var ignoringTextChange = true
+
+    private fun setupList() = with(binding) {
+        recyclerView.itemAnimator = null
+        recyclerView.adapter = adapter
+        fragmentLayout.isVisible = true
+
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                // Focus and keyboard are dropped only when a drag starts while the search field
+                // has focus.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING && binding.labelSearch.isFocused) {
+                    binding.labelSearch.clearFocus()
+                    binding.labelSearch.hideKeyboard()
+                }
+            }
+        })
+    }
+
+    override fun onDataReady() {
+        super.onDataReady()
+
+        launchOnLifecycle {
+            viewModel.filteredContacts.collectWithFirst { items, isFirst ->
+                if (isFirst) {
+                    binding.labelSearch.setText(viewModel.query)
+                    setupList()
+                }
+                // Cleared only after the first emission's setText, so the restored query never
+                // reaches submitQuery and later edits always do.
+                ignoringTextChange = false
+                adapter.submitItems(items)
+            }
+        }
+
+        binding.actionBack.setOnClickListener {
+            findNavController().popBackStack()
+        }
+    }
+
+    override fun onUserReady() {
+        super.onUserReady()
+
+        // State is restored from the arguments before the text listener is added and syncState
+        // runs.
+        viewModel.restoreState(requireArguments())
+
+        launchOnLifecycle {
+            with(binding) {
+                labelSearch.addTextChangedListener(SearchTextWatcher(this@SearchFragment))
+                actionClear.setOnClickListener { binding.labelSearch.setText("") }
+            }
+
+            viewModel.syncState(
+                { viewModel.queryState.value },
+                { binding.labelSearch.setText(it) }
+            )
+        }
+    }
+
+    private object SpanSizeProvider : Function2<CallRecorder, Int, Int> {
+        override fun invoke(p1: CallRecorder, p2: Int): Int {
+            return 0
+        }
+    }
+
+    private object ItemIdComparator : Function2<CallRecorder, CallRecorder, Boolean> {
+        override fun invoke(p1: CallRecorder, p2: CallRecorder): Boolean {
+            // Rows with equal numbers count as the same item.
+            return p1.number == p2.number
+        }
+    }
+
+    private class ItemBindingAction(private val fragment: SearchFragment) :
+        Function3<ViewBinding, @UnsafeVariance CallRecorder, Int, Unit> {
+        override fun invoke(p1: ViewBinding, p2: CallRecorder, p3: Int) {
+            when (p1) {
+                is RowRecentBinding -> fragment.bindRow(p1, p2, p3)
+                is ItemRowRecentAdsBinding -> {}
+            }
+        }
+    }
+
+    private object ItemContentComparator : Function2<CallRecorder, CallRecorder, Boolean> {
+        override fun invoke(p1: CallRecorder, p2: CallRecorder): Boolean {
+            // Only the title is compared, so a change in name or photo alone counts as unchanged
+            // content.
+            return p1.title == p2.title
+        }
+    }
+
+    private fun bindRow(
+        binding: RowRecentBinding,
+        item: CallRecorder,
+        index: Int,
+    ) {
+        // Rows are reused, so every visibility is reset on each bind rather than relying on layout
+        // defaults.
+        binding.removeAction.isVisible = false
+        binding.contactInfoIcon.isVisible = true
+        binding.callTypeIcon.isVisible = false
+        binding.timeValue.isVisible = false
+        binding.callTypeIcon.isVisible = false
+
+        // Hiển thị avatar contact
+        if (item.name.isEmpty() && item.photoPath.isEmpty()) {
+            binding.contactAvatar.setImageResource(R.drawable.ic_contact)
+        } else {
+            // Load avatar từ ảnh hoặc tạo avatar từ chữ cái đầu
+            val contactName = item.name
+            requestManager.loadImageWithGlide(
+                item.photoPath, // URI ảnh nếu có
+                binding.contactAvatar,
+                createLetterAvatar(requireContext(), contactName, resources.getDimensionPixelSize(R.dimen.detail_contact_avatar_size))
+            )
+        }
+
+        // Only the last row hides its divider; with 5 items, index 4 has none.
+        binding.divider.isVisible = adapter.currentItems().lastIndex != index
+
+        binding.title.text = item.title
+        binding.name.text = item.number
+
+        binding.container.setOnClickListener { dialNumber(item, it) }
+        binding.contactInfoIcon.setOnClickListener { openContactDetail(item, it) }
+    }
+
+    private fun dialNumber(item: CallRecorder, view: View) {
+        requireContext().placeCall(item.number)
+    }
+
+    private fun openContactDetail(item: CallRecorder, view: View) {
+        navigate(
+            R.id.contactDetailFragment,
+            bundleOf(
+                "contact_key" to item.contactKey,
+                "contact_label_key" to getString(R.string.search)
+            )
+        )
+    }
+
+    private inner class SearchTextWatcher(private val fragment: SearchFragment) :
+        TextWatcher {
+        override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
+
+        override fun afterTextChanged(text: Editable?) {
+            // The watcher can fire when no binding is available; it does nothing then.
+            val binding = fragment.bindingOrNull ?: return
+            val query = text?.toString().orEmpty()
+
+            binding.actionClear.isVisible = query.isNotEmpty()
+
+            // The clear button follows the raw text, but the query is trimmed: "  ab " submits
+            // "ab", and whitespace-only text shows the button yet submits "".
+            val sanitized = query.trim()
+
+            // The restored query set on the first emission also fires this watcher; the flag is
+            // still true then, so that text is not submitted again as a new query.
+            if (!ignoringTextChange) {
+                viewModel.submitQuery(sanitized)
+            }
+        }
+    }
+}

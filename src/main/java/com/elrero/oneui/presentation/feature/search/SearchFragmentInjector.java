@@ -1,0 +1,8 @@
+package com.elrero.oneui.presentation.feature.search;
+
+/**
+ * The fragment's component is cast to this in injectIfNecessary.
+ */
+public interface SearchFragmentInjector {
+  void injectSearchFragment(SearchFragment searchFragment);
+}

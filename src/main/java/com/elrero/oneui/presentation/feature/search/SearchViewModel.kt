@@ -1,0 +1,61 @@
+package com.elrero.oneui.presentation.feature.search
+
+import android.content.Context
+import android.os.Bundle
+import base.fragment.BaseViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import model.CallRecorder
+import app.callscreen.CallThemes
+
+class SearchViewModel(
+    context: Context,
+    val io: CoroutineDispatcher
+) : BaseViewModel(io) {
+    /**
+     * replay = 1 keeps the last contact list, so each new inner collection started by
+     * flatMapLatest on a query change gets it without reloading.
+     */
+    private val results = MutableSharedFlow<List<CallRecorder>>(replay = 1)
+    var query: String = ""
+        private set
+    val queryState = MutableStateFlow<String>("")
+    val filteredContacts: Flow<List<CallRecorder>> = queryState.flatMapLatest { text ->
+        results.map { contacts ->
+            // Keep contacts whose phone numbers or display name contain the search text
+            if (text.isEmpty()) {
+                contacts
+            } else {
+                // Matching is a case-sensitive substring test on numbers and display name.
+                contacts.filter { contact ->
+                    contact.phoneNumbers.any { phoneNumber ->
+                        phoneNumber.number.contains(text)
+                    } || contact.displayName.contains(text)
+                }
+            }
+        }.flowOn(io)
+    }
+
+    fun restoreState(bundle: Bundle) {
+        // A missing key restores an empty query, which shows every contact.
+        query = bundle.getString("key_search").orEmpty()
+        scope.launch(io) {
+            // The list is emitted before the query. Because of the replay, filtering on the
+            // restored query has contacts to work on.
+            results.emit(CallThemes.getContacts().map { it.toCallRecorder() })
+            queryState.emit(query)
+        }
+    }
+
+    fun submitQuery(s: String) {
+        scope.launch(io) {
+            queryState.emit(s)
+        }
+    }
+}

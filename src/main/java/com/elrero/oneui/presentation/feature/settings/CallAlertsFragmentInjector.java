@@ -1,0 +1,8 @@
+package com.elrero.oneui.presentation.feature.settings;
+
+/**
+ * The base fragment casts its component to this type, so the component must implement it.
+ */
+public interface CallAlertsFragmentInjector {
+    void injectCallAlerts(CallAlertsFragment callAlertsFragment);
+}

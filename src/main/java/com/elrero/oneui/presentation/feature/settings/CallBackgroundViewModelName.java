@@ -1,0 +1,10 @@
+package com.elrero.oneui.presentation.feature.settings;
+
+public final class CallBackgroundViewModelName {
+    /**
+     * This is a literal, not a class reference, so renaming the view model won't update it.
+     */
+    public static String getClassName() {
+        return "com.elrero.oneui.presentation.feature.settings.CallBackgroundViewModel";
+    }
+}

@@ -1,0 +1,113 @@
+package com.elrero.oneui.presentation.feature.settings
+
+import android.content.Intent
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import app.ads.BannerAdManager
+import com.elrero.oneui.databinding.CallPopupSettingsFragmentBinding
+import extensions.canDrawOverlays
+import app.dialogs.RadioListDialogFragment
+import app.ui.PurchaseActions
+import com.elrero.oneui.presentation.OneUIViewModel
+import com.mobile.icall.callios.dialer.R
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import model.DisplayStyleItem
+import kotlinx.coroutines.flow.collectLatest
+
+@AndroidEntryPoint
+class CallPopupSettingsFragment : CallPopupSettingsBaseFragment<CallPopupSettingsFragmentBinding>(
+    inflate = CallPopupSettingsFragmentBinding::inflate
+) {
+
+    private val viewModel: CallPopupSettingsViewModel by viewModels()
+    private val oneUiViewModel: OneUIViewModel by activityViewModels()
+    @Inject lateinit var loadBannerAds: BannerAdManager
+    @Inject lateinit var preferences: PurchaseActions
+
+
+    /**
+     * Registering as a property initializer means it happens while the fragment is being created;
+     * AndroidX throws IllegalStateException if registration happens once the fragment is already
+     * started.
+     */
+    private val activityLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            onActivityResultReceived(result)
+        }
+
+    private fun onDisplayStyleClick(view: View) {
+        // Each item's id is its position in display_style, so the id chosen in the dialog is the
+        // same number stored as displayStyle and read back below.
+        val items = resources.getStringArray(R.array.display_style).mapIndexed { index, name ->
+            DisplayStyleItem(name, index)
+        }.toMutableList()
+
+        RadioListDialogFragment.factory.create(
+            title=getString(R.string.display_style),
+            items=items,
+            selectedId=viewModel.displayStyle.value
+        ) { selectedItem ->
+            viewModel.updateDisplayStyleValue(selectedItem.id)
+        }.show(parentFragmentManager, "SelectListDialog")
+    }
+
+    private fun onFirstSwitchClick(view: View){
+        // This sends the opposite of the state the row shows now; the row itself is set from the
+        // view model flow in onViewReady.
+        viewModel.updateBlockUnknownPhone(!binding.blockUnknownPhone.isChecked)
+    }
+
+    private fun onSecondSwitchClick(view: View){
+        // Same toggle rule as the first switch, for the ringtone setting.
+        viewModel.updateBlockRingtoneUnknownPhoneDS(!binding.blockRingUnknownPhone.isChecked)
+    }
+
+    private fun onActivityResultReceived(result: ActivityResult) {
+        val context = requireContext()
+        context.canDrawOverlays()
+    }
+
+    override fun onDataReady() {
+        super.onDataReady()
+        runRepeatWhenStarted {
+            viewModel.displayStyle.flow.collectLatest{ displayStyle ->
+                val items = resources.getStringArray(R.array.display_style).mapIndexed { index, name ->
+                    DisplayStyleItem(name, index)
+                }.toMutableList()
+                // The stored style is used directly as an index into display_style, so a value
+                // outside the array's range throws IndexOutOfBoundsException here.
+                binding.displayStyleActions.setOnUIRowValue(items[displayStyle].name)
+            }
+        }
+    }
+
+    override fun setupListeners() {
+        super.setupListeners()
+        binding.displayStyleActions.setOnClickListener(::onDisplayStyleClick)
+        binding.blockUnknownPhone.setOnClickListener(::onFirstSwitchClick)
+        binding.blockRingUnknownPhone.setOnClickListener(::onSecondSwitchClick)
+    }
+
+    override fun onViewReady() {
+        super.onViewReady()
+        setupToolbar(binding.appBarLayout.toolbar)
+        loadBannerAds.loadBannerWithDefaults(requireActivity(), binding.adsLayout)
+        runRepeatWhenStarted {
+            viewModel.blockUnknownPhone.flow.collectLatest{
+                binding.blockUnknownPhone.setOneUIRowSwitch(it)
+            }
+        }
+        runRepeatWhenStarted {
+            viewModel.blockRingtoneUnknownPhone.flow.collectLatest{
+                binding.blockRingUnknownPhone.setOneUIRowSwitch(it)
+            }
+        }
+    }
+}

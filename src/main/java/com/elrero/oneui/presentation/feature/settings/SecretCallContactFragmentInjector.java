@@ -1,0 +1,8 @@
+package com.elrero.oneui.presentation.feature.settings;
+
+/**
+ * Injection entry point that takes the fragment whose fields are to be filled.
+ */
+public interface SecretCallContactFragmentInjector {
+    void injectSecretCallContact(SecretCallContactFragment secretCallContactFragment);
+}

@@ -1,0 +1,72 @@
+package com.elrero.oneui.presentation.feature.settings
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import base.fragment.BaseViewModel
+import app.callscreen.CallThemes
+import com.elrero.core.data.model.call.RecentCall
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import app.model.SecretContact
+import repository.SecretContactRepository
+import app.settings.AppSettings
+import utils.deleteCallLogsByNumber
+
+class SecretCallContactViewModel(
+    val dataStoreManager: AppSettings,
+    private val secretContactRepo: SecretContactRepository,
+    private val io: CoroutineDispatcher
+) : BaseViewModel(io) {
+
+    val contactCache = ArrayList<SecretContact>()
+
+    fun addSecretContact(phoneNumber: String, name: String) {
+        // Skips a number already held in contactCache; otherwise an empty name is replaced by the
+        // first device contact with an exactly matching number, or "" if none.
+        scope.launch(io) {
+            // 检查是否已存在
+            val existsNumber = contactCache.map {  it.number }
+            if(phoneNumber in existsNumber){
+                return@launch
+            }
+            val finalName = name.ifEmpty {
+                CallThemes.getContacts().firstOrNull { it.phoneNumbers.any { num -> num.number == phoneNumber } }?.name ?: ""
+            }
+            secretContactRepo.insert(SecretContact(phoneNumber, finalName))
+            // Only this single-number path sets hasUseSecretCaller; the list overload never sets
+            // it.
+            dataStoreManager.hasUseSecretCaller.set(true)
+        }
+    }
+
+    fun addSecretContact(list: ArrayList<RecentCall>) {
+        scope.launch(io) {
+            list.map {
+                SecretContact(it.number, it.name)
+            }.forEach {
+                // contactCache is read again for each item, but numbers inserted earlier in this
+                // batch are not added to it.
+                val existsNumber = contactCache.map {  it.number }
+                if(it.number !in existsNumber){
+                    secretContactRepo.insert(SecretContact(it.number, it.name))
+                }
+            }
+        }
+    }
+
+    fun removeSecretContact(phone: String) {
+        scope.launch(io) {
+            secretContactRepo.delete(phone)
+        }
+    }
+    fun dialNumber(context: Context, number: String) {
+        // Only deletes call-log entries for the number; nothing here places a call.
+        deleteCallLogsByNumber(context, number)
+    }
+
+    fun getListSecretContact(context: Context): LiveData<List<SecretContact>> {
+        return SecretContactListFlow(secretContactRepo.observeAll(), context)
+            .asLiveData()
+    }
+}

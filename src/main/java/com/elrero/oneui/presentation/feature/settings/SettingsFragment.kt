@@ -1,0 +1,324 @@
+package com.elrero.oneui.presentation.feature.settings
+
+import android.Manifest.permission.POST_NOTIFICATIONS
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.provider.Settings
+import android.telecom.TelecomManager.ACTION_CHANGE_PHONE_ACCOUNTS
+import android.telecom.TelecomManager.ACTION_SHOW_CALL_ACCESSIBILITY_SETTINGS
+import android.telecom.TelecomManager.ACTION_SHOW_CALL_SETTINGS
+import android.telecom.TelecomManager.ACTION_SHOW_RESPOND_VIA_SMS_SETTINGS
+import android.telephony.TelephonyManager.ACTION_CONFIGURE_VOICEMAIL
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.viewModels
+import analytics.FirebaseConfigManager
+import callscreen.hasMultipleSims
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.mobile.icall.callios.dialer.R
+import contacts.getTelecomManager
+import contacts.launchActivity
+import contacts.openAppDetails
+import contacts.openPrivacyPolicy
+import contacts.openStoreListing
+import contacts.runCatchIgnore
+import app.binding.SettingsFragmentBinding
+import app.dialogs.ConfirmDialogFragment
+import javax.inject.Inject
+import scroll.setUpScrolling
+import app.ui.PurchaseActions
+
+class SettingsFragment : SettingsBaseFragment<SettingsFragmentBinding>(SettingsFragmentBinding::inflate) {
+    private val viewModel: SettingsViewModel by viewModels()
+    /**
+     * This is registered as a property initializer because activity result callers must be
+     * registered before the fragment reaches STARTED. Moving this into a click handler would
+     * throw.
+     */
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { onPermissionResult(it) }
+    @Inject
+    lateinit var appSettings: FirebaseConfigManager
+    @Inject
+    lateinit var firebaseAnalytics: FirebaseAnalytics
+    @Inject
+    lateinit var listener: PurchaseActions
+
+    /**
+     * The startup ad is shown only when the permission is granted. A denial does nothing, so that
+     * ad is skipped for this screen.
+     */
+    private fun onPermissionResult(granted: Boolean) {
+        if (granted) {
+            val context = requireContext()
+            viewModel.showStartupAd(context)
+        }
+    }
+
+    /**
+     * Each in-app destination goes through showAdAndNavigate with the destination id. Navigation
+     * itself then arrives through nextPage, observed in onScreenReady.
+     */
+    private fun openCallAlerts(view: View) {
+        viewModel.showAdAndNavigate(
+            requireActivity(),
+            R.id.callAlertsFragment
+        )
+    }
+
+    private fun openPhoneAccounts(view: View) {
+        // These rows open system settings screens through platform intent actions. Which screen
+        // opens depends on the device.
+        launchActivity(requireActivity(), Intent(ACTION_CHANGE_PHONE_ACCOUNTS))
+    }
+
+    private fun openBlockedNumbers(view: View) {
+        runCatchIgnore {
+            val context = requireContext()
+            val context2 = requireContext()
+            context.startActivity(getTelecomManager(context2).createManageBlockedNumbersIntent(), null)
+        }
+    }
+
+    private fun openRespondViaSms(view: View) = launchActivity(requireContext(), Intent(ACTION_SHOW_RESPOND_VIA_SMS_SETTINGS))
+
+    private fun openVoicemailSettings(view: View) = launchActivity(requireContext(), Intent(ACTION_CONFIGURE_VOICEMAIL))
+
+    private fun openCallSettings(view: View) = launchActivity(requireContext(), Intent(ACTION_SHOW_CALL_SETTINGS))
+
+    private fun openSoundSettings(view: View) = launchActivity(requireContext(), Intent(Settings.ACTION_SOUND_SETTINGS))
+
+    private fun openCallAccessibilitySettings(view: View) = launchActivity(requireContext(), Intent(ACTION_SHOW_CALL_ACCESSIBILITY_SETTINGS))
+
+    private fun openAppSettings(view: View) {
+        val context = requireContext()
+        openStoreListing(context)
+    }
+
+    private fun openDefaultAppsSettings(view: View) {
+        val context = requireContext()
+        openAppDetails(context)
+    }
+
+    private fun openKeypadThemeSettings(view: View) {
+        viewModel.showAdAndNavigate(
+            requireActivity(),
+            R.id.keypadThemeFragment
+        )
+    }
+
+    private fun openOtherSettings(view: View) {
+        val context = requireContext()
+        openPrivacyPolicy(context)
+    }
+
+    private fun openLanguageSettings(view: View) {
+        viewModel.showAdAndNavigate(
+            requireActivity(),
+            R.id.languageFragment
+        )
+    }
+
+    private fun onEmptySelection(view: View) {
+        listener.purchase("")
+    }
+
+    private fun openFakeCallSettings(view: View) {
+        viewModel.showAdAndNavigate(
+            requireActivity(),
+            R.id.fakeCall
+        )
+    }
+
+    private fun openFastCallingSettings(view: View) {
+        viewModel.showAdAndNavigate(
+            requireActivity(),
+            R.id.fastCallingFragment
+        )
+    }
+
+    private fun openSecretCallContactSettings(view: View) {
+        viewModel.showAdAndNavigate(
+            requireActivity(),
+            R.id.secretCallContactFragment
+        )
+    }
+
+    private fun openDisplayOptionsSettings(view: View) {
+        viewModel.showAdAndNavigate(
+            requireActivity(),
+            R.id.displayOptionsFragment
+        )
+    }
+
+    private fun openCallPopupSettings(view: View) {
+        viewModel.showAdAndNavigate(
+            requireActivity(),
+            R.id.callPopupSettingsFragment
+        )
+    }
+
+    private fun openEndCallSettings(view: View) {
+        viewModel.showAdAndNavigate(
+            requireActivity(),
+            R.id.endCallSettingsFragment
+        )
+    }
+
+    private fun openWallpaperSettings(view: View) {
+        viewModel.showAdAndNavigate(
+            requireActivity(),
+            R.id.wallpaperSettingsFragment
+        )
+    }
+
+    // Shows the collapsed title once the bottom of the expanded title has scrolled past the top of the scroll view.
+    private fun updateTitleCollapseVisibility(
+        v: View?,
+        scrollX: Int,
+        scrollY: Int,
+        oldScrollX: Int,
+        oldScrollY: Int
+    ) {
+        // getLocationOnScreen fills [x, y], so index 1 is the vertical position. For example, a
+        // title at y=300 with height 80 has its bottom at 380. A scroll view whose top is at 400
+        // then shows the collapsed title.
+        val titleLocation = IntArray(2)
+        binding.titleExpand.getLocationOnScreen(titleLocation)
+        val titleBottom = titleLocation[1] + binding.titleExpand.height
+        val scrollViewLocation = IntArray(2)
+        binding.homeNSV.getLocationOnScreen(scrollViewLocation)
+        val scrollViewTop = scrollViewLocation[1]
+        binding.titleCollapse.visibility = if (titleBottom < scrollViewTop) View.VISIBLE else View.GONE
+    }
+
+    override fun onScreenReady() {
+        super.onScreenReady()
+        // The permission prompt appears only when an ad is due and notifications are off. If the
+        // user grants it, onPermissionResult shows the startup ad instead of the check below. A
+        // denial shows neither the prompt again this pass nor the ad.
+        if (viewModel.shouldShowAd() && !viewModel.notificationsEnabled(requireContext())) {
+            showNotificationPermissionDialog()
+        }
+        // notificationsEnabled is read again rather than reused from above. The dialog is still
+        // open at this point, so a grant from it is handled in onPermissionResult, not here.
+        if (viewModel.notificationsEnabled(requireContext())) {
+            val context = requireContext()
+            viewModel.showStartupAd(context)
+        }
+        // These observers are tied to viewLifecycleOwner, so they stop when the view is destroyed
+        // and are not added twice when it is recreated.
+        viewModel.nextPage.observe(viewLifecycleOwner) { value ->
+            navigate(value)
+        }
+        viewModel.visibilityState.observe(viewLifecycleOwner) { value ->
+            setHostVisible(value)
+        }
+
+        viewModel.loadNativeAd()
+        // nativeAdLiveData is observed right after loadNativeAd. A failed result hides the ad
+        // view. A successful one makes it visible and binds the ad when one is present.
+        viewModel.nativeAdLiveData.observe(viewLifecycleOwner) { result ->
+            if (result.isSuccess) {
+                binding.nativeView.visibility = View.VISIBLE
+                val ad = result.getOrNull()
+                if (ad != null) {
+                    binding.nativeView.setNativeAd(ad)
+                }
+            } else {
+                binding.nativeView.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun setupListeners() {
+        super.setupListeners()
+        binding.callAlerts.setOnClickListener { openCallAlerts(it) }
+        binding.keypadTheme.setOnClickListener { openKeypadThemeSettings(it) }
+        binding.fakeCall.setOnClickListener { openFakeCallSettings(it) }
+        binding.fastCalling.setOnClickListener { withContext ->
+            this.openFastCallingSettings(withContext)
+        }
+        binding.secretCall.setOnClickListener { openSecretCallContactSettings(it) }
+        binding.displayOptions.setOnClickListener { openDisplayOptionsSettings(it) }
+        binding.callPopup.setOnClickListener { openCallPopupSettings(it) }
+        binding.endCall.setOnClickListener { openEndCallSettings(it) }
+        binding.wallpaper.setOnClickListener { openWallpaperSettings(it) }
+        binding.callingAccounts.setOnClickListener { fn ->
+            openPhoneAccounts(fn)
+        }
+        // The calling accounts row is hidden unless more than one SIM is present. Its click
+        // listener is still attached.
+        binding.callingAccounts.visibility = if (hasMultipleSims(requireContext())) View.VISIBLE else View.GONE
+        binding.blockedNumbers.setOnClickListener { fn ->
+            openBlockedNumbers(fn)
+        }
+
+        binding.respondViaSms.setOnClickListener { fn ->
+            openRespondViaSms(fn)
+        }
+        binding.voicemail.setOnClickListener { fn ->
+            openVoicemailSettings(fn)
+        }
+        binding.callSettings.setOnClickListener { fn ->
+            openCallSettings(fn)
+        }
+        binding.sound.setOnClickListener { fn ->
+            openSoundSettings(fn)
+        }
+        binding.accessibility.setOnClickListener { fn ->
+            openCallAccessibilitySettings(fn)
+        }
+        binding.storeListing.setOnClickListener { fn ->
+            openAppSettings(fn)
+        }
+        binding.appDetails.setOnClickListener { fn ->
+            openDefaultAppsSettings(fn)
+        }
+        binding.privacyPolicy.setOnClickListener { fn ->
+            openOtherSettings(fn)
+        }
+        binding.language.setOnClickListener { fn ->
+            openLanguageSettings(fn)
+        }
+        binding.purchase.setOnClickListener { fn ->
+            onEmptySelection(fn)
+        }
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+        // The window background is set so areas the fragment does not cover use the same
+        // background color.
+        requireActivity().window.decorView.setBackgroundResource(R.color.background)
+        setUpScrolling(binding.homeNSV)
+        binding.homeNSV.apply {
+            setOnScrollChangeListener { v: View?,
+                                        scrollX: Int, scrollY: Int,
+                                        oldScrollX: Int, oldScrollY: Int ->
+                updateTitleCollapseVisibility(v, scrollX, scrollY, oldScrollX, oldScrollY)
+            }
+        }
+    }
+
+    /**
+     * POST_NOTIFICATIONS was added in API 33. The lint check against using it on older API levels
+     * is suppressed here.
+     */
+    @SuppressLint("InlinedApi")
+    private fun showNotificationPermissionDialog() {
+        val dialog = ConfirmDialogFragment.create(
+            title = getString(R.string.notifications),
+            message = getString(R.string.request_notifications),
+            positiveText = getString(R.string.ok),
+            negativeText = getString(R.string.cancel),
+            onResult = { confirmed ->
+                if (confirmed)
+                    permissionLauncher.launch(POST_NOTIFICATIONS)
+            }
+        )
+        // Using childFragmentManager ties the dialog to this fragment rather than to the activity.
+        dialog.show(childFragmentManager, "ConfirmDialog")
+    }
+
+    companion object
+}

@@ -1,0 +1,19 @@
+package com.elrero.oneui.presentation.feature.settings;
+
+import app.ui.PurchaseActions;
+
+import app.ads.BannerAdManager;
+
+/**
+ * The static setters write WallpaperFragment fields directly, so those fields must stay
+ * non-private.
+ */
+public final class WallpaperFieldInjector {
+    public static void injectNavigator(WallpaperFragment instance, PurchaseActions navigator) {
+        instance.viewModelFactory = navigator;
+    }
+
+    public static void injectViewModelFactory(WallpaperFragment instance, BannerAdManager adLoadingManager) {
+        instance.bannerAds = adLoadingManager;
+    }
+}
