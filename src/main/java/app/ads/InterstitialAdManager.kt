@@ -11,7 +11,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.elrero.oneui.OneApp
 import consent.ConsentManager
-import ed.w0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.settings.AppSettings
@@ -99,7 +99,7 @@ class InterstitialAdManager(
         OneApp.setOpenAdSuppressed(true)
         interstitialAd?.show(activity)
         // Stores the time the interstitial was shown
-        if (reloadAfterShow) CoroutineScope(w0_2.b()).launch { dataStoreManager.timeShowInterApp.set(System.currentTimeMillis()) }
+        if (reloadAfterShow) CoroutineScope(Dispatchers.b()).launch { dataStoreManager.timeShowInterApp.set(System.currentTimeMillis()) }
     }
     
     interface AdLoadListener { fun onAdFailedToLoad(); fun onAdLoaded() }

@@ -197,7 +197,7 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * build hands the stored module to vb.b_2.a before constructing the root. The module is null at
+   * build hands the stored module to dagger.internal.Preconditions.a before constructing the root. The module is null at
    * that point if setModule was never called.
    */
   public static final class Builder {
@@ -207,7 +207,7 @@ public final class DaggerAppComponent {
     }
 
     public Builder setModule(sb.c_2 module) {
-      this.module = vb.b_2.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -216,7 +216,7 @@ public final class DaggerAppComponent {
      * yields two independent graphs.
      */
     public AppComponent build() {
-      vb.b_2.a(module, sb.c_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, sb.c_2.class);
       return new AppComponentImpl(module);
     }
   }
@@ -240,13 +240,13 @@ public final class DaggerAppComponent {
 
     @Override
     public ActivityCBuilder a(Activity activity) {
-      this.activity = vb.b_2.b(activity);
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public ActivityComponent build() {
-      vb.b_2.a(activity, Activity.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(appImpl, activityRetainedImpl, activity);
     }
   }
@@ -260,9 +260,9 @@ public final class DaggerAppComponent {
 
     private final Activity activity;
 
-    private hc.a_2<PurchaseController> navigator;
+    private javax.inject.Provider<PurchaseController> navigator;
 
-    private hc.a_2<androidx.fragment.app.h_2> fragmentManager;
+    private javax.inject.Provider<androidx.fragment.app.FragmentActivity> fragmentManager;
 
     private ActivityCImpl(AppComponentImpl appImpl,
         ActivityRetainedComponentImpl activityRetainedImpl, Activity activityParam) {
@@ -281,8 +281,8 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final Activity activityParam) {
-      this.fragmentManager = vb.c_2.a(new SwitchingProvider<androidx.fragment.app.h_2>(appImpl, activityRetainedImpl, self, 1));
-      this.navigator = vb.a_2.a(new SwitchingProvider<PurchaseController>(appImpl, activityRetainedImpl, self, 0));
+      this.fragmentManager = dagger.internal.SingleCheck.provider(new SwitchingProvider<androidx.fragment.app.FragmentActivity>(appImpl, activityRetainedImpl, self, 1));
+      this.navigator = dagger.internal.DoubleCheck.provider(new SwitchingProvider<PurchaseController>(appImpl, activityRetainedImpl, self, 0));
     }
 
     @Override
@@ -328,7 +328,7 @@ public final class DaggerAppComponent {
      * call.
      */
     @Override
-    public rb.a_2.c_2 a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.c_2 a() {
       return rb.b_2.a(getInjectedClassNames(), new ViewModelCBuilder(appImpl, activityRetainedImpl));
     }
 
@@ -395,7 +395,7 @@ public final class DaggerAppComponent {
      * One class serves both activity-level bindings, and id selects the case. Creating it does no
      * work; the value is built in get() from the component's fields at that moment.
      */
-    private static final class SwitchingProvider<T> implements hc.a_2<T> {
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       private final AppComponentImpl appImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedImpl;
@@ -422,7 +422,7 @@ public final class DaggerAppComponent {
           // component, not the app component.
           return (T) new PurchaseController(activityCImpl.fragmentManager.get());
 
-          case 1: // androidx.fragment.app.h_2
+          case 1: // androidx.fragment.app.FragmentActivity
           return (T) sb.b_2.a(activityCImpl.activity);
 
           // Reached only if an id passed in initialize has no case. Here only 0 and 1 are used.
@@ -432,7 +432,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Both b(handle) and a(lifecycle) feed build. Each stored value is passed to vb.b_2.a with its
+     * Both b(handle) and a(lifecycle) feed build. Each stored value is passed to dagger.internal.Preconditions.a with its
      * class before the component is constructed, and it is still null if its setter was not
      * called.
      */
@@ -453,20 +453,20 @@ public final class DaggerAppComponent {
 
       @Override
       public ViewModelCBuilder b(SavedStateHandle handle) {
-        this.savedStateHandle = vb.b_2.b(handle);
+        this.savedStateHandle = dagger.internal.Preconditions.checkNotNull(handle);
         return this;
       }
 
       @Override
       public ViewModelCBuilder a(mb.c_2 viewModelLifecycle) {
-        this.viewModelLifecycle = vb.b_2.b(viewModelLifecycle);
+        this.viewModelLifecycle = dagger.internal.Preconditions.checkNotNull(viewModelLifecycle);
         return this;
       }
 
       @Override
       public ViewModelComponent build() {
-        vb.b_2.a(savedStateHandle, SavedStateHandle.class);
-        vb.b_2.a(viewModelLifecycle, mb.c_2.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, mb.c_2.class);
         return new ViewModelCImpl(appImpl, activityRetainedImpl, savedStateHandle, viewModelLifecycle);
       }
     }
@@ -482,61 +482,61 @@ public final class DaggerAppComponent {
 
       private final ViewModelCImpl self = this;
 
-      private hc.a_2<CallAlertsViewModel> callAlertsViewModel;
+      private javax.inject.Provider<CallAlertsViewModel> callAlertsViewModel;
 
-      private hc.a_2<CallBackgroundViewModel> callBackgroundViewModel;
+      private javax.inject.Provider<CallBackgroundViewModel> callBackgroundViewModel;
 
-      private hc.a_2<CallPopupSettingsViewModel> callPopupSettingsViewModel;
+      private javax.inject.Provider<CallPopupSettingsViewModel> callPopupSettingsViewModel;
 
-      private hc.a_2<CallingViewModel> callingViewModel;
+      private javax.inject.Provider<CallingViewModel> callingViewModel;
 
-      private hc.a_2<ContactDetailViewModel> contactDetailViewModel;
+      private javax.inject.Provider<ContactDetailViewModel> contactDetailViewModel;
 
-      private hc.a_2<ContactsViewModel> contactsViewModel;
+      private javax.inject.Provider<ContactsViewModel> contactsViewModel;
 
-      private hc.a_2<DashboardViewModel> dashboardViewModel;
+      private javax.inject.Provider<DashboardViewModel> dashboardViewModel;
 
-      private hc.a_2<DisplayOptionsViewModel> displayOptionsViewModel;
+      private javax.inject.Provider<DisplayOptionsViewModel> displayOptionsViewModel;
 
-      private hc.a_2<EndCallViewModel> endCallViewModel;
+      private javax.inject.Provider<EndCallViewModel> endCallViewModel;
 
-      private hc.a_2<FakeCallViewModel> fakeCallViewModel;
+      private javax.inject.Provider<FakeCallViewModel> fakeCallViewModel;
 
-      private hc.a_2<FastCallingViewModel> fastCallingViewModel;
+      private javax.inject.Provider<FastCallingViewModel> fastCallingViewModel;
 
-      private hc.a_2<FavoritesViewModel> favoritesViewModel;
+      private javax.inject.Provider<FavoritesViewModel> favoritesViewModel;
 
-      private hc.a_2<KeypadThemeViewModel> keypadThemeViewModel;
+      private javax.inject.Provider<KeypadThemeViewModel> keypadThemeViewModel;
 
-      private hc.a_2<KeypadViewModel> keypadViewModel;
+      private javax.inject.Provider<KeypadViewModel> keypadViewModel;
 
-      private hc.a_2<LanguageViewModel> languageViewModel;
+      private javax.inject.Provider<LanguageViewModel> languageViewModel;
 
-      private hc.a_2<LoginViewModel> loginViewModel;
+      private javax.inject.Provider<LoginViewModel> loginViewModel;
 
-      private hc.a_2<OneUIViewModel> oneUIViewModel;
+      private javax.inject.Provider<OneUIViewModel> oneUIViewModel;
 
-      private hc.a_2<PickContactsViewModel> pickContactsViewModel;
+      private javax.inject.Provider<PickContactsViewModel> pickContactsViewModel;
 
-      private hc.a_2<PosterViewModel> posterViewModel;
+      private javax.inject.Provider<PosterViewModel> posterViewModel;
 
-      private hc.a_2<RecentDetailViewModel> recentDetailViewModel;
+      private javax.inject.Provider<RecentDetailViewModel> recentDetailViewModel;
 
-      private hc.a_2<RecentsViewModel> recentsViewModel;
+      private javax.inject.Provider<RecentsViewModel> recentsViewModel;
 
-      private hc.a_2<SearchViewModel> searchViewModel;
+      private javax.inject.Provider<SearchViewModel> searchViewModel;
 
-      private hc.a_2<SecretCallContactViewModel> secretCallContactViewModel;
+      private javax.inject.Provider<SecretCallContactViewModel> secretCallContactViewModel;
 
-      private hc.a_2<SelectRecentViewModel> selectRecentViewModel;
+      private javax.inject.Provider<SelectRecentViewModel> selectRecentViewModel;
 
-      private hc.a_2<SettingsViewModel> settingsViewModel;
+      private javax.inject.Provider<SettingsViewModel> settingsViewModel;
 
-      private hc.a_2<SplashViewModel> splashViewModel;
+      private javax.inject.Provider<SplashViewModel> splashViewModel;
 
-      private hc.a_2<WallpaperViewModel> wallpaperViewModel;
+      private javax.inject.Provider<WallpaperViewModel> wallpaperViewModel;
 
-      private hc.a_2<WelcomeViewModel> welcomeViewModel;
+      private javax.inject.Provider<WelcomeViewModel> welcomeViewModel;
 
       private ViewModelCImpl(AppComponentImpl appImpl,
           ActivityRetainedComponentImpl activityRetainedImpl, SavedStateHandle savedStateHandleParam,
@@ -549,7 +549,7 @@ public final class DaggerAppComponent {
       }
 
       /**
-       * Unlike the app-level providers, these are not passed through vb.a_2.a, so each get()
+       * Unlike the app-level providers, these are not passed through dagger.internal.DoubleCheck.a, so each get()
        * constructs a new ViewModel. The ids only have to match the case labels in
        * SwitchingProvider.get. They run in the sorted order of the ViewModel class names, which is
        * also the entry order in a().
@@ -595,36 +595,36 @@ public final class DaggerAppComponent {
        */
       @Override
       @SuppressWarnings({"unchecked", "rawtypes"})
-      public Map<String, hc.a_2<ViewModel>> a() {
-        return l6.j_2.<String, hc.a_2<ViewModel>>a(28)
-            .f("com.elrero.oneui.presentation.feature.settings.CallAlertsViewModel", (hc.a_2) callAlertsViewModel)
-            .f("com.elrero.oneui.presentation.feature.settings.CallBackgroundViewModel", (hc.a_2) callBackgroundViewModel)
-            .f("com.elrero.oneui.presentation.feature.settings.CallPopupSettingsViewModel", (hc.a_2) callPopupSettingsViewModel)
-            .f("com.elrero.oneui.presentation.feature.calling.CallingViewModel", (hc.a_2) callingViewModel)
-            .f("com.elrero.oneui.presentation.feature.details.ContactDetailViewModel", (hc.a_2) contactDetailViewModel)
-            .f("com.elrero.oneui.presentation.feature.contacts.ContactsViewModel", (hc.a_2) contactsViewModel)
-            .f("com.elrero.oneui.presentation.feature.dashboard.DashboardViewModel", (hc.a_2) dashboardViewModel)
-            .f("com.elrero.oneui.presentation.feature.settings.DisplayOptionsViewModel", (hc.a_2) displayOptionsViewModel)
-            .f("com.elrero.oneui.presentation.feature.settings.EndCallViewModel", (hc.a_2) endCallViewModel)
-            .f("com.elrero.oneui.presentation.feature.fakecall.FakeCallViewModel", (hc.a_2) fakeCallViewModel)
-            .f("com.elrero.oneui.presentation.feature.settings.FastCallingViewModel", (hc.a_2) fastCallingViewModel)
-            .f("com.elrero.oneui.presentation.feature.favorites.FavoritesViewModel", (hc.a_2) favoritesViewModel)
-            .f("com.elrero.oneui.presentation.feature.settings.KeypadThemeViewModel", (hc.a_2) keypadThemeViewModel)
-            .f("com.elrero.oneui.presentation.feature.keypad.KeypadViewModel", (hc.a_2) keypadViewModel)
-            .f("com.elrero.oneui.presentation.feature.intro.language.LanguageViewModel", (hc.a_2) languageViewModel)
-            .f("com.elrero.oneui.presentation.feature.intro.login.LoginViewModel", (hc.a_2) loginViewModel)
-            .f("com.elrero.oneui.presentation.OneUIViewModel", (hc.a_2) oneUIViewModel)
-            .f("com.elrero.oneui.presentation.feature.contacts.PickContactsViewModel", (hc.a_2) pickContactsViewModel)
-            .f("com.elrero.oneui.presentation.feature.poster.PosterViewModel", (hc.a_2) posterViewModel)
-            .f("com.elrero.oneui.presentation.feature.details.RecentDetailViewModel", (hc.a_2) recentDetailViewModel)
-            .f("com.elrero.oneui.presentation.feature.recents.RecentsViewModel", (hc.a_2) recentsViewModel)
-            .f("com.elrero.oneui.presentation.feature.search.SearchViewModel", (hc.a_2) searchViewModel)
-            .f("com.elrero.oneui.presentation.feature.settings.SecretCallContactViewModel", (hc.a_2) secretCallContactViewModel)
-            .f("com.elrero.oneui.presentation.feature.settings.SelectRecentViewModel", (hc.a_2) selectRecentViewModel)
-            .f("com.elrero.oneui.presentation.feature.settings.SettingsViewModel", (hc.a_2) settingsViewModel)
-            .f("com.elrero.oneui.presentation.feature.splash.SplashViewModel", (hc.a_2) splashViewModel)
-            .f("com.elrero.oneui.presentation.feature.settings.WallpaperViewModel", (hc.a_2) wallpaperViewModel)
-            .f("com.elrero.oneui.presentation.feature.welcome.WelcomeViewModel", (hc.a_2) welcomeViewModel).a();
+      public Map<String, javax.inject.Provider<ViewModel>> a() {
+        return l6.j_2.<String, javax.inject.Provider<ViewModel>>a(28)
+            .f("com.elrero.oneui.presentation.feature.settings.CallAlertsViewModel", (javax.inject.Provider) callAlertsViewModel)
+            .f("com.elrero.oneui.presentation.feature.settings.CallBackgroundViewModel", (javax.inject.Provider) callBackgroundViewModel)
+            .f("com.elrero.oneui.presentation.feature.settings.CallPopupSettingsViewModel", (javax.inject.Provider) callPopupSettingsViewModel)
+            .f("com.elrero.oneui.presentation.feature.calling.CallingViewModel", (javax.inject.Provider) callingViewModel)
+            .f("com.elrero.oneui.presentation.feature.details.ContactDetailViewModel", (javax.inject.Provider) contactDetailViewModel)
+            .f("com.elrero.oneui.presentation.feature.contacts.ContactsViewModel", (javax.inject.Provider) contactsViewModel)
+            .f("com.elrero.oneui.presentation.feature.dashboard.DashboardViewModel", (javax.inject.Provider) dashboardViewModel)
+            .f("com.elrero.oneui.presentation.feature.settings.DisplayOptionsViewModel", (javax.inject.Provider) displayOptionsViewModel)
+            .f("com.elrero.oneui.presentation.feature.settings.EndCallViewModel", (javax.inject.Provider) endCallViewModel)
+            .f("com.elrero.oneui.presentation.feature.fakecall.FakeCallViewModel", (javax.inject.Provider) fakeCallViewModel)
+            .f("com.elrero.oneui.presentation.feature.settings.FastCallingViewModel", (javax.inject.Provider) fastCallingViewModel)
+            .f("com.elrero.oneui.presentation.feature.favorites.FavoritesViewModel", (javax.inject.Provider) favoritesViewModel)
+            .f("com.elrero.oneui.presentation.feature.settings.KeypadThemeViewModel", (javax.inject.Provider) keypadThemeViewModel)
+            .f("com.elrero.oneui.presentation.feature.keypad.KeypadViewModel", (javax.inject.Provider) keypadViewModel)
+            .f("com.elrero.oneui.presentation.feature.intro.language.LanguageViewModel", (javax.inject.Provider) languageViewModel)
+            .f("com.elrero.oneui.presentation.feature.intro.login.LoginViewModel", (javax.inject.Provider) loginViewModel)
+            .f("com.elrero.oneui.presentation.OneUIViewModel", (javax.inject.Provider) oneUIViewModel)
+            .f("com.elrero.oneui.presentation.feature.contacts.PickContactsViewModel", (javax.inject.Provider) pickContactsViewModel)
+            .f("com.elrero.oneui.presentation.feature.poster.PosterViewModel", (javax.inject.Provider) posterViewModel)
+            .f("com.elrero.oneui.presentation.feature.details.RecentDetailViewModel", (javax.inject.Provider) recentDetailViewModel)
+            .f("com.elrero.oneui.presentation.feature.recents.RecentsViewModel", (javax.inject.Provider) recentsViewModel)
+            .f("com.elrero.oneui.presentation.feature.search.SearchViewModel", (javax.inject.Provider) searchViewModel)
+            .f("com.elrero.oneui.presentation.feature.settings.SecretCallContactViewModel", (javax.inject.Provider) secretCallContactViewModel)
+            .f("com.elrero.oneui.presentation.feature.settings.SelectRecentViewModel", (javax.inject.Provider) selectRecentViewModel)
+            .f("com.elrero.oneui.presentation.feature.settings.SettingsViewModel", (javax.inject.Provider) settingsViewModel)
+            .f("com.elrero.oneui.presentation.feature.splash.SplashViewModel", (javax.inject.Provider) splashViewModel)
+            .f("com.elrero.oneui.presentation.feature.settings.WallpaperViewModel", (javax.inject.Provider) wallpaperViewModel)
+            .f("com.elrero.oneui.presentation.feature.welcome.WelcomeViewModel", (javax.inject.Provider) welcomeViewModel).a();
       }
 
       /**
@@ -632,7 +632,7 @@ public final class DaggerAppComponent {
        * DispatcherModule.provideIoDispatcher() again and, where used, creates a new
        * ShowInterAdUseCase. Other dependencies come from appImpl.
        */
-      private static final class SwitchingProvider<T> implements hc.a_2<T> {
+      private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
         private final AppComponentImpl appImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedImpl;
@@ -781,7 +781,7 @@ public final class DaggerAppComponent {
 
     private final ActivityRetainedComponentImpl self = this;
 
-    private hc.a_2<mb.a_2> lifecycle;
+    private javax.inject.Provider<mb.a_2> lifecycle;
 
     private ActivityRetainedComponentImpl(AppComponentImpl appImpl) {
       this.appImpl = appImpl;
@@ -792,7 +792,7 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.lifecycle = vb.a_2.a(new SwitchingProvider<mb.a_2>(appImpl, self, 0));
+      this.lifecycle = dagger.internal.DoubleCheck.provider(new SwitchingProvider<mb.a_2>(appImpl, self, 0));
     }
 
     @Override
@@ -808,7 +808,7 @@ public final class DaggerAppComponent {
       return lifecycle.get();
     }
 
-    private static final class SwitchingProvider<T> implements hc.a_2<T> {
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       private final AppComponentImpl appImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedImpl;
@@ -837,7 +837,7 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * a(fragment) stores the fragment that build hands to vb.b_2.a together with Fragment.class.
+   * a(fragment) stores the fragment that build hands to dagger.internal.Preconditions.a together with Fragment.class.
    */
   private static final class FragmentCBuilder implements qb.c_2 {
     private final AppComponentImpl appImpl;
@@ -857,13 +857,13 @@ public final class DaggerAppComponent {
 
     @Override
     public FragmentCBuilder a(Fragment fragment) {
-      this.fragment = vb.b_2.b(fragment);
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public FragmentComponent build() {
-      vb.b_2.a(fragment, Fragment.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(appImpl, activityRetainedImpl, activityCImpl, fragment);
     }
   }
@@ -1025,7 +1025,7 @@ public final class DaggerAppComponent {
      * a ViewModel builder from the activity component.
      */
     @Override
-    public rb.a_2.c_2 a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.c_2 a() {
       return activityCImpl.a();
     }
 
@@ -1208,7 +1208,7 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * a(service) stores the service that build hands to vb.b_2.a together with Service.class before
+   * a(service) stores the service that build hands to dagger.internal.Preconditions.a together with Service.class before
    * constructing the component.
    */
   private static final class ServiceComponentBuilder implements qb.d_2 {
@@ -1222,13 +1222,13 @@ public final class DaggerAppComponent {
 
     @Override
     public ServiceComponentBuilder a(Service service) {
-      this.service = vb.b_2.b(service);
+      this.service = dagger.internal.Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
     public ServiceComponent build() {
-      vb.b_2.a(service, Service.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(appImpl, service);
     }
   }
@@ -1267,7 +1267,7 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * Holds the module and twenty provider fields, each passed through vb.a_2.a. The create methods
+   * Holds the module and twenty provider fields, each passed through dagger.internal.DoubleCheck.a. The create methods
    * below are plain factories that build a new object on every call.
    */
   private static final class AppComponentImpl extends AppComponent {
@@ -1275,45 +1275,45 @@ public final class DaggerAppComponent {
 
     private final AppComponentImpl self = this;
 
-    private hc.a_2<FirebaseAnalytics> providesAnalyticsProvider;
+    private javax.inject.Provider<FirebaseAnalytics> providesAnalyticsProvider;
 
-    private hc.a_2<FirebaseRemoteConfig> providesRemoteConfigProvider;
+    private javax.inject.Provider<FirebaseRemoteConfig> providesRemoteConfigProvider;
 
-    private hc.a_2<d0.e_2<g0.d_2>> providesDataStoreProvider;
+    private javax.inject.Provider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> providesDataStoreProvider;
 
-    private hc.a_2<AppSettings> providesAppSettingsProvider;
+    private javax.inject.Provider<AppSettings> providesAppSettingsProvider;
 
-    private hc.a_2<FirebaseConfigManager> providesDataSourceProvider;
+    private javax.inject.Provider<FirebaseConfigManager> providesDataSourceProvider;
 
-    private hc.a_2<ConsentManager> providesUserRepositoryProvider;
+    private javax.inject.Provider<ConsentManager> providesUserRepositoryProvider;
 
-    private hc.a_2<OpenAdManager> providesOpenAdManagerProvider;
+    private javax.inject.Provider<OpenAdManager> providesOpenAdManagerProvider;
 
-    private hc.a_2<NativeAdLoader> providesCallLogRepositoryProvider;
+    private javax.inject.Provider<NativeAdLoader> providesCallLogRepositoryProvider;
 
-    private hc.a_2<CallerInfoLoader> providesApiProvider;
+    private javax.inject.Provider<CallerInfoLoader> providesApiProvider;
 
-    private hc.a_2<AdManagerHolder> providesAdManagerHolderProvider;
+    private javax.inject.Provider<AdManagerHolder> providesAdManagerHolderProvider;
 
-    private hc.a_2<AdsManager> providesAdsManagerProvider;
+    private javax.inject.Provider<AdsManager> providesAdsManagerProvider;
 
-    private hc.a_2<BannerAdManager> providesBannerAdManagerProvider;
+    private javax.inject.Provider<BannerAdManager> providesBannerAdManagerProvider;
 
-    private hc.a_2<RewardedAdManager> providesFavoritesRepositoryProvider;
+    private javax.inject.Provider<RewardedAdManager> providesFavoritesRepositoryProvider;
 
-    private hc.a_2<AppDatabase> providesDatabaseProvider;
+    private javax.inject.Provider<AppDatabase> providesDatabaseProvider;
 
-    private hc.a_2<CacheDao> providesContactDaoProvider;
+    private javax.inject.Provider<CacheDao> providesContactDaoProvider;
 
-    private hc.a_2<ContactPosterRepository> providesRecentsDaoProvider;
+    private javax.inject.Provider<ContactPosterRepository> providesRecentsDaoProvider;
 
-    private hc.a_2<SettingsDao> providesCallLogDaoProvider;
+    private javax.inject.Provider<SettingsDao> providesCallLogDaoProvider;
 
-    private hc.a_2<SecretContactRepository> providesPhoneAccountsProvider;
+    private javax.inject.Provider<SecretContactRepository> providesPhoneAccountsProvider;
 
-    private hc.a_2<InterstitialAdManager> providesDialerRepositoryProvider;
+    private javax.inject.Provider<InterstitialAdManager> providesDialerRepositoryProvider;
 
-    private hc.a_2<InterstitialAdManager> providesRouterProvider;
+    private javax.inject.Provider<InterstitialAdManager> providesRouterProvider;
 
     /**
      * The providers read appImpl.module inside get(). The module is therefore stored before
@@ -1411,26 +1411,26 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final sb.c_2 appModuleParam) {
-      this.providesAnalyticsProvider = vb.a_2.a(new SwitchingProvider<FirebaseAnalytics>(self, 0));
-      this.providesRemoteConfigProvider = vb.a_2.a(new SwitchingProvider<FirebaseRemoteConfig>(self, 1));
-      this.providesDataStoreProvider = vb.a_2.a(new SwitchingProvider<d0.e_2<g0.d_2>>(self, 3));
-      this.providesAppSettingsProvider = vb.a_2.a(new SwitchingProvider<AppSettings>(self, 2));
-      this.providesDataSourceProvider = vb.a_2.a(new SwitchingProvider<FirebaseConfigManager>(self, 4));
-      this.providesUserRepositoryProvider = vb.a_2.a(new SwitchingProvider<ConsentManager>(self, 6));
-      this.providesOpenAdManagerProvider = vb.a_2.a(new SwitchingProvider<OpenAdManager>(self, 5));
-      this.providesCallLogRepositoryProvider = vb.a_2.a(new SwitchingProvider<NativeAdLoader>(self, 7));
-      this.providesApiProvider = vb.a_2.a(new SwitchingProvider<CallerInfoLoader>(self, 8));
-      this.providesAdManagerHolderProvider = vb.a_2.a(new SwitchingProvider<AdManagerHolder>(self, 9));
-      this.providesAdsManagerProvider = vb.a_2.a(new SwitchingProvider<AdsManager>(self, 10));
-      this.providesBannerAdManagerProvider = vb.a_2.a(new SwitchingProvider<BannerAdManager>(self, 11));
-      this.providesFavoritesRepositoryProvider = vb.a_2.a(new SwitchingProvider<RewardedAdManager>(self, 12));
-      this.providesDatabaseProvider = vb.a_2.a(new SwitchingProvider<AppDatabase>(self, 15));
-      this.providesContactDaoProvider = vb.a_2.a(new SwitchingProvider<CacheDao>(self, 14));
-      this.providesRecentsDaoProvider = vb.a_2.a(new SwitchingProvider<ContactPosterRepository>(self, 13));
-      this.providesCallLogDaoProvider = vb.a_2.a(new SwitchingProvider<SettingsDao>(self, 17));
-      this.providesPhoneAccountsProvider = vb.a_2.a(new SwitchingProvider<SecretContactRepository>(self, 16));
-      this.providesDialerRepositoryProvider = vb.a_2.a(new SwitchingProvider<InterstitialAdManager>(self, 18));
-      this.providesRouterProvider = vb.a_2.a(new SwitchingProvider<InterstitialAdManager>(self, 19));
+      this.providesAnalyticsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<FirebaseAnalytics>(self, 0));
+      this.providesRemoteConfigProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<FirebaseRemoteConfig>(self, 1));
+      this.providesDataStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>(self, 3));
+      this.providesAppSettingsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<AppSettings>(self, 2));
+      this.providesDataSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<FirebaseConfigManager>(self, 4));
+      this.providesUserRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<ConsentManager>(self, 6));
+      this.providesOpenAdManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<OpenAdManager>(self, 5));
+      this.providesCallLogRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<NativeAdLoader>(self, 7));
+      this.providesApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<CallerInfoLoader>(self, 8));
+      this.providesAdManagerHolderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<AdManagerHolder>(self, 9));
+      this.providesAdsManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<AdsManager>(self, 10));
+      this.providesBannerAdManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<BannerAdManager>(self, 11));
+      this.providesFavoritesRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<RewardedAdManager>(self, 12));
+      this.providesDatabaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<AppDatabase>(self, 15));
+      this.providesContactDaoProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<CacheDao>(self, 14));
+      this.providesRecentsDaoProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<ContactPosterRepository>(self, 13));
+      this.providesCallLogDaoProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<SettingsDao>(self, 17));
+      this.providesPhoneAccountsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<SecretContactRepository>(self, 16));
+      this.providesDialerRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<InterstitialAdManager>(self, 18));
+      this.providesRouterProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<InterstitialAdManager>(self, 19));
     }
 
     @Override
@@ -1475,7 +1475,7 @@ public final class DaggerAppComponent {
      * 15; 16 needs 17, which needs 15. A case that led back to itself through these get() calls
      * would recurse without end, so new bindings must keep this graph acyclic.
      */
-    private static final class SwitchingProvider<T> implements hc.a_2<T> {
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       private final AppComponentImpl appImpl;
 
       private final int id;
@@ -1500,7 +1500,7 @@ public final class DaggerAppComponent {
           // depend on AppSettings, so any get() on them reaches the data store first.
           return (T) AppSettingsModule.provideAppSettings(appImpl.providesDataStoreProvider.get());
 
-          case 3: // d0.e_2<g0.d_2>
+          case 3: // androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
           return (T) DataStoreModule.provideDataStore(sb.d_2.a(appImpl.module));
 
           case 4: // analytics.FirebaseConfigManager

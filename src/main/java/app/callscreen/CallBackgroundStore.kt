@@ -63,7 +63,7 @@ fun Context.getCallAccounts(): List<SimInfo> {
     val callCapablePhoneAccounts = ArrayList<SimInfo>()
     try {
         // Without READ_PHONE_STATE this returns an empty list instead of querying.
-        if (androidx.core.content.a_2.a(
+        if (androidx.core.content.ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_PHONE_STATE
             ) != PackageManager.PERMISSION_GRANTED
@@ -142,7 +142,7 @@ fun Context.findFileById(id: Int): File? {
 }
 
 fun Context.hasMultipleSims(): Boolean {
-    return if (androidx.core.content.a_2.a(
+    return if (androidx.core.content.ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.READ_PHONE_STATE
         ) != PackageManager.PERMISSION_GRANTED

@@ -23,7 +23,7 @@ import com.elrero.core.data.model.contacts.IM
 import com.elrero.core.data.model.contacts.Organization
 import com.elrero.core.data.model.contacts.PhoneNumber
 import logging.Logger
-import res.R
+import com.mobile.icall.callios.dialer.R
 import java.util.Locale
 
 /**

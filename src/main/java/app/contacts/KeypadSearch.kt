@@ -2,7 +2,7 @@ package app.contacts
 
 import android.telephony.PhoneNumberUtils
 import android.util.Log
-import ib.m1_2
+import android.icu.text.Transliterator
 import java.text.Normalizer
 import java.util.Locale
 import kotlin.math.max
@@ -83,7 +83,7 @@ internal fun String.stripDiacritics(): String {
 
 private fun String.hanToDigits(): String = transliterateHanToLatin().latinToKeypad()
 
-private fun String.transliterateHanToLatin(): String = m1_2.i("Han-Latin; Latin-Ascii; NFD; [:Nonspacing Mark:] Remove; NFC").v(this)
+private fun String.transliterateHanToLatin(): String = Transliterator.getInstance("Han-Latin; Latin-Ascii; NFD; [:Nonspacing Mark:] Remove; NFC").transliterate(this)
 
 //TODO remove icu4j and use simple logic for kana
 private fun String.japaneseToKeypad(): String {
@@ -133,7 +133,7 @@ private fun String.japaneseToKeypad(): String {
     return result.toString()
 }
 
-private fun String.kanaToLatin(): String = m1_2.i("Katakana-Latin; Hiragana-Latin").v(this)
+private fun String.kanaToLatin(): String = Transliterator.getInstance("Katakana-Latin; Hiragana-Latin").transliterate(this)
 
 private val combiningMarks = Regex("\\p{InCombiningDiacriticalMarks}+")
 
@@ -224,7 +224,7 @@ private fun String.vietnameseToKeypad(): String {
 
 fun String.takeLastNineDigits(): String {
     // Return the input unchanged if it is not a phone number
-    if (!CallNumber.isPhoneNumber(this)) return this
+    if (!isPhoneNumber()) return this
 
     val normalized = this.stripDiacritics()
     // Keeps the last nine characters; shorter input comes back whole. For example, "+33612345678"

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import core.R
+import com.mobile.icall.callios.dialer.R
 import databinding.PopupListBinding
 import databinding.RowOnePopupMenuBinding
 import dialog.DialogHelper

@@ -12,7 +12,7 @@ import android.os.VibratorManager
 import android.telecom.TelecomManager
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
-import core.R
+import com.mobile.icall.callios.dialer.R
 import logger.Logger
 import java.util.Locale
 

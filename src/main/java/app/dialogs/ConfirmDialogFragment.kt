@@ -87,7 +87,7 @@ class ConfirmDialogFragment(private val onResult: ((Boolean) -> Unit)? = null) :
         try {
             val ft: FragmentTransaction = manager.beginTransaction()
             ft.add(this, tag)
-            ft.i()
+            ft.commitAllowingStateLoss()
         } catch (e: Exception) {
             Logger.error(e, "show exception")
         }

@@ -122,7 +122,7 @@ class IconListDialogFragment(
                         // create always stores PHOTO_URI, so the photo is shown whenever a title
                         // exists.
                         uri?.let {
-                            val glide = a2.c_2.t(requireContext())
+                            val glide = com.bumptech.glide.Glide.with(requireContext())
 
                             loadImageWithGlide(
                                 glide,

@@ -3,8 +3,8 @@ package app.settings
 import app.callscreen.CallBackgroundStore
 import util.TimeUtils
 import app.prefs.DataStorePreference
-import d0.e_2
-import g0.d_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import java.util.Locale
 
 /**
@@ -13,7 +13,7 @@ import java.util.Locale
  * saved values unreachable, so reads fall back to the default. Every property is built on first
  * access through Kotlin's default synchronized lazy, so each one exists once per AppSettings.
  */
-class AppSettings(private val dataStore: e_2<d_2>) {
+class AppSettings(private val dataStore: DataStore<Preferences>) {
     val openAppCount: DataStorePreference<Int> by lazy {
         DataStorePreference(
             dataStore = dataStore, key = "key_open_app_count", defaultValue = 0

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import core.R
+import com.mobile.icall.callios.dialer.R
 import kotlinx.coroutines.launch
 
 open class BaseBottomSheetBindingFragment<VB : ViewBinding>(

@@ -32,9 +32,9 @@ open class ExpandedBottomSheetFragment<VB : ViewBinding>(
         // If the sheet view is not found, the behavior keeps its defaults.
         bottomSheet?.let {
             val behavior = BottomSheetBehavior.from(it)
-            behavior.P0(3)
-            behavior.E0(true)
-            behavior.O0(true)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.isHideable = true
+            behavior.skipCollapsed = true
         }
     }
 }

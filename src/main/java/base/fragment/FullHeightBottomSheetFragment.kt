@@ -33,11 +33,11 @@ open class FullHeightBottomSheetFragment<VB : ViewBinding>(
             // fills its container.
             fragment.setFullHeight(it)
             val behavior = BottomSheetBehavior.from(it)
-            behavior.P0(3)
-            behavior.E0(false)
-            behavior.O0(true)
-            // Unlike the expanded variant, E0 gets false and C0 is also disabled.
-            behavior.C0(false)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.isHideable = false
+            behavior.skipCollapsed = true
+            // Unlike the expanded variant, the sheet is not hideable and dragging is also disabled.
+            behavior.isDraggable = false
         }
     }
 

@@ -2,7 +2,7 @@ package com.elrero.oneui.notify
 
 import android.content.Context
 import android.content.SharedPreferences
-import t8.e_2
+import com.google.gson.Gson
 
 /**
  * Process-wide wrapper over the taskmaster_notify file. Types other than Boolean, Long, Float and
@@ -10,7 +10,7 @@ import t8.e_2
  */
 class NotifyPrefs(context: Context) {
     private val prefs: SharedPreferences = context.getSharedPreferences("taskmaster_notify", Context.MODE_PRIVATE)
-    private val gson: e_2 = e_2()
+    private val gson: Gson = Gson()
     private fun newEditor(): SharedPreferences.Editor {
         return prefs.edit()
     }

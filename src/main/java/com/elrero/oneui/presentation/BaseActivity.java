@@ -9,9 +9,9 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import main.OneUIActivityInjector;
 
-import ub.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import uc.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.LocaleBaseActivity;
 
@@ -19,7 +19,7 @@ import app.ui.LocaleBaseActivity;
  * Component holder for OneUIActivity. The constructor is package-private, so only classes in this
  * package can extend it.
  */
-public abstract class BaseActivity<VB extends l1.a_2> extends LocaleBaseActivity<VB> implements b_2 {
+public abstract class BaseActivity<VB extends androidx.viewbinding.ViewBinding> extends LocaleBaseActivity<VB> implements GeneratedComponentManagerHolder {
    /**
     * volatile so a thread that skips the lock still sees a fully built manager.
     */
@@ -28,8 +28,8 @@ public abstract class BaseActivity<VB extends l1.a_2> extends LocaleBaseActivity
    private boolean injected = false;
 
    @Override
-   public final Object e() {
-      return this.getComponentManager().e();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    // Lazily creates the component manager with double-checked locking.
@@ -52,7 +52,7 @@ public abstract class BaseActivity<VB extends l1.a_2> extends LocaleBaseActivity
       return new ActivityComponentManager(this);
    }
 
-   BaseActivity(l_2<? super LayoutInflater, ? extends l1.a_2> bindingInflater) {
+   BaseActivity(Function1<? super LayoutInflater, ? extends androidx.viewbinding.ViewBinding> bindingInflater) {
       super(bindingInflater);
       // Registered in the constructor so the callback exists before any context arrives.
       this.addInjectCallback();
@@ -63,24 +63,24 @@ public abstract class BaseActivity<VB extends l1.a_2> extends LocaleBaseActivity
          // The flag is set before the call, so a throwing injection is not retried and later calls
          // return at once.
          this.injected = true;
-         ((OneUIActivityInjector) this.e())
-            .inject((OneUIActivity) ub.d_2.a(this));
+         ((OneUIActivityInjector) this.generatedComponent())
+            .inject((OneUIActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
    }
 
    // Injects members as soon as a context becomes available.
    private void addInjectCallback() {
-      this.D(new d.b_2() {
+      this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             BaseActivity.this.inject();
          }
       });
    }
 
    @Override
-   public ViewModelProvider.Factory k() {
-      // The factory from super.k() is passed through rb.a_2.a rather than returned as is.
-      return rb.a_2.a(this, super.k());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      // The factory from super.getDefaultViewModelProviderFactory() is passed through DefaultViewModelFactories.getActivityFactory rather than returned as is.
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

@@ -14,7 +14,7 @@ class LoadingNativeAdMediumView(context: Context, attrs: AttributeSet?) : Relati
         LoadingNativeMediumBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.shimmerLayout.c()
+        binding.shimmerLayout.startShimmer()
     }
 
     /**
@@ -23,7 +23,7 @@ class LoadingNativeAdMediumView(context: Context, attrs: AttributeSet?) : Relati
      */
     fun setNativeAd(nativeAd: NativeAd) {
         binding.adTemplate.setNativeAd(nativeAd)
-        binding.shimmerLayout.d()
+        binding.shimmerLayout.stopShimmer()
         binding.adTemplate.visibility = VISIBLE
         binding.shimmerLayout.visibility = GONE
     }

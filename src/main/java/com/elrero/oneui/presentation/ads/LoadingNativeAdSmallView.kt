@@ -17,7 +17,7 @@ class LoadingNativeAdSmallView(context: Context, attrs: AttributeSet?) : Relativ
         LoadingNativeSmallBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.shimmerLayout.c()
+        binding.shimmerLayout.startShimmer()
         applyStyledBackground(attrs)
     }
 
@@ -44,12 +44,12 @@ class LoadingNativeAdSmallView(context: Context, attrs: AttributeSet?) : Relativ
     fun showLoading() {
         binding.shimmerLayout.visibility = VISIBLE
         binding.adSmallView.visibility = GONE
-        binding.shimmerLayout.c()
+        binding.shimmerLayout.startShimmer()
     }
 
     fun setNativeAd(nativeAd: NativeAd) {
         binding.adSmallView.setNativeAd(nativeAd)
-        binding.shimmerLayout.d()
+        binding.shimmerLayout.stopShimmer()
         binding.adSmallView.visibility = VISIBLE
         binding.shimmerLayout.visibility = GONE
     }

@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import injection.CallingActivityInjector;
 
-import uc.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.LocaleBaseActivity;
 
@@ -17,7 +17,7 @@ import app.ui.LocaleBaseActivity;
  * Component holder for CallingActivity. The package-private constructor keeps subclasses in this
  * package.
  */
-public abstract class BaseCallingActivity<VB extends l1.a_2> extends LocaleBaseActivity<VB> implements ub.b_2 {
+public abstract class BaseCallingActivity<VB extends androidx.viewbinding.ViewBinding> extends LocaleBaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
    /**
     * volatile so a reader outside the lock never sees a partly constructed manager.
     */
@@ -29,8 +29,8 @@ public abstract class BaseCallingActivity<VB extends l1.a_2> extends LocaleBaseA
    private boolean injected = false;
 
    @Override
-   public final Object e() {
-      return this.getComponentManager().e();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    // Lazily creates the component manager with double-checked locking.
@@ -53,7 +53,7 @@ public abstract class BaseCallingActivity<VB extends l1.a_2> extends LocaleBaseA
       return new ActivityComponentManager(this);
    }
 
-   BaseCallingActivity(l_2<? super LayoutInflater, ? extends l1.a_2> bindingInflater) {
+   BaseCallingActivity(Function1<? super LayoutInflater, ? extends androidx.viewbinding.ViewBinding> bindingInflater) {
       super(bindingInflater);
       this.addInjectCallback();
    }
@@ -62,24 +62,24 @@ public abstract class BaseCallingActivity<VB extends l1.a_2> extends LocaleBaseA
       if (!this.injected) {
          // Set before injecting, so injection happens at most once, even if it throws.
          this.injected = true;
-         ((CallingActivityInjector) this.e())
-            .inject((CallingActivity) ub.d_2.a(this));
+         ((CallingActivityInjector) this.generatedComponent())
+            .inject((CallingActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
    }
 
    // Injects members as soon as a context becomes available.
    private void addInjectCallback() {
-      this.D(new d.b_2() {
+      this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             BaseCallingActivity.this.inject();
          }
       });
    }
 
    @Override
-   public ViewModelProvider.Factory k() {
-      // Wraps the factory from super.k() through rb.a_2.a with this activity.
-      return rb.a_2.a(this, super.k());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      // Wraps the factory from super.getDefaultViewModelProviderFactory() through dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.a with this activity.
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import injection.ChooseSimActivityInjector;
 
-import uc.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.LocaleBaseActivity;
 
@@ -17,7 +17,7 @@ import app.ui.LocaleBaseActivity;
  * Component holder for ChooseSimActivity. Only classes in this package can extend it, because the
  * constructor is package-private.
  */
-public abstract class BaseChooseSimActivity<VB extends l1.a_2> extends LocaleBaseActivity<VB> implements ub.b_2 {
+public abstract class BaseChooseSimActivity<VB extends androidx.viewbinding.ViewBinding> extends LocaleBaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
    /**
     * volatile so threads that skip the lock see a complete manager.
     */
@@ -26,8 +26,8 @@ public abstract class BaseChooseSimActivity<VB extends l1.a_2> extends LocaleBas
    private boolean injected = false;
 
    @Override
-   public final Object e() {
-      return this.getComponentManager().e();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    // Lazily creates the component manager with double-checked locking.
@@ -50,7 +50,7 @@ public abstract class BaseChooseSimActivity<VB extends l1.a_2> extends LocaleBas
       return new ActivityComponentManager(this);
    }
 
-   BaseChooseSimActivity(l_2<? super LayoutInflater, ? extends l1.a_2> bindingInflater) {
+   BaseChooseSimActivity(Function1<? super LayoutInflater, ? extends androidx.viewbinding.ViewBinding> bindingInflater) {
       super(bindingInflater);
       // Registering here ensures the callback is present before the first context.
       this.addInjectCallback();
@@ -60,23 +60,23 @@ public abstract class BaseChooseSimActivity<VB extends l1.a_2> extends LocaleBas
       if (!this.injected) {
          // Set first, so repeat calls and a failed injection both end without another attempt.
          this.injected = true;
-         ((ChooseSimActivityInjector) this.e())
-            .inject((ChooseSimActivity) ub.d_2.a(this));
+         ((ChooseSimActivityInjector) this.generatedComponent())
+            .inject((ChooseSimActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
    }
 
    // Injects members as soon as a context becomes available.
    private void addInjectCallback() {
-      this.D(new d.b_2() {
+      this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             BaseChooseSimActivity.this.inject();
          }
       });
    }
 
    @Override
-   public ViewModelProvider.Factory k() {
-      return rb.a_2.a(this, super.k());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

@@ -59,7 +59,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
     @Inject lateinit var firebaseAnalytics: FirebaseAnalytics
     @Inject lateinit var mFirebaseConfigManager: FirebaseConfigManager
     @Inject lateinit var dataStoreManager: AppSettings
-    @Inject lateinit var requestManager: a2.i
+    @Inject lateinit var requestManager: com.bumptech.glide.RequestManager
     private val viewModel by viewModels<CallingViewModel>()
     private var resumed: Boolean = false
     private var dtmfVisible: Boolean = false

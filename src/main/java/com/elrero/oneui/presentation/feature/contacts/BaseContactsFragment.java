@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ub.b_2;
-import ub.c_2;
-import ub.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import uc.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.ui.AppBarFragment;
 
@@ -23,7 +23,7 @@ import app.ui.AppBarFragment;
  * Component holder for ContactsFragment. The package-private constructor keeps subclasses in this
  * package.
  */
-public abstract class BaseContactsFragment<VB extends l1.a_2> extends AppBarFragment<VB> implements b_2 {
+public abstract class BaseContactsFragment<VB extends androidx.viewbinding.ViewBinding> extends AppBarFragment<VB> implements GeneratedComponentManagerHolder {
    private ContextWrapper contextWrapper;
    private boolean needsInjectedContext;
    /**
@@ -34,15 +34,15 @@ public abstract class BaseContactsFragment<VB extends l1.a_2> extends AppBarFrag
    private boolean injected = false;
 
    @Override
-   public LayoutInflater E0(Bundle savedInstanceState) {
-      LayoutInflater inflater = super.E0(savedInstanceState);
+   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // cloneInContext returns a new inflater and leaves the one from super unchanged.
-      return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
-   public final Object e() {
-      return this.getComponentManager().e();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    // Lazily creates the component manager with double-checked locking.
@@ -59,8 +59,8 @@ public abstract class BaseContactsFragment<VB extends l1.a_2> extends AppBarFrag
    }
 
    @Override
-   public ViewModelProvider.Factory k() {
-      return rb.a_2.b(this, super.k());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -70,7 +70,7 @@ public abstract class BaseContactsFragment<VB extends l1.a_2> extends AppBarFrag
       return new FragmentComponentManager(this);
    }
 
-   BaseContactsFragment(q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends l1.a_2> bindingInflater) {
+   BaseContactsFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends androidx.viewbinding.ViewBinding> bindingInflater) {
       super(bindingInflater);
    }
 
@@ -79,17 +79,17 @@ public abstract class BaseContactsFragment<VB extends l1.a_2> extends AppBarFrag
          // Both r0 and s0 call inject(), and this flag makes the second call a no-op. It is set
          // before injecting, so a throwing injection is not retried.
          this.injected = true;
-         ((ContactsFragmentInjector) this.e()).inject((ContactsFragment) d_2.a(this));
+         ((ContactsFragmentInjector) this.generatedComponent()).inject((ContactsFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 
    @Override
-   public void r0(Activity activity) {
-      super.r0(activity);
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
       ContextWrapper wrapper = this.contextWrapper;
       // Passes on the first attach, or when the existing wrapper's d() is this same activity. Any
       // other activity fails with the message below.
-      c_2.c(wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
@@ -100,20 +100,20 @@ public abstract class BaseContactsFragment<VB extends l1.a_2> extends AppBarFrag
       // The wrapper and needsInjectedContext are set together, once per fragment instance. Later
       // calls change nothing.
       if (this.contextWrapper == null) {
-         this.contextWrapper = FragmentComponentManager.b(
-            super.w(),
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(
+            super.getContext(),
             this
          );
-         this.needsInjectedContext = ob.a_2.a(super.w());
+         this.needsInjectedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
    // Returns the Hilt-wrapped context, or null before attachment.
    @Override
-   public Context w() {
+   public Context getContext() {
       // Before the wrapper exists, needsInjectedContext is false, so this returns null. Once the
-      // flag is true, the wrapper is returned even after super.w() becomes null.
-      if (super.w() == null && !this.needsInjectedContext) {
+      // flag is true, the wrapper is returned even after super.getContext() becomes null.
+      if (super.getContext() == null && !this.needsInjectedContext) {
          return null;
       }
       this.ensureContextWrapper();
@@ -121,8 +121,8 @@ public abstract class BaseContactsFragment<VB extends l1.a_2> extends AppBarFrag
    }
 
    @Override
-   public void s0(Context context) {
-      super.s0(context);
+   public void onAttach(Context context) {
+      super.onAttach(context);
       this.ensureContextWrapper();
       this.inject();
    }

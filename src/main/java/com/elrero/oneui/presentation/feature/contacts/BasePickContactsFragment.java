@@ -13,15 +13,15 @@ import base.fragment.FullHeightBottomSheetFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ub.b_2;
-import ub.c_2;
-import ub.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Component holder for PickContactsFragment. Only classes in this package can extend it, because
  * the constructor is package-private.
  */
-public abstract class BasePickContactsFragment<VB extends l1.a_2> extends FullHeightBottomSheetFragment<VB> implements b_2 {
+public abstract class BasePickContactsFragment<VB extends androidx.viewbinding.ViewBinding> extends FullHeightBottomSheetFragment<VB> implements GeneratedComponentManagerHolder {
    private ContextWrapper contextWrapper;
    private boolean needsInjectedContext;
    /**
@@ -32,34 +32,34 @@ public abstract class BasePickContactsFragment<VB extends l1.a_2> extends FullHe
    private boolean injected = false;
 
    @Override
-    public LayoutInflater E0(
+    public LayoutInflater onGetLayoutInflater(
        Bundle savedInstanceState) {
-      LayoutInflater inflater = super.E0(savedInstanceState);
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Returns a cloned inflater and leaves the one from super as it was.
-      return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
-   public final Object e() {
-      return this.getComponentManager().e();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    @Override
-   public ViewModelProvider.Factory k() {
-      return rb.a_2.b(this, super.k());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
-   BasePickContactsFragment(uc.q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends l1.a_2> bindingInflater) {
+   BasePickContactsFragment(kotlin.jvm.functions.Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends androidx.viewbinding.ViewBinding> bindingInflater) {
       super(bindingInflater);
    }
 
    @Override
-   public void r0(Activity activity) {
-      super.r0(activity);
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
       ContextWrapper wrapper = this.contextWrapper;
       // Passes if no wrapper exists yet, or if the wrapper's d() equals this activity. A different
       // activity fails with the message below.
-      c_2.c(wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
@@ -70,17 +70,17 @@ public abstract class BasePickContactsFragment<VB extends l1.a_2> extends FullHe
       // Runs once per fragment instance. The wrapper and needsInjectedContext are fixed together
       // on the first call.
       if (this.contextWrapper == null) {
-         this.contextWrapper = FragmentComponentManager.b(
-            super.w(),
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(
+            super.getContext(),
             this
          );
-         this.needsInjectedContext = ob.a_2.a(super.w());
+         this.needsInjectedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
    @Override
-   public void s0(Context context) {
-      super.s0(context);
+   public void onAttach(Context context) {
+      super.onAttach(context);
       this.ensureContextWrapper();
       // inject() may already have run from r0, and its flag makes this call a no-op.
       this.inject();
@@ -108,16 +108,16 @@ public abstract class BasePickContactsFragment<VB extends l1.a_2> extends FullHe
       if (!this.injected) {
          // Set before the call, so injection happens at most once, even if it throws.
          this.injected = true;
-         ((PickContactsFragmentInjector) this.e()).inject((PickContactsFragment) d_2.a(this));
+         ((PickContactsFragmentInjector) this.generatedComponent()).inject((PickContactsFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 
    // Returns the Hilt-wrapped context, or null before attachment.
    @Override
-   public Context w() {
+   public Context getContext() {
       // Returns null until the wrapper exists. If needsInjectedContext became true, the wrapper is
-      // returned even when super.w() is null.
-      if (super.w() == null && !this.needsInjectedContext) {
+      // returned even when super.getContext() is null.
+      if (super.getContext() == null && !this.needsInjectedContext) {
          return null;
       }
       this.ensureContextWrapper();

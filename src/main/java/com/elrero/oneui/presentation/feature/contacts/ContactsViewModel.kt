@@ -40,7 +40,6 @@ import com.elrero.core.data.model.contacts.IM
 import com.elrero.core.data.model.contacts.Organization
 import com.elrero.core.data.model.contacts.PhoneNumber
 import je.Logger
-import jc.n_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -330,7 +329,7 @@ class ContactsViewModel(
                     },
                 )
 
-                n_2.s(list)
+                list.sort()
             }
 
             val endTime = System.currentTimeMillis()

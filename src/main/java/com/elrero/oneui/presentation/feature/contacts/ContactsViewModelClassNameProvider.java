@@ -1,12 +1,12 @@
 package com.elrero.oneui.presentation.feature.contacts;
 
-import vb.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * Not cached: each call passes the name through b_2.d again.
+ * Not cached: each call passes the name through Preconditions.d again.
  */
-public final class ContactsViewModelClassNameProvider implements hc.a_2{
+public final class ContactsViewModelClassNameProvider {
     public static String get(){
-        return b_2.d(ContactsViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(ContactsViewModelClassName.getClassName());
     }
 }

@@ -1,12 +1,12 @@
 package com.elrero.oneui.presentation.feature.contacts;
 
-import vb.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * Not cached: each call passes the name through b_2.d again.
+ * Not cached: each call passes the name through Preconditions.d again.
  */
-public final class PickContactsViewModelClassNameProvider implements hc.a_2{
+public final class PickContactsViewModelClassNameProvider {
     public static String get(){
-        return b_2.d(PickContactsViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(PickContactsViewModelClassName.getClassName());
     }
 }

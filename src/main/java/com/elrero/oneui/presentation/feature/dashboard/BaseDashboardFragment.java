@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ub.c_2;
+import dagger.hilt.internal.Preconditions;
 
-import uc.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.ui.AppBarFragment;
 
@@ -21,7 +21,7 @@ import app.ui.AppBarFragment;
  * Component holder for DashboardFragment. The package-private constructor limits subclasses to
  * this package.
  */
-public abstract class BaseDashboardFragment<VB extends l1.a_2> extends AppBarFragment<VB> implements ub.b_2 {
+public abstract class BaseDashboardFragment<VB extends androidx.viewbinding.ViewBinding> extends AppBarFragment<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
    private ContextWrapper contextWrapper;
    private boolean needsInjectedContext;
    /**
@@ -32,16 +32,16 @@ public abstract class BaseDashboardFragment<VB extends l1.a_2> extends AppBarFra
    private boolean injected = false;
 
    @Override
-    public LayoutInflater E0(
+    public LayoutInflater onGetLayoutInflater(
        Bundle savedInstanceState) {
-      LayoutInflater inflater = super.E0(savedInstanceState);
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // cloneInContext gives a new inflater and leaves the one from super unchanged.
-      return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
-   public final Object e() {
-      return this.getComponentManager().e();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    // Lazily creates the component manager with double-checked locking.
@@ -58,8 +58,8 @@ public abstract class BaseDashboardFragment<VB extends l1.a_2> extends AppBarFra
    }
 
    @Override
-   public ViewModelProvider.Factory k() {
-      return rb.a_2.b(this, super.k());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    protected FragmentComponentManager createComponentManager() {
@@ -67,7 +67,7 @@ public abstract class BaseDashboardFragment<VB extends l1.a_2> extends AppBarFra
       return new FragmentComponentManager(this);
    }
 
-   BaseDashboardFragment(q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends l1.a_2> bindingInflater) {
+   BaseDashboardFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends androidx.viewbinding.ViewBinding> bindingInflater) {
       super(bindingInflater);
    }
 
@@ -76,17 +76,17 @@ public abstract class BaseDashboardFragment<VB extends l1.a_2> extends AppBarFra
          // Both attach paths call this, and the flag turns the second call into a no-op. It is set
          // first, so a throwing injection is not retried.
          this.injected = true;
-         ((DashboardFragmentInjector) this.e()).inject((DashboardFragment) ub.d_2.a(this));
+         ((DashboardFragmentInjector) this.generatedComponent()).inject((DashboardFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
    }
 
    @Override
-   public void r0(Activity activity) {
-      super.r0(activity);
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
       ContextWrapper wrapper = this.contextWrapper;
       // Succeeds on the first attach, or when the existing wrapper's d() is this activity. Any
       // other activity fails with the message below.
-      c_2.c(wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
@@ -96,20 +96,20 @@ public abstract class BaseDashboardFragment<VB extends l1.a_2> extends AppBarFra
    private void ensureContextWrapper() {
       // The wrapper and needsInjectedContext are set once per instance. Later calls do nothing.
       if (this.contextWrapper == null) {
-         this.contextWrapper = FragmentComponentManager.b(
-            super.w(),
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(
+            super.getContext(),
             this
          );
-         this.needsInjectedContext = ob.a_2.a(super.w());
+         this.needsInjectedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
    // Returns the Hilt-wrapped context, or null before attachment.
    @Override
-   public Context w() {
+   public Context getContext() {
       // Null until attached. Once needsInjectedContext is true, the wrapper is returned even after
-      // super.w() becomes null.
-      if (super.w() == null && !this.needsInjectedContext) {
+      // super.getContext() becomes null.
+      if (super.getContext() == null && !this.needsInjectedContext) {
          return null;
       }
       this.ensureContextWrapper();
@@ -117,8 +117,8 @@ public abstract class BaseDashboardFragment<VB extends l1.a_2> extends AppBarFra
    }
 
    @Override
-   public void s0(Context context) {
-      super.s0(context);
+   public void onAttach(Context context) {
+      super.onAttach(context);
       this.ensureContextWrapper();
       this.inject();
    }

@@ -3,8 +3,8 @@ package com.elrero.oneui.presentation.feature.dashboard;
 /**
  * Not cached: every call runs the name through b_2.d.
  */
-public final class DashboardViewModelClassNameProvider implements hc.a_2{
+public final class DashboardViewModelClassNameProvider {
     public static String get(){
-        return vb.b_2.d(DashboardViewModelClassName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DashboardViewModelClassName.getClassName());
     }
 }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toDrawable
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import a2.i_2
+import com.bumptech.glide.RequestManager
 import analytics.FirebaseConfigManager
 import app.adapter.BindingAdapter
 import app.ads.BannerAdManager
@@ -50,7 +50,7 @@ class ContactDetailFragment :
     lateinit var listener: PurchaseActions
 
     @Inject
-    lateinit var requestManager: i_2
+    lateinit var requestManager: RequestManager
 
     /**
      * Created once per fragment instance and built on first use in setupPhoneList; the binder
@@ -313,7 +313,7 @@ class ContactDetailFragment :
             contactViewModel.contactFlow().collectLatest { showContact(it) }
         }
         contactViewModel.closeEvent().observe(viewLifecycleOwner) {
-            navController.T()
+            navController.navigateUp()
         }
         contactViewModel.hostVisibility().observe(viewLifecycleOwner) {
             setHostVisible(it)

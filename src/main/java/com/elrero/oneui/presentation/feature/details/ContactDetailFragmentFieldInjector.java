@@ -1,6 +1,6 @@
 package com.elrero.oneui.presentation.feature.details;
 
-import a2.i_2;
+import com.bumptech.glide.RequestManager;
 
 import app.ads.BannerAdManager;
 
@@ -30,9 +30,9 @@ public final class ContactDetailFragmentFieldInjector {
     }
 
     /**
-     * Typed i_2 despite the name requestManager; these setters assign directly into the fragment.
+     * Typed RequestManager despite the name requestManager; these setters assign directly into the fragment.
      */
-    public static void setRequestManager(ContactDetailFragment instance, i_2 requestManager) {
+    public static void setRequestManager(ContactDetailFragment instance, RequestManager requestManager) {
         instance.requestManager = requestManager;
     }
 }

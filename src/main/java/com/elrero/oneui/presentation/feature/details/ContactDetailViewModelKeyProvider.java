@@ -1,13 +1,13 @@
 package com.elrero.oneui.presentation.feature.details;
 
-import hc.a_2;
+import javax.inject.Provider;
 
-import vb.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the runtime key used to identify {@link ContactDetailViewModel}.
  */
-public final class ContactDetailViewModelKeyProvider implements a_2 {
+public final class ContactDetailViewModelKeyProvider implements Provider {
 
     /**
      * Returns a key derived from the ViewModel class name.
@@ -16,6 +16,11 @@ public final class ContactDetailViewModelKeyProvider implements a_2 {
      */
     public static String viewModelKey() {
         // The key is derived anew from the class-name string on every call, not cached.
-        return b_2.d(ContactDetailViewModelName.className());
+        return Preconditions.checkNotNullFromProvides(ContactDetailViewModelName.className());
+    }
+
+    @Override
+    public Object get() {
+        return viewModelKey();
     }
 }

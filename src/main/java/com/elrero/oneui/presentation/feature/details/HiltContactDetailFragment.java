@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import ub.b_2;
-import ub.c_2;
-import ub.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.ui.AppBarFragment;
 
@@ -28,9 +28,9 @@ import app.ui.AppBarFragment;
  *
  * @param <VB> The ViewBinding type used for fragment inflation.
  */
-public abstract class HiltContactDetailFragment<VB extends a_2>
+public abstract class HiltContactDetailFragment<VB extends ViewBinding>
         extends AppBarFragment<VB>
-        implements b_2 {
+        implements GeneratedComponentManagerHolder {
 
     /**
      * The wrapped Android context created by Hilt.
@@ -68,7 +68,7 @@ public abstract class HiltContactDetailFragment<VB extends a_2>
      * @param bindingFactory Factory used to inflate the fragment’s view binding.
      */
     HiltContactDetailFragment(
-            uc.q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends a_2> bindingFactory) {
+            kotlin.jvm.functions.Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingFactory) {
         super(bindingFactory);
     }
 
@@ -77,11 +77,11 @@ public abstract class HiltContactDetailFragment<VB extends a_2>
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            // Runs only once: later calls keep this first wrapper even if super.w() has changed
+            // Runs only once: later calls keep this first wrapper even if super.getContext() has changed
             // since.
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.w(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed from the unwrapped superclass context, not from the wrapper just created.
-            hasHiltContext = ob.a_2.a(super.w());
+            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,8 +92,8 @@ public abstract class HiltContactDetailFragment<VB extends a_2>
      * @return The layout inflater used to inflate the fragment’s view.
      */
     @Override
-    public LayoutInflater E0(Bundle bundle) {
-        LayoutInflater bundleInflater = super.E0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater bundleInflater = super.onGetLayoutInflater(bundle);
         // The clone keeps the superclass inflater's settings, while views inflated through it get
         // the Hilt-wrapped context.
         return bundleInflater.cloneInContext(FragmentComponentManager.createContextWrapper(bundleInflater, this));
@@ -106,7 +106,7 @@ public abstract class HiltContactDetailFragment<VB extends a_2>
      * @return The Hilt-generated fragment component.
      */
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -152,7 +152,7 @@ public abstract class HiltContactDetailFragment<VB extends a_2>
             // Set before the injector runs, so a re-entrant call or a thrown exception never leads
             // to a second injection.
             injected = true;
-            ((ContactDetailFragmentInjector) e()).injectFragment((ContactDetailFragment) d_2.a(this));
+            ((ContactDetailFragmentInjector) generatedComponent()).injectFragment((ContactDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -164,12 +164,12 @@ public abstract class HiltContactDetailFragment<VB extends a_2>
      * Fragment is not reused across different Activities.
      */
     @Override
-    public void r0(Activity activity) {
-        super.r0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Captured before ensureContext(), so on the first attach it is null and the condition
         // holds for any activity.
         ContextWrapper wrapper = contextWrapper;
-        c_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
@@ -189,8 +189,8 @@ public abstract class HiltContactDetailFragment<VB extends a_2>
      * @param context The context to which this fragment is attached.
      */
     @Override
-    public void s0(Context context) {
-        super.s0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         injectIfNeeded();
     }
@@ -204,10 +204,10 @@ public abstract class HiltContactDetailFragment<VB extends a_2>
      * @return The wrapped Hilt context, or {@code null}.
      */
     @Override
-    public Context w() {
+    public Context getContext() {
         // Testing first stops ensureContext() from building a wrapper around a null superclass
         // context.
-        if (super.w() == null && !hasHiltContext) {
+        if (super.getContext() == null && !hasHiltContext) {
             return null;
         }
         ensureContext();
@@ -215,8 +215,8 @@ public abstract class HiltContactDetailFragment<VB extends a_2>
     }
 
     @Override
-    public ViewModelProvider.Factory k() {
-        // Callers receive whatever rb.a_2.b builds from this fragment and the superclass factory.
-        return rb.a_2.b(this, super.k());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Callers receive whatever dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b builds from this fragment and the superclass factory.
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

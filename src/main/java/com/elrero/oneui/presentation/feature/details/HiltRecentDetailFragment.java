@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import ub.b_2;
-import ub.c_2;
-import ub.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.ui.AppBarFragment;
 
@@ -23,9 +23,9 @@ import app.ui.AppBarFragment;
  * Base fragment adding Hilt support to RecentDetailFragment: it wraps the fragment context,
  * creates the component manager lazily and injects once when attached.
  */
-public abstract class HiltRecentDetailFragment<VB extends a_2>
+public abstract class HiltRecentDetailFragment<VB extends ViewBinding>
         extends AppBarFragment<VB>
-        implements b_2 {
+        implements GeneratedComponentManagerHolder {
 
     /**
      * The wrapped Android context created by Hilt.
@@ -61,7 +61,7 @@ public abstract class HiltRecentDetailFragment<VB extends a_2>
      * @param bindingFactory Factory used to inflate the fragment’s view binding.
      */
     HiltRecentDetailFragment(
-            uc.q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends a_2> bindingFactory) {
+            kotlin.jvm.functions.Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingFactory) {
         super(bindingFactory);
     }
 
@@ -70,9 +70,9 @@ public abstract class HiltRecentDetailFragment<VB extends a_2>
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            // Runs only once: later calls keep this first wrapper even if super.w() changes.
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.w(), this);
-            hasHiltContext = ob.a_2.a(super.w());
+            // Runs only once: later calls keep this first wrapper even if super.getContext() changes.
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,8 +83,8 @@ public abstract class HiltRecentDetailFragment<VB extends a_2>
      * @return The layout inflater used to inflate the fragment’s view.
      */
     @Override
-    public LayoutInflater E0(Bundle bundle) {
-        LayoutInflater bundleInflater = super.E0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater bundleInflater = super.onGetLayoutInflater(bundle);
         // The clone keeps the superclass inflater's settings while inflated views get the
         // Hilt-wrapped context.
         return bundleInflater.cloneInContext(FragmentComponentManager.createContextWrapper(bundleInflater, this));
@@ -97,7 +97,7 @@ public abstract class HiltRecentDetailFragment<VB extends a_2>
      * @return The Hilt-generated fragment component.
      */
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -143,7 +143,7 @@ public abstract class HiltRecentDetailFragment<VB extends a_2>
             // Set before injecting, so neither a re-entrant call nor a thrown exception causes
             // injection to run twice.
             injected = true;
-            ((RecentDetailFragmentInjector) e()).injectFragment((RecentDetailFragment) d_2.a(this));
+            ((RecentDetailFragmentInjector) generatedComponent()).injectFragment((RecentDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -155,11 +155,11 @@ public abstract class HiltRecentDetailFragment<VB extends a_2>
      * Fragment is not reused across different Activities.
      */
     @Override
-    public void r0(Activity activity) {
-        super.r0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Read before ensureContext(), so on the first attach it is null and any activity passes.
         ContextWrapper wrapper = contextWrapper;
-        c_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
@@ -178,8 +178,8 @@ public abstract class HiltRecentDetailFragment<VB extends a_2>
      * @param context The context to which this fragment is attached.
      */
     @Override
-    public void s0(Context context) {
-        super.s0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         injectIfNeeded();
     }
@@ -193,9 +193,9 @@ public abstract class HiltRecentDetailFragment<VB extends a_2>
      * @return The wrapped Hilt context, or {@code null}.
      */
     @Override
-    public Context w() {
+    public Context getContext() {
         // Checking first keeps ensureContext() from wrapping a null superclass context.
-        if (super.w() == null && !hasHiltContext) {
+        if (super.getContext() == null && !hasHiltContext) {
             return null;
         }
         ensureContext();
@@ -203,7 +203,7 @@ public abstract class HiltRecentDetailFragment<VB extends a_2>
     }
 
     @Override
-    public ViewModelProvider.Factory k() {
-        return rb.a_2.b(this, super.k());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,6 @@
 package com.elrero.oneui.presentation.feature.details;
 
-import a2.i_2;
+import com.bumptech.glide.RequestManager;
 
 import app.ads.BannerAdManager;
 import app.ads.NativeAdLoader;
@@ -36,9 +36,9 @@ public final class RecentDetailFragmentFieldInjector {
     }
 
     /**
-     * The field is named requestManager but is typed i_2; only values of that type can be stored.
+     * The field is named requestManager but is typed RequestManager; only values of that type can be stored.
      */
-    public static void setRequestManager(RecentDetailFragment instance, i_2 requestManager) {
+    public static void setRequestManager(RecentDetailFragment instance, RequestManager requestManager) {
         instance.requestManager = requestManager;
     }
 }

@@ -1,13 +1,13 @@
 package com.elrero.oneui.presentation.feature.details;
 
-import hc.a_2;
+import javax.inject.Provider;
 
-import vb.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the runtime key used to identify {@link RecentDetailViewModel}.
  */
-public final class RecentDetailViewModelKeyProvider implements a_2 {
+public final class RecentDetailViewModelKeyProvider implements Provider {
 
     /**
      * Returns a key derived from the ViewModel class name.
@@ -16,6 +16,11 @@ public final class RecentDetailViewModelKeyProvider implements a_2 {
      */
     public static String viewModelKey() {
         // The key is rebuilt from the class-name string on every call; nothing is cached here.
-        return b_2.d(RecentDetailViewModelName.className());
+        return Preconditions.checkNotNullFromProvides(RecentDetailViewModelName.className());
+    }
+
+    @Override
+    public Object get() {
+        return viewModelKey();
     }
 }

@@ -1,13 +1,18 @@
 package com.elrero.oneui.presentation.feature.fakecall;
 
-import vb.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the key for FakeCallViewModel, rebuilt from its class name on every call.
  */
-public final class FakeCallViewModelKeyProvider implements hc.a_2 {
+public final class FakeCallViewModelKeyProvider implements javax.inject.Provider {
 
     public static String viewModelKey() {
-        return b_2.d(FakeCallViewModelName.className());
+        return Preconditions.checkNotNullFromProvides(FakeCallViewModelName.className());
+    }
+
+    @Override
+    public Object get() {
+        return viewModelKey();
     }
 }

@@ -1,6 +1,6 @@
 package com.elrero.oneui.presentation.feature.fakecall;
 
-import a2.i_2;
+import com.bumptech.glide.RequestManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -23,7 +23,7 @@ public final class FakeCallingActivityFieldInjector {
         instance.analytics = firebaseAnalytics;
     }
 
-    public static void setDataStoreManagerRef(FakeCallingActivity instance, i_2 dataStoreManagerRef) {
+    public static void setDataStoreManagerRef(FakeCallingActivity instance, RequestManager dataStoreManagerRef) {
         instance.dataStoreManagerRef = dataStoreManagerRef;
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import ub.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import app.ui.LocaleBaseActivity;
 
@@ -19,9 +19,9 @@ import app.ui.LocaleBaseActivity;
  * registers a callback that performs dependency injection once the
  * activity context becomes available.
  */
-public abstract class HiltFakeCallingActivity<VB extends l1.a_2>
+public abstract class HiltFakeCallingActivity<VB extends androidx.viewbinding.ViewBinding>
         extends LocaleBaseActivity<VB>
-        implements b_2 {
+        implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so the unlocked first check in componentManager() never sees a partly built
@@ -47,7 +47,7 @@ public abstract class HiltFakeCallingActivity<VB extends l1.a_2>
      *
      * @param bindingFactory Factory used to create the activity's view binding.
      */
-    HiltFakeCallingActivity(uc.l_2<? super LayoutInflater, ? extends l1.a_2> bindingFactory) {
+    HiltFakeCallingActivity(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends androidx.viewbinding.ViewBinding> bindingFactory) {
         super(bindingFactory);
         // Done in the constructor; inject() is not called here but from the callback registered
         // below.
@@ -60,9 +60,9 @@ public abstract class HiltFakeCallingActivity<VB extends l1.a_2>
      */
     private void registerOnContextAvailableListener() {
         D(
-                new d.b_2() {
+                new androidx.activity.contextaware.OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         // The context argument is not used; inject() reaches its component through
                         // componentManager().
                         inject();
@@ -110,7 +110,7 @@ public abstract class HiltFakeCallingActivity<VB extends l1.a_2>
             // Set before the injector runs, so a re-entrant call or a thrown exception never
             // triggers a second injection.
             injected = true;
-            ((FakeCallingActivityInjector) e()).injectActivity((FakeCallingActivity) ub.d_2.a(this));
+            ((FakeCallingActivityInjector) generatedComponent()).injectActivity((FakeCallingActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -122,7 +122,7 @@ public abstract class HiltFakeCallingActivity<VB extends l1.a_2>
      * @return The generated Hilt activity component.
      */
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -133,8 +133,8 @@ public abstract class HiltFakeCallingActivity<VB extends l1.a_2>
      * @return A factory for creating ViewModel instances.
      */
     @Override
-    public ViewModelProvider.Factory k() {
-        // Uses rb.a_2.a, whereas the fragment bases call rb.a_2.b.
-        return rb.a_2.a(this, super.k());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Uses dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.a, whereas the fragment bases call dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b.
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -221,7 +221,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
         // before a new one is built, so the field holds only one dialog.
         if(selectListDialog?.isShowing().orFalse())
         {
-            selectListDialog?.S1()
+            selectListDialog?.dismiss()
             selectListDialog = null
         }
         selectListDialog = IconListDialogFragment.factory(
@@ -239,7 +239,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
                         if(contact.phoneNumbers.size == 1) {
                             val phoneNumber = contact.phoneNumbers.first().normalizedNumber
                             requireContext().sendSms(phoneNumber)
-                            selectListDialog?.S1()
+                            selectListDialog?.dismiss()
                         }else
                         {
                             val items = contact.phoneNumbers.mapIndexed { index, phone ->
@@ -252,7 +252,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
                                 requireContext().sendSms(selected.title)
                                 // S1 runs only after a number is picked, so the menu stays up
                                 // while the popup is open.
-                                selectListDialog?.S1()
+                                selectListDialog?.dismiss()
                             }
                         }
                     }
@@ -261,7 +261,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
                         val numbers = contact.phoneNumbers
                         if (numbers.size == 1) {
                             requireContext().placeCall2(numbers.first().normalizedNumber)
-                            selectListDialog?.S1()
+                            selectListDialog?.dismiss()
                         } else {
                             val items = numbers.mapIndexed { index, phone ->
                                 PopupMenuItem(
@@ -271,7 +271,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
                             }
                             inview.showPopupWindow(items, getString(R.string.call_label)) { selected ->
                                 requireContext().placeCall2(selected.title)
-                                selectListDialog?.S1()
+                                selectListDialog?.dismiss()
                             }
                         }
 
@@ -280,12 +280,12 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
                         // Unlike the row's remove button, this goes through the fragment's own
                         // viewModel.
                         viewModel.deleteContact(requireContext(), contact.lookupKey)
-                        selectListDialog?.S1()
+                        selectListDialog?.dismiss()
                     }
                 }
 
         })
-      selectListDialog?.show(v(), "SelectListDialog")
+      selectListDialog?.show(parentFragmentManager, "SelectListDialog")
 
         // Returning true consumes the long press, so the container's click listener does not also
         // start a call.

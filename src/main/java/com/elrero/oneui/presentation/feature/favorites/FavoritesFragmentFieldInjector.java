@@ -6,7 +6,7 @@ import app.ads.NativeAdLoader;
 
 import app.ui.PurchaseActions;
 
-import images.RequestManager;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Static setters that write each dependency straight into the fragment's field, with no null check

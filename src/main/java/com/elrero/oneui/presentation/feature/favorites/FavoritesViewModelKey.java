@@ -1,14 +1,14 @@
 package com.elrero.oneui.presentation.feature.favorites;
 
-import provider.ValueProvider;
+import dagger.internal.Factory;
 
-import keys.KeyFormatter;
+import dagger.internal.Preconditions;
 
-public final class FavoritesViewModelKey implements ValueProvider {
+public final class FavoritesViewModelKey implements Factory {
     /**
      * Derived from the class name string, so the key changes whenever that string changes.
      */
     public static String getViewModelKey() {
-        return KeyFormatter.format(FavoritesViewModelName.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(FavoritesViewModelName.getViewModelClassName());
     }
 }

@@ -9,25 +9,25 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.AppBarFragment;
 
-import context.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hilt.ComponentHolder;
-import hilt.InjectionCasts;
-import hilt.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import function.InflaterFactory;
+import kotlin.jvm.functions.Function3;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for FavoritesFragment: builds its component lazily, wraps its context so the component can
  * be found from it, and injects fields once on attach.
  */
-public abstract class HiltFavoritesFragmentBase<VB extends ViewBinding> extends AppBarFragment<VB> implements ComponentHolder {
+public abstract class HiltFavoritesFragmentBase<VB extends ViewBinding> extends AppBarFragment<VB> implements GeneratedComponentManagerHolder {
 
     /**
      * Remembers whether the host context was a Hilt one, so getContext can keep returning the
@@ -40,7 +40,7 @@ public abstract class HiltFavoritesFragmentBase<VB extends ViewBinding> extends 
     private final Object componentManagerLock = new Object();
     private ContextWrapper contextWrapper;
 
-    HiltFavoritesFragmentBase(InflaterFactory<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingInflater) {
+    HiltFavoritesFragmentBase(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -49,7 +49,7 @@ public abstract class HiltFavoritesFragmentBase<VB extends ViewBinding> extends 
         // The wrapper is made once and kept for the fragment's lifetime; a later attach reuses it.
         if (contextWrapper == null) {
             contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            usesHiltContext = ContextChecks.isHiltContext(super.getContext());
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class HiltFavoritesFragmentBase<VB extends ViewBinding> extends 
             // The flag is set before injecting, so an injection that throws is not retried on a
             // later attach.
             injected = true;
-            ((FavoritesFragmentComponent) getComponent()).injectFavoritesFragment(InjectionCasts.cast(this));
+            ((FavoritesFragmentComponent) getComponent()).injectFavoritesFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -130,8 +130,8 @@ public abstract class HiltFavoritesFragmentBase<VB extends ViewBinding> extends 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Lets HiltViewModelFactories supply this fragment's view models, passing the default
+        // Lets DefaultViewModelFactories supply this fragment's view models, passing the default
         // factory along for the rest.
-        return HiltViewModelFactories.createForFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

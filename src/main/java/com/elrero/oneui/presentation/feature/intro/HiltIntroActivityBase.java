@@ -7,26 +7,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.base.activity.BaseBindingActivity;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import hilt.ComponentHolder;
-import hilt.InjectionCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import injection.IntroActivityComponent;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the intro activity: its component is created lazily and its fields are injected once
  * the activity has a context.
  */
-public abstract class HiltIntroActivityBase<VB extends ViewBinding> extends BaseBindingActivity<VB> implements ComponentHolder {
+public abstract class HiltIntroActivityBase<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManagerHolder {
 
     private boolean injected = false;
 
@@ -43,7 +43,7 @@ public abstract class HiltIntroActivityBase<VB extends ViewBinding> extends Base
 
     // Injects as soon as the activity has a context.
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectMembers();
@@ -60,7 +60,7 @@ public abstract class HiltIntroActivityBase<VB extends ViewBinding> extends Base
         // injects again.
         if (!injected) {
             injected = true;
-            ((IntroActivityComponent) getComponent()).injectIntroActivity(InjectionCasts.cast(this));
+            ((IntroActivityComponent) getComponent()).injectIntroActivity(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -83,8 +83,8 @@ public abstract class HiltIntroActivityBase<VB extends ViewBinding> extends Base
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Routes view model creation through HiltViewModelFactories, with the default factory
+        // Routes view model creation through DefaultViewModelFactories, with the default factory
         // passed on.
-        return HiltViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

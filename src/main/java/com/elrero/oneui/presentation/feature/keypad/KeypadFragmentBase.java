@@ -11,32 +11,32 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.AppBarFragment;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import context.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import function.InflaterFactory;
+import kotlin.jvm.functions.Function3;
 
-import hilt.ComponentHolder;
-import hilt.InjectionCasts;
-import hilt.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for a fragment that gets its dependencies from its own Hilt component and hands out a
  * context wrapping that component.
  */
-public abstract class KeypadFragmentBase<VB extends LayoutBinding> extends AppBarFragment<VB> implements ComponentHolder {
+public abstract class KeypadFragmentBase<VB extends ViewBinding> extends AppBarFragment<VB> implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  KeypadFragmentBase(InflaterFactory<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends LayoutBinding> inflater) {
+  KeypadFragmentBase(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> inflater) {
     super(inflater);
   }
 
@@ -44,7 +44,7 @@ public abstract class KeypadFragmentBase<VB extends LayoutBinding> extends AppBa
     if (componentContext == null) {
       // Built once, from the host context at first attach; later calls reuse this wrapper.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextChecks.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,7 +76,7 @@ public abstract class KeypadFragmentBase<VB extends LayoutBinding> extends AppBa
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected FragmentComponentManager createComponentManager() {
@@ -88,7 +88,7 @@ public abstract class KeypadFragmentBase<VB extends LayoutBinding> extends AppBa
       // Set before injecting, so a repeated onAttach never injects the fields twice.
       injected = true;
       ((KeypadFragmentInjector) this.generatedComponent()).injectKeypadFragment(
-          (KeypadFragment) InjectionCasts.unsafeCast(this));
+          (KeypadFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

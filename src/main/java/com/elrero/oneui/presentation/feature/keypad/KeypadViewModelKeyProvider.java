@@ -1,14 +1,14 @@
 package com.elrero.oneui.presentation.feature.keypad;
 
-import keys.KeyFormatter;
+import dagger.internal.Preconditions;
 
-import provider.ValueProvider;
+import dagger.internal.Factory;
 
-public final class KeypadViewModelKeyProvider implements ValueProvider {
+public final class KeypadViewModelKeyProvider implements Factory {
   /**
    * The key is formatted from the class-name string above.
    */
   public static String viewModelKey() {
-    return KeyFormatter.format(KeypadViewModelClassName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(KeypadViewModelClassName.viewModelClassName());
   }
 }

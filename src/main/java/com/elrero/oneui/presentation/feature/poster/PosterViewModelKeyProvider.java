@@ -1,14 +1,14 @@
 package com.elrero.oneui.presentation.feature.poster;
 
-import keys.KeyFormatter;
+import dagger.internal.Preconditions;
 
-import provider.ValueProvider;
+import dagger.internal.Factory;
 
-public final class PosterViewModelKeyProvider implements ValueProvider {
+public final class PosterViewModelKeyProvider implements Factory {
   /**
    * The key is formatted from the class-name string above.
    */
   public static String viewModelKey() {
-    return KeyFormatter.format(PosterViewModelClassName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(PosterViewModelClassName.viewModelClassName());
   }
 }

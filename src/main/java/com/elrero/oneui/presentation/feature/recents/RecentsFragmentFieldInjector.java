@@ -9,7 +9,7 @@ import app.ui.PurchaseActions;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import images.ImageRequestManager;
+import com.bumptech.glide.RequestManager;
 
 /**
  * One setter per injected dependency of the fragment.
@@ -35,7 +35,7 @@ public final class RecentsFragmentFieldInjector {
     recentsFragment.nativeAdManager = nativeAdManager;
   }
 
-  public static void setRequestManager(RecentsFragment recentsFragment, ImageRequestManager requestManager) {
+  public static void setRequestManager(RecentsFragment recentsFragment, RequestManager requestManager) {
     recentsFragment.requestManager = requestManager;
   }
 

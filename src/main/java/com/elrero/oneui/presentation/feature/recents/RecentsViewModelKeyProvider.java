@@ -1,14 +1,14 @@
 package com.elrero.oneui.presentation.feature.recents;
 
-import keys.KeyFormatter;
+import dagger.internal.Preconditions;
 
-import provider.ValueProvider;
+import dagger.internal.Factory;
 
-public final class RecentsViewModelKeyProvider implements ValueProvider {
+public final class RecentsViewModelKeyProvider implements Factory {
   /**
    * The key is formatted from the class-name string above.
    */
   public static String viewModelKey() {
-    return KeyFormatter.format(RecentsViewModelClassName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(RecentsViewModelClassName.viewModelClassName());
   }
 }

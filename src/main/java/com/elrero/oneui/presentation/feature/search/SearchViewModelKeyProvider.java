@@ -1,14 +1,14 @@
 package com.elrero.oneui.presentation.feature.search;
 
-import keys.KeyFormatter;
+import dagger.internal.Preconditions;
 
-import provider.ValueProvider;
+import dagger.internal.Factory;
 
-public final class SearchViewModelKeyProvider implements ValueProvider {
+public final class SearchViewModelKeyProvider implements Factory {
   /**
    * The key is formatted from the class-name string above.
    */
   public static String viewModelKey() {
-    return KeyFormatter.format(SearchViewModelClassName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(SearchViewModelClassName.viewModelClassName());
   }
 }

@@ -9,19 +9,19 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.AppBarFragment;
 
-import hilt.ComponentHolder;
-import hilt.InjectionCasts;
-import hilt.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import function.InflaterFactory;
+import kotlin.jvm.functions.Function3;
 
-import context.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -29,14 +29,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for the call-alerts screen that runs injection on attach. Subclasses pass only the binding
  * factory.
  */
-public abstract class CallAlertsBaseFragment<VB extends ViewBinding> extends AppBarFragment<VB> implements ComponentHolder {
+public abstract class CallAlertsBaseFragment<VB extends ViewBinding> extends AppBarFragment<VB> implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper hiltContext;
     private boolean hiltContextReady;
     private boolean injected = false;
 
-    CallAlertsBaseFragment(InflaterFactory<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingFactory) {
+    CallAlertsBaseFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingFactory) {
         super(bindingFactory);
     }
 
@@ -46,7 +46,7 @@ public abstract class CallAlertsBaseFragment<VB extends ViewBinding> extends App
     private void initializeHiltContext() {
         if (this.hiltContext == null) {
             this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hiltContextReady = ContextChecks.isHiltContext(super.getContext());
+            this.hiltContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class CallAlertsBaseFragment<VB extends ViewBinding> extends App
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected FragmentComponentManager createComponentManager() {
@@ -89,7 +89,7 @@ public abstract class CallAlertsBaseFragment<VB extends ViewBinding> extends App
         if (!this.injected) {
             // Set before injecting so that the two onAttach paths inject at most once.
             this.injected = true;
-            ((CallAlertsFragmentInjector) generatedComponent()).injectCallAlerts(InjectionCasts.cast(this));
+            ((CallAlertsFragmentInjector) generatedComponent()).injectCallAlerts(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,14 +1,19 @@
 package com.elrero.oneui.presentation.feature.settings;
 
-import provider.ValueProvider;
+import dagger.internal.Factory;
 
-import keys.KeyFormatter;
+import dagger.internal.Preconditions;
 
-public final class CallBackgroundViewModelKey implements ValueProvider<String> {
+public final class CallBackgroundViewModelKey implements Factory<String> {
     /**
      * The key is the formatted class-name literal, so the two change together.
      */
     public static String getKey() {
-        return KeyFormatter.format(CallBackgroundViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(CallBackgroundViewModelName.getClassName());
+    }
+
+    @Override
+    public String get() {
+        return getKey();
     }
 }

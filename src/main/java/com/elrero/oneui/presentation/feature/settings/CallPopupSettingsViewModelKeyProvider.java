@@ -1,13 +1,18 @@
 package com.elrero.oneui.presentation.feature.settings;
 
-import hc.a_2;
-import vb.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /** Provides the key of CallPopupSettingsViewModel. */
-public final class CallPopupSettingsViewModelKeyProvider implements a_2 {
+public final class CallPopupSettingsViewModelKeyProvider implements Provider {
 
   public static String provide() {
     // Depends only on CallPopupSettingsViewModelName, so changing that string changes this value.
-    return b_2.d(CallPopupSettingsViewModelName.getName());
+    return Preconditions.checkNotNullFromProvides(CallPopupSettingsViewModelName.getName());
+  }
+
+  @Override
+  public Object get() {
+    return provide();
   }
 }

@@ -1,7 +1,7 @@
 package com.elrero.oneui.presentation.feature.settings
 
 import android.content.Context
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import base.fragment.BaseViewModel
 import app.settings.AppSettings
 import kotlinx.coroutines.CoroutineDispatcher
@@ -18,7 +18,7 @@ class FastCallingViewModel(
     private val ioDispatcher: CoroutineDispatcher,
 ) : BaseViewModel(ioDispatcher) {
     private val fastContacts = ArrayList<FastContact>()
-    val contactsLiveData = d0_2<ArrayList<FastContact>>()
+    val contactsLiveData = MutableLiveData<ArrayList<FastContact>>()
 
     var selectedIndex: Int? = null
 

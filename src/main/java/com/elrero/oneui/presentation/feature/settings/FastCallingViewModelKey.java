@@ -1,14 +1,19 @@
 package com.elrero.oneui.presentation.feature.settings;
 
-import provider.ValueProvider;
+import dagger.internal.Factory;
 
-import keys.KeyFormatter;
+import dagger.internal.Preconditions;
 
-public final class FastCallingViewModelKey implements ValueProvider<String> {
+public final class FastCallingViewModelKey implements Factory<String> {
     /**
      * The key is the formatted class-name literal, so the two change together.
      */
     public static String getKey() {
-        return KeyFormatter.format(FastCallingViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(FastCallingViewModelName.getClassName());
+    }
+
+    @Override
+    public String get() {
+        return getKey();
     }
 }

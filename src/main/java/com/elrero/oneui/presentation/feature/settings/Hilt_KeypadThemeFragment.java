@@ -11,18 +11,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.AppBarFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import l1.a_2;
-import uc.q_2;
-import ub.b_2;
-import ub.c_2;
-import ub.d_2;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function3;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for KeypadThemeFragment: builds its Hilt component lazily and injects the fragment on first
  * attach.
  */
-public abstract class Hilt_KeypadThemeFragment<VB extends a_2> extends AppBarFragment<VB>
-        implements b_2 {
+public abstract class Hilt_KeypadThemeFragment<VB extends ViewBinding> extends AppBarFragment<VB>
+        implements GeneratedComponentManagerHolder {
 
     /** Lazily created wrapper around the base context. */
     private ContextWrapper contextWrapper;
@@ -46,15 +46,15 @@ public abstract class Hilt_KeypadThemeFragment<VB extends a_2> extends AppBarFra
     private boolean injected = false;
 
     Hilt_KeypadThemeFragment(
-            q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean,
-                    ? extends a_2> inflate) {
+            Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean,
+                    ? extends ViewBinding> inflate) {
         super(inflate);
     }
 
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment = */ this);
-            hasHiltContext = ob.a_2.a(super.getContext());
+            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class Hilt_KeypadThemeFragment<VB extends a_2> extends AppBarFra
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -91,15 +91,15 @@ public abstract class Hilt_KeypadThemeFragment<VB extends a_2> extends AppBarFra
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return rb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void injectFragment() {
         if (!injected) {
             // Set before injecting so a reentrant call cannot inject a second time.
             injected = true;
-            ((KeypadThemeFragmentInjector) e()).injectKeypadTheme(
-                    (KeypadThemeFragment) d_2.a(this));
+            ((KeypadThemeFragmentInjector) generatedComponent()).injectKeypadTheme(
+                    (KeypadThemeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_KeypadThemeFragment<VB extends a_2> extends AppBarFra
         ContextWrapper wrappedActivity = contextWrapper;
         // A wrapper left from an earlier attach must lead to this same activity; a retained
         // fragment attached to a new one breaks this condition.
-        c_2.c(wrappedActivity == null
+        Preconditions.checkState(wrappedActivity == null
                         || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();

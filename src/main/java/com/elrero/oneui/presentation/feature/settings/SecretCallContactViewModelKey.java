@@ -1,12 +1,17 @@
 package com.elrero.oneui.presentation.feature.settings;
 
-import provider.ValueProvider;
+import dagger.internal.Factory;
 
-import keys.KeyFormatter;
+import dagger.internal.Preconditions;
 
-public final class SecretCallContactViewModelKey implements ValueProvider<String> {
+public final class SecretCallContactViewModelKey implements Factory<String> {
     public static String getKey() {
         // The key is the formatted class-name literal, so the two change together.
-        return KeyFormatter.format(SecretCallContactViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(SecretCallContactViewModelName.getClassName());
+    }
+
+    @Override
+    public String get() {
+        return getKey();
     }
 }

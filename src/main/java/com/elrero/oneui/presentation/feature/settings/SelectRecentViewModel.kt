@@ -229,7 +229,7 @@ class SelectRecentViewModel(
                 list
             }
             // Only the first entry for each normalized number is kept.
-            jc.n_2.l0(allRecentCalls).distinctBy { it.getNormalizedNumber() }
+            allRecentCalls.toList().distinctBy { it.getNormalizedNumber() }
         }
     }.flowOn(io)
 

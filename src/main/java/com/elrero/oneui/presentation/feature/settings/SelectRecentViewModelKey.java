@@ -1,14 +1,19 @@
 package com.elrero.oneui.presentation.feature.settings;
 
-import provider.ValueProvider;
+import dagger.internal.Factory;
 
-import keys.KeyFormatter;
+import dagger.internal.Preconditions;
 
-public final class SelectRecentViewModelKey implements ValueProvider<String> {
+public final class SelectRecentViewModelKey implements Factory<String> {
     /**
      * The key comes from SelectRecentViewModelName.getName(), so the two change together.
      */
     public static String getKey() {
-        return KeyFormatter.format(SelectRecentViewModelName.getName());
+        return Preconditions.checkNotNullFromProvides(SelectRecentViewModelName.getName());
+    }
+
+    @Override
+    public String get() {
+        return getKey();
     }
 }

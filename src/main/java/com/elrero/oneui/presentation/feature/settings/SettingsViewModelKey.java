@@ -1,14 +1,19 @@
 package com.elrero.oneui.presentation.feature.settings;
 
-import provider.ValueProvider;
+import dagger.internal.Factory;
 
-import keys.KeyFormatter;
+import dagger.internal.Preconditions;
 
-public final class SettingsViewModelKey implements ValueProvider<String> {
+public final class SettingsViewModelKey implements Factory<String> {
     /**
      * The key is the formatted class-name literal, so a renamed view model changes it.
      */
     public static String getKey() {
-        return KeyFormatter.format(SettingsViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(SettingsViewModelName.getClassName());
+    }
+
+    @Override
+    public String get() {
+        return getKey();
     }
 }

@@ -111,7 +111,7 @@ class WallpaperFragment : WallpaperBaseFragment<WallpaperFragmentBinding>(Wallpa
         binding.recyclerView.adapter = wallpaperAdapter
         binding.recyclerView.layoutManager = ScaleCenterLayoutManager(requireContext())
         binding.recyclerView.setHasFixedSize(true)
-        androidx.recyclerview.widget.m_2().b(binding.recyclerView)
+        androidx.recyclerview.widget.LinearSnapHelper().b(binding.recyclerView)
         // With the gallery background active, no built-in wallpaper is marked as selected.
         val wallpaperList = if (wallpaperViewModel.wallpaperValue == 999) {
             CallThemes.callScreenBackgrounds.map { BackgroundModel(it, isSelected = false) }

@@ -19,7 +19,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.mobile.icall.callios.dialer.R
 import dagger.hilt.android.AndroidEntryPoint
 import logging.Logger
-import consent.ConsentError
+import com.google.android.ump.FormError
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import managers.ConsentManager
@@ -136,7 +136,7 @@ class WelcomeFragment : BaseFragment<WelcomeFragmentBinding>(WelcomeFragmentBind
         }
     }
 
-    private fun onConsentResult(consentError: ConsentError?) {
+    private fun onConsentResult(consentError: FormError?) {
 
         consentError?.let {
             Logger.log(tag = "ConsentManager", "##### ${it.errorCode}: ${it.message}")

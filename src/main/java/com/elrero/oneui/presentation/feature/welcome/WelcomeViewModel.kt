@@ -41,7 +41,7 @@ class WelcomeViewModel(
         scope.launch(
             context = io
         ) {
-            remoteConfig.j()
+            remoteConfig.fetchAndActivate()
             val startIndex = dataStoreManager.getNavSelectedItem.getValue()
             val timeLastShowAd = dataStoreManager.getTimeShowInterOpen.getValue()
             // An unset last-shown time of 0 counts as no ad shown yet, so ads are skipped on first

@@ -396,7 +396,7 @@ class CallService : InCallService() {
                     runCatchReturn {
                         Glide.with(this@CallService).asBitmap()
                             .load(Uri.parse(callContact.photoUri)).apply(
-                                RequestOptions.o0()
+                                RequestOptions.circleCropTransform()
                             ).submit().get()
                     }
                 } else null

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import resources.R
+import com.mobile.icall.callios.dialer.R
 
 /**
  * Custom view for a single key of the DTMF pad.

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import resources.R
+import com.mobile.icall.callios.dialer.R
 
 /**
  * Custom view for a single key of the dialpad.

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.ViewGroup
 
-import resources.R
+import com.mobile.icall.callios.dialer.R
 
 /**
  * ViewGroup that lays out dialpad keys in a grid of equally sized cells and draws

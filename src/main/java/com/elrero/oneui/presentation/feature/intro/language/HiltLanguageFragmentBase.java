@@ -11,25 +11,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.AppBarFragment;
 
-import context.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hilt.ComponentHolder;
-import hilt.InjectionCasts;
-import hilt.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import function.InflaterFactory;
+import kotlin.jvm.functions.Function3;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for LanguageFragment: lazy component, a wrapped context the component can be resolved from,
  * and injection once on attach.
  */
-public abstract class HiltLanguageFragmentBase<VB extends ViewBinding> extends AppBarFragment<VB> implements ComponentHolder {
+public abstract class HiltLanguageFragmentBase<VB extends ViewBinding> extends AppBarFragment<VB> implements GeneratedComponentManagerHolder {
 
     /**
      * True when the host context was a Hilt one; getContext then keeps returning the wrapper
@@ -44,7 +44,7 @@ public abstract class HiltLanguageFragmentBase<VB extends ViewBinding> extends A
 
     private ContextWrapper contextWrapper;
 
-    HiltLanguageFragmentBase(InflaterFactory<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingInflater) {
+    HiltLanguageFragmentBase(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -53,7 +53,7 @@ public abstract class HiltLanguageFragmentBase<VB extends ViewBinding> extends A
         // Made once; later attaches reuse this wrapper, which is why onAttach checks the activity.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            usesHiltContext = ContextChecks.isHiltContext(super.getContext());
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class HiltLanguageFragmentBase<VB extends ViewBinding> extends A
         if (!injected) {
             // Setting the flag before the call means a failed injection is not attempted again.
             injected = true;
-            ((LanguageFragmentComponent) getComponent()).injectLanguageFragment(InjectionCasts.cast(this));
+            ((LanguageFragmentComponent) getComponent()).injectLanguageFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -131,8 +131,8 @@ public abstract class HiltLanguageFragmentBase<VB extends ViewBinding> extends A
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // View models come from HiltViewModelFactories, which is given the default factory as
+        // View models come from DefaultViewModelFactories, which is given the default factory as
         // well.
-        return HiltViewModelFactories.createForFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

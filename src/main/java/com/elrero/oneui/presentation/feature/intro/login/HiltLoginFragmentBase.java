@@ -9,25 +9,25 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.AppBarFragment;
 
-import context.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hilt.ComponentHolder;
-import hilt.InjectionCasts;
-import hilt.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import function.InflaterFactory;
+import kotlin.jvm.functions.Function3;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for LoginFragment: builds its component lazily, wraps its context so the component can be
  * resolved from it, and injects fields once on attach.
  */
-public abstract class HiltLoginFragmentBase<VB extends ViewBinding> extends AppBarFragment<VB> implements ComponentHolder {
+public abstract class HiltLoginFragmentBase<VB extends ViewBinding> extends AppBarFragment<VB> implements GeneratedComponentManagerHolder {
 
     /**
      * Records whether the host context was a Hilt one, so getContext can keep returning the
@@ -40,7 +40,7 @@ public abstract class HiltLoginFragmentBase<VB extends ViewBinding> extends AppB
     private final Object componentManagerLock = new Object();
     private ContextWrapper contextWrapper;
 
-    HiltLoginFragmentBase(InflaterFactory<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingInflater) {
+    HiltLoginFragmentBase(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -50,7 +50,7 @@ public abstract class HiltLoginFragmentBase<VB extends ViewBinding> extends AppB
         // checks the activity.
         if (contextWrapper == null) {
             contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            usesHiltContext = ContextChecks.isHiltContext(super.getContext());
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class HiltLoginFragmentBase<VB extends ViewBinding> extends AppB
             // The flag is set before injecting, so an injection that throws is not retried on a
             // later attach.
             injected = true;
-            ((LoginFragmentComponent) getComponent()).injectLoginFragment(InjectionCasts.cast(this));
+            ((LoginFragmentComponent) getComponent()).injectLoginFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -131,8 +131,8 @@ public abstract class HiltLoginFragmentBase<VB extends ViewBinding> extends AppB
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Lets HiltViewModelFactories supply this fragment's view models, passing the default
+        // Lets DefaultViewModelFactories supply this fragment's view models, passing the default
         // factory along for the rest.
-        return HiltViewModelFactories.createForFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

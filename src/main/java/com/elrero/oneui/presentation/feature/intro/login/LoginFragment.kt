@@ -51,11 +51,11 @@ class LoginFragment : HiltLoginFragmentBase<FragmentLoginBinding>(FragmentLoginB
 
     override fun setupListeners() {
         super.setupListeners()
-        binding.ccpCountryCodeTv.G(binding.etPhone)
+        binding.ccpCountryCodeTv.registerCarrierNumberEditText(binding.etPhone)
         binding.etPhone.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (binding.ccpCountryCodeTv.w()) {
+                if (binding.ccpCountryCodeTv.isValidFullNumber()) {
                     binding.tvErrMsg.visibility = View.VISIBLE
                     setButtonEnabled(true)
                 } else {
@@ -71,7 +71,7 @@ class LoginFragment : HiltLoginFragmentBase<FragmentLoginBinding>(FragmentLoginB
     private fun setupGoogleSignIn() {
         val googleSignInOptions = GoogleSignInOptions
             .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-            .b().requestProfile().build()
+            .requestEmail().requestProfile().build()
 
         googleSignInClient = GoogleSignIn.getClient(requireActivity(), googleSignInOptions)
 

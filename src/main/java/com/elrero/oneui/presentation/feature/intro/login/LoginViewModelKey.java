@@ -1,12 +1,12 @@
 package com.elrero.oneui.presentation.feature.intro.login;
 
-import provider.ValueProvider;
+import dagger.internal.Factory;
 
-import keys.KeyFormatter;
+import dagger.internal.Preconditions;
 
-public final class LoginViewModelKey implements ValueProvider {
+public final class LoginViewModelKey implements Factory {
     public static String getViewModelKey() {
         // Built from the class name string, so it follows any change to that string.
-        return KeyFormatter.format(LoginViewModelName.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(LoginViewModelName.getViewModelClassName());
     }
 }
