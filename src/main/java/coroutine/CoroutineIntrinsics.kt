@@ -2,8 +2,9 @@
 
 package coroutine
 
-import ed.y1_2
-import jd.b0_2
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.unboxState
+import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
@@ -47,7 +48,7 @@ public fun <R, T> runCoroutine(block: suspend R.() -> T, receiver: R, completion
  * or [COROUTINE_SUSPENDED] when the block or the scope's children have not completed yet.
  */
 @PublishedApi
-internal fun <T, R> invokeSuspendInline(scope: b0_2<in T>, receiver: R, block: suspend R.() -> T): Any? {
+internal fun <T, R> invokeSuspendInline(scope: ScopeCoroutine<in T>, receiver: R, block: suspend R.() -> T): Any? {
     val result = try {
         block.startCoroutineUninterceptedOrReturn(receiver, scope)
     } catch (e: Throwable) {
@@ -60,11 +61,11 @@ internal fun <T, R> invokeSuspendInline(scope: b0_2<in T>, receiver: R, block: s
         return COROUTINE_SUSPENDED
     }
 
-    val afterResume = scope.A0(result)
-    if (afterResume === y1_2.b) return COROUTINE_SUSPENDED
+    val afterResume = scope.makeCompletingOnce(result)
+    if (afterResume === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
     // The rethrown cause comes from the scope's final state, so it can differ from the exception
     // caught above.
     if (afterResume is CompletedExceptionally) throw afterResume.cause
 
-    return y1_2.h(afterResume)
+    return afterResume.unboxState()
 }

@@ -99,7 +99,7 @@ class InterstitialAdManager(
         OneApp.setOpenAdSuppressed(true)
         interstitialAd?.show(activity)
         // Stores the time the interstitial was shown
-        if (reloadAfterShow) CoroutineScope(Dispatchers.b()).launch { dataStoreManager.timeShowInterApp.set(System.currentTimeMillis()) }
+        if (reloadAfterShow) CoroutineScope(Dispatchers.b()).launch { dataStoreManager.timeShowInterApp.setValue(System.currentTimeMillis()) }
     }
     
     interface AdLoadListener { fun onAdFailedToLoad(); fun onAdLoaded() }

@@ -37,14 +37,14 @@ class RewardedAdManager(
     
     private fun setListener() {
         rewardedAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
-            override fun onAdShowedFullScreenContent() { OneApp.setOpenAdSuppressed(true); Logger.info(TAG, "Ad showed fullscreen content.") }
+            override fun onAdShowedFullScreenContent() { OneApp.setOpenAdSuppressed(true); Logger.log(TAG, "Ad showed fullscreen content.") }
             // After dismissal the next ad is requested with an empty callback
-            override fun onAdDismissedFullScreenContent() { Logger.info(TAG, "Ad dismissed fullscreen content."); OneApp.setOpenAdSuppressed(false); rewardedAd = null; showAd {} }
+            override fun onAdDismissedFullScreenContent() { Logger.log(TAG, "Ad dismissed fullscreen content."); OneApp.setOpenAdSuppressed(false); rewardedAd = null; showAd {} }
             // onFinishCallback is invoked only on a failed show, after the ad is cleared and
             // suppression is lifted.
-            override fun onAdFailedToShowFullScreenContent(adError: AdError) { Logger.warning(TAG, "Ad failed to show fullscreen content."); rewardedAd = null; OneApp.setOpenAdSuppressed(false); onFinishCallback?.invoke() }
-            override fun onAdImpression() { Logger.info(TAG, "Ad recorded an impression.") }
-            override fun onAdClicked() { Logger.info(TAG, "Ad was clicked.") }
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) { Logger.w(TAG, "Ad failed to show fullscreen content."); rewardedAd = null; OneApp.setOpenAdSuppressed(false); onFinishCallback?.invoke() }
+            override fun onAdImpression() { Logger.log(TAG, "Ad recorded an impression.") }
+            override fun onAdClicked() { Logger.log(TAG, "Ad was clicked.") }
         }
     }
     

@@ -188,7 +188,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The root holds a single sb.c_2 module. Activity, retained, ViewModel, fragment and service
+ * The root holds a single dagger.hilt.android.internal.modules.ApplicationContextModule module. Activity, retained, ViewModel, fragment and service
  * components are created on request from builders that keep a reference to that root.
  */
 public final class DaggerAppComponent {
@@ -201,12 +201,12 @@ public final class DaggerAppComponent {
    * that point if setModule was never called.
    */
   public static final class Builder {
-    private sb.c_2 module;
+    private dagger.hilt.android.internal.modules.ApplicationContextModule module;
 
     private Builder() {
     }
 
-    public Builder setModule(sb.c_2 module) {
+    public Builder setModule(dagger.hilt.android.internal.modules.ApplicationContextModule module) {
       this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
@@ -216,7 +216,7 @@ public final class DaggerAppComponent {
      * yields two independent graphs.
      */
     public AppComponent build() {
-      dagger.internal.Preconditions.checkBuilderRequirement(module, sb.c_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
       return new AppComponentImpl(module);
     }
   }
@@ -225,7 +225,7 @@ public final class DaggerAppComponent {
    * a(activity) stores the activity used by build. The resulting component passes the activity to
    * its fragment manager binding and to every fragment component built from it.
    */
-  private static final class ActivityCBuilder implements qb.a_2 {
+  private static final class ActivityCBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final AppComponentImpl appImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedImpl;
@@ -239,7 +239,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ActivityCBuilder a(Activity activity) {
+    public ActivityCBuilder activity(Activity activity) {
       this.activity = dagger.internal.Preconditions.checkNotNull(activity);
       return this;
     }
@@ -319,7 +319,7 @@ public final class DaggerAppComponent {
      * from it shares this activity's navigator provider.
      */
     @Override
-    public qb.c_2 h() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(appImpl, activityRetainedImpl, self);
     }
 
@@ -328,8 +328,8 @@ public final class DaggerAppComponent {
      * call.
      */
     @Override
-    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.c_2 a() {
-      return rb.b_2.a(getInjectedClassNames(), new ViewModelCBuilder(appImpl, activityRetainedImpl));
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getInjectedClassNames(), new ViewModelCBuilder(appImpl, activityRetainedImpl));
     }
 
     /**
@@ -376,7 +376,7 @@ public final class DaggerAppComponent {
      * ViewModel key can go into either part.
      */
     public Set<String> getInjectedClassNames() {
-      return l6.k_2.x(CallAlertsViewModelKey.getKey(), CallBackgroundViewModelKey.getKey(),
+      return com.google.common.collect.ImmutableSet.of(CallAlertsViewModelKey.getKey(), CallBackgroundViewModelKey.getKey(),
           CallPopupSettingsViewModelKeyProvider.get(), ConferenceViewModelKeyProvider.viewModelKey(),
           ContactDetailViewModelKeyProvider.viewModelKey(), ContactsViewModelClassNameProvider.getClassName(),
           new String[]{DashboardViewModelClassNameProvider.getClassName(), DisplayOptionsViewModelKey.getKey(),
@@ -423,7 +423,7 @@ public final class DaggerAppComponent {
           return (T) new PurchaseController(activityCImpl.fragmentManager.get());
 
           case 1: // androidx.fragment.app.FragmentActivity
-          return (T) sb.b_2.a(activityCImpl.activity);
+          return (T) dagger.hilt.android.internal.modules.ActivityModule_ProvideFragmentActivityFactory.provideFragmentActivity(activityCImpl.activity);
 
           // Reached only if an id passed in initialize has no case. Here only 0 and 1 are used.
           default: throw new AssertionError(id);
@@ -436,14 +436,14 @@ public final class DaggerAppComponent {
      * class before the component is constructed, and it is still null if its setter was not
      * called.
      */
-    private static final class ViewModelCBuilder implements qb.e_2 {
+    private static final class ViewModelCBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
       private final AppComponentImpl appImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedImpl;
 
       private SavedStateHandle savedStateHandle;
 
-      private mb.c_2 viewModelLifecycle;
+      private dagger.hilt.android.ViewModelLifecycle viewModelLifecycle;
 
       private ViewModelCBuilder(AppComponentImpl appImpl,
           ActivityRetainedComponentImpl activityRetainedImpl) {
@@ -452,13 +452,13 @@ public final class DaggerAppComponent {
       }
 
       @Override
-      public ViewModelCBuilder b(SavedStateHandle handle) {
+      public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
         this.savedStateHandle = dagger.internal.Preconditions.checkNotNull(handle);
         return this;
       }
 
       @Override
-      public ViewModelCBuilder a(mb.c_2 viewModelLifecycle) {
+      public ViewModelCBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle viewModelLifecycle) {
         this.viewModelLifecycle = dagger.internal.Preconditions.checkNotNull(viewModelLifecycle);
         return this;
       }
@@ -466,7 +466,7 @@ public final class DaggerAppComponent {
       @Override
       public ViewModelComponent build() {
         dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
-        dagger.internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, mb.c_2.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, dagger.hilt.android.ViewModelLifecycle.class);
         return new ViewModelCImpl(appImpl, activityRetainedImpl, savedStateHandle, viewModelLifecycle);
       }
     }
@@ -540,7 +540,7 @@ public final class DaggerAppComponent {
 
       private ViewModelCImpl(AppComponentImpl appImpl,
           ActivityRetainedComponentImpl activityRetainedImpl, SavedStateHandle savedStateHandleParam,
-          mb.c_2 viewModelLifecycleParam) {
+          dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
         this.appImpl = appImpl;
         this.activityRetainedImpl = activityRetainedImpl;
 
@@ -556,7 +556,7 @@ public final class DaggerAppComponent {
        */
       @SuppressWarnings("unchecked")
       private void initialize(final SavedStateHandle savedStateHandleParam,
-          final mb.c_2 viewModelLifecycleParam) {
+          final dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
         this.callAlertsViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 0);
         this.callBackgroundViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 1);
         this.callPopupSettingsViewModel = new SwitchingProvider<>(appImpl, activityRetainedImpl, self, 2);
@@ -595,36 +595,36 @@ public final class DaggerAppComponent {
        */
       @Override
       @SuppressWarnings({"unchecked", "rawtypes"})
-      public Map<String, javax.inject.Provider<ViewModel>> a() {
-        return l6.j_2.<String, javax.inject.Provider<ViewModel>>a(28)
-            .f("com.elrero.oneui.presentation.feature.settings.CallAlertsViewModel", (javax.inject.Provider) callAlertsViewModel)
-            .f("com.elrero.oneui.presentation.feature.settings.CallBackgroundViewModel", (javax.inject.Provider) callBackgroundViewModel)
-            .f("com.elrero.oneui.presentation.feature.settings.CallPopupSettingsViewModel", (javax.inject.Provider) callPopupSettingsViewModel)
-            .f("com.elrero.oneui.presentation.feature.calling.CallingViewModel", (javax.inject.Provider) callingViewModel)
-            .f("com.elrero.oneui.presentation.feature.details.ContactDetailViewModel", (javax.inject.Provider) contactDetailViewModel)
-            .f("com.elrero.oneui.presentation.feature.contacts.ContactsViewModel", (javax.inject.Provider) contactsViewModel)
-            .f("com.elrero.oneui.presentation.feature.dashboard.DashboardViewModel", (javax.inject.Provider) dashboardViewModel)
-            .f("com.elrero.oneui.presentation.feature.settings.DisplayOptionsViewModel", (javax.inject.Provider) displayOptionsViewModel)
-            .f("com.elrero.oneui.presentation.feature.settings.EndCallViewModel", (javax.inject.Provider) endCallViewModel)
-            .f("com.elrero.oneui.presentation.feature.fakecall.FakeCallViewModel", (javax.inject.Provider) fakeCallViewModel)
-            .f("com.elrero.oneui.presentation.feature.settings.FastCallingViewModel", (javax.inject.Provider) fastCallingViewModel)
-            .f("com.elrero.oneui.presentation.feature.favorites.FavoritesViewModel", (javax.inject.Provider) favoritesViewModel)
-            .f("com.elrero.oneui.presentation.feature.settings.KeypadThemeViewModel", (javax.inject.Provider) keypadThemeViewModel)
-            .f("com.elrero.oneui.presentation.feature.keypad.KeypadViewModel", (javax.inject.Provider) keypadViewModel)
-            .f("com.elrero.oneui.presentation.feature.intro.language.LanguageViewModel", (javax.inject.Provider) languageViewModel)
-            .f("com.elrero.oneui.presentation.feature.intro.login.LoginViewModel", (javax.inject.Provider) loginViewModel)
-            .f("com.elrero.oneui.presentation.OneUIViewModel", (javax.inject.Provider) oneUIViewModel)
-            .f("com.elrero.oneui.presentation.feature.contacts.PickContactsViewModel", (javax.inject.Provider) pickContactsViewModel)
-            .f("com.elrero.oneui.presentation.feature.poster.PosterViewModel", (javax.inject.Provider) posterViewModel)
-            .f("com.elrero.oneui.presentation.feature.details.RecentDetailViewModel", (javax.inject.Provider) recentDetailViewModel)
-            .f("com.elrero.oneui.presentation.feature.recents.RecentsViewModel", (javax.inject.Provider) recentsViewModel)
-            .f("com.elrero.oneui.presentation.feature.search.SearchViewModel", (javax.inject.Provider) searchViewModel)
-            .f("com.elrero.oneui.presentation.feature.settings.SecretCallContactViewModel", (javax.inject.Provider) secretCallContactViewModel)
-            .f("com.elrero.oneui.presentation.feature.settings.SelectRecentViewModel", (javax.inject.Provider) selectRecentViewModel)
-            .f("com.elrero.oneui.presentation.feature.settings.SettingsViewModel", (javax.inject.Provider) settingsViewModel)
-            .f("com.elrero.oneui.presentation.feature.splash.SplashViewModel", (javax.inject.Provider) splashViewModel)
-            .f("com.elrero.oneui.presentation.feature.settings.WallpaperViewModel", (javax.inject.Provider) wallpaperViewModel)
-            .f("com.elrero.oneui.presentation.feature.welcome.WelcomeViewModel", (javax.inject.Provider) welcomeViewModel).a();
+      public Map<String, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+        return com.google.common.collect.ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(28)
+            .put("com.elrero.oneui.presentation.feature.settings.CallAlertsViewModel", (javax.inject.Provider) callAlertsViewModel)
+            .put("com.elrero.oneui.presentation.feature.settings.CallBackgroundViewModel", (javax.inject.Provider) callBackgroundViewModel)
+            .put("com.elrero.oneui.presentation.feature.settings.CallPopupSettingsViewModel", (javax.inject.Provider) callPopupSettingsViewModel)
+            .put("com.elrero.oneui.presentation.feature.calling.CallingViewModel", (javax.inject.Provider) callingViewModel)
+            .put("com.elrero.oneui.presentation.feature.details.ContactDetailViewModel", (javax.inject.Provider) contactDetailViewModel)
+            .put("com.elrero.oneui.presentation.feature.contacts.ContactsViewModel", (javax.inject.Provider) contactsViewModel)
+            .put("com.elrero.oneui.presentation.feature.dashboard.DashboardViewModel", (javax.inject.Provider) dashboardViewModel)
+            .put("com.elrero.oneui.presentation.feature.settings.DisplayOptionsViewModel", (javax.inject.Provider) displayOptionsViewModel)
+            .put("com.elrero.oneui.presentation.feature.settings.EndCallViewModel", (javax.inject.Provider) endCallViewModel)
+            .put("com.elrero.oneui.presentation.feature.fakecall.FakeCallViewModel", (javax.inject.Provider) fakeCallViewModel)
+            .put("com.elrero.oneui.presentation.feature.settings.FastCallingViewModel", (javax.inject.Provider) fastCallingViewModel)
+            .put("com.elrero.oneui.presentation.feature.favorites.FavoritesViewModel", (javax.inject.Provider) favoritesViewModel)
+            .put("com.elrero.oneui.presentation.feature.settings.KeypadThemeViewModel", (javax.inject.Provider) keypadThemeViewModel)
+            .put("com.elrero.oneui.presentation.feature.keypad.KeypadViewModel", (javax.inject.Provider) keypadViewModel)
+            .put("com.elrero.oneui.presentation.feature.intro.language.LanguageViewModel", (javax.inject.Provider) languageViewModel)
+            .put("com.elrero.oneui.presentation.feature.intro.login.LoginViewModel", (javax.inject.Provider) loginViewModel)
+            .put("com.elrero.oneui.presentation.OneUIViewModel", (javax.inject.Provider) oneUIViewModel)
+            .put("com.elrero.oneui.presentation.feature.contacts.PickContactsViewModel", (javax.inject.Provider) pickContactsViewModel)
+            .put("com.elrero.oneui.presentation.feature.poster.PosterViewModel", (javax.inject.Provider) posterViewModel)
+            .put("com.elrero.oneui.presentation.feature.details.RecentDetailViewModel", (javax.inject.Provider) recentDetailViewModel)
+            .put("com.elrero.oneui.presentation.feature.recents.RecentsViewModel", (javax.inject.Provider) recentsViewModel)
+            .put("com.elrero.oneui.presentation.feature.search.SearchViewModel", (javax.inject.Provider) searchViewModel)
+            .put("com.elrero.oneui.presentation.feature.settings.SecretCallContactViewModel", (javax.inject.Provider) secretCallContactViewModel)
+            .put("com.elrero.oneui.presentation.feature.settings.SelectRecentViewModel", (javax.inject.Provider) selectRecentViewModel)
+            .put("com.elrero.oneui.presentation.feature.settings.SettingsViewModel", (javax.inject.Provider) settingsViewModel)
+            .put("com.elrero.oneui.presentation.feature.splash.SplashViewModel", (javax.inject.Provider) splashViewModel)
+            .put("com.elrero.oneui.presentation.feature.settings.WallpaperViewModel", (javax.inject.Provider) wallpaperViewModel)
+            .put("com.elrero.oneui.presentation.feature.welcome.WelcomeViewModel", (javax.inject.Provider) welcomeViewModel).build();
       }
 
       /**
@@ -657,7 +657,7 @@ public final class DaggerAppComponent {
             return (T) new CallAlertsViewModel(appImpl.providesAppSettingsProvider.get(), DispatcherModule.provideIoDispatcher());
 
             case 1: // com.elrero.oneui.presentation.feature.settings.CallBackgroundViewModel
-            return (T) new CallBackgroundViewModel(sb.d_2.a(appImpl.module), appImpl.providesAppSettingsProvider.get(), DispatcherModule.provideIoDispatcher());
+            return (T) new CallBackgroundViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module), appImpl.providesAppSettingsProvider.get(), DispatcherModule.provideIoDispatcher());
 
             case 2: // com.elrero.oneui.presentation.feature.settings.CallPopupSettingsViewModel
             return (T) new CallPopupSettingsViewModel(appImpl.providesAppSettingsProvider.get(), DispatcherModule.provideIoDispatcher());
@@ -666,19 +666,19 @@ public final class DaggerAppComponent {
             // providesDialerRepositoryProvider is app case 18, not the detail manager of case 19.
             // createTonePlayer and createSearchPhoneNumberUseCase run fresh on every call, so each
             // CallingViewModel builds its own player and its own client chain.
-            return (T) new CallingViewModel(sb.d_2.a(appImpl.module), DispatcherModule.provideIoDispatcher(), appImpl.providesAppSettingsProvider.get(), appImpl.providesApiProvider.get(), appImpl.providesRecentsDaoProvider.get(), appImpl.providesPhoneAccountsProvider.get(), appImpl.createTonePlayer(), appImpl.createSearchPhoneNumberUseCase(), new ShowInterAdUseCase(), appImpl.providesDialerRepositoryProvider.get());
+            return (T) new CallingViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module), DispatcherModule.provideIoDispatcher(), appImpl.providesAppSettingsProvider.get(), appImpl.providesApiProvider.get(), appImpl.providesRecentsDaoProvider.get(), appImpl.providesPhoneAccountsProvider.get(), appImpl.createTonePlayer(), appImpl.createSearchPhoneNumberUseCase(), new ShowInterAdUseCase(), appImpl.providesDialerRepositoryProvider.get());
 
             case 4: // com.elrero.oneui.presentation.feature.details.ContactDetailViewModel
             // providesRouterProvider yields the InterstitialAdManager of app case 19
             // (DetailInterstitialAdModule). ContactDetail, Dashboard, RecentDetail and Settings
             // view models take it from there.
-            return (T) new ContactDetailViewModel(sb.d_2.a(appImpl.module), DispatcherModule.provideIoDispatcher(), appImpl.providesApiProvider.get(), appImpl.providesAnalyticsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesRouterProvider.get(), new ShowInterAdUseCase(), appImpl.providesRecentsDaoProvider.get(), appImpl.providesAppSettingsProvider.get(), appImpl.providesCallLogRepositoryProvider.get());
+            return (T) new ContactDetailViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module), DispatcherModule.provideIoDispatcher(), appImpl.providesApiProvider.get(), appImpl.providesAnalyticsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesRouterProvider.get(), new ShowInterAdUseCase(), appImpl.providesRecentsDaoProvider.get(), appImpl.providesAppSettingsProvider.get(), appImpl.providesCallLogRepositoryProvider.get());
 
             case 5: // com.elrero.oneui.presentation.feature.contacts.ContactsViewModel
             return (T) new ContactsViewModel(DispatcherModule.provideIoDispatcher(), appImpl.providesAppSettingsProvider.get(), appImpl.providesApiProvider.get(), appImpl.providesRemoteConfigProvider.get());
 
             case 6: // com.elrero.oneui.presentation.feature.dashboard.DashboardViewModel
-            return (T) new DashboardViewModel(sb.d_2.a(appImpl.module), DispatcherModule.provideIoDispatcher(), appImpl.providesAnalyticsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesRouterProvider.get(), new ShowInterAdUseCase(), appImpl.providesAppSettingsProvider.get());
+            return (T) new DashboardViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module), DispatcherModule.provideIoDispatcher(), appImpl.providesAnalyticsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesRouterProvider.get(), new ShowInterAdUseCase(), appImpl.providesAppSettingsProvider.get());
 
             case 7: // com.elrero.oneui.presentation.feature.settings.DisplayOptionsViewModel
             return (T) new DisplayOptionsViewModel(appImpl.providesAppSettingsProvider.get(), DispatcherModule.provideIoDispatcher());
@@ -690,7 +690,7 @@ public final class DaggerAppComponent {
             return (T) new FakeCallViewModel(appImpl.providesAppSettingsProvider.get(), DispatcherModule.provideIoDispatcher());
 
             case 10: // com.elrero.oneui.presentation.feature.settings.FastCallingViewModel
-            return (T) new FastCallingViewModel(sb.d_2.a(appImpl.module), appImpl.providesAppSettingsProvider.get(), DispatcherModule.provideIoDispatcher());
+            return (T) new FastCallingViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module), appImpl.providesAppSettingsProvider.get(), DispatcherModule.provideIoDispatcher());
 
             case 11: // com.elrero.oneui.presentation.feature.favorites.FavoritesViewModel
             return (T) new FavoritesViewModel(DispatcherModule.provideIoDispatcher(), appImpl.providesAppSettingsProvider.get(), appImpl.providesRemoteConfigProvider.get());
@@ -699,33 +699,33 @@ public final class DaggerAppComponent {
             return (T) new KeypadThemeViewModel(appImpl.providesAppSettingsProvider.get(), DispatcherModule.provideIoDispatcher());
 
             case 13: // com.elrero.oneui.presentation.feature.keypad.KeypadViewModel
-            return (T) new KeypadViewModel(sb.d_2.a(appImpl.module), DispatcherModule.provideIoDispatcher(), appImpl.providesApiProvider.get(), appImpl.createTonePlayer(), appImpl.providesAppSettingsProvider.get());
+            return (T) new KeypadViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module), DispatcherModule.provideIoDispatcher(), appImpl.providesApiProvider.get(), appImpl.createTonePlayer(), appImpl.providesAppSettingsProvider.get());
 
             case 14: // com.elrero.oneui.presentation.feature.intro.language.LanguageViewModel
-            return (T) new LanguageViewModel(DispatcherModule.provideIoDispatcher(), sb.d_2.a(appImpl.module), appImpl.providesAppSettingsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesCallLogRepositoryProvider.get());
+            return (T) new LanguageViewModel(DispatcherModule.provideIoDispatcher(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module), appImpl.providesAppSettingsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesCallLogRepositoryProvider.get());
 
             case 15: // com.elrero.oneui.presentation.feature.intro.login.LoginViewModel
             // createInterstitialAdManager runs BannerInterstitialAdModule again on each call, so
             // each LoginViewModel gets its own manager rather than one from a field provider.
-            return (T) new LoginViewModel(appImpl.providesAppSettingsProvider.get(), appImpl.createInterstitialAdManager(), new ShowInterAdUseCase(), appImpl.providesDataSourceProvider.get(), appImpl.providesCallLogRepositoryProvider.get(), sb.d_2.a(appImpl.module));
+            return (T) new LoginViewModel(appImpl.providesAppSettingsProvider.get(), appImpl.createInterstitialAdManager(), new ShowInterAdUseCase(), appImpl.providesDataSourceProvider.get(), appImpl.providesCallLogRepositoryProvider.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module));
 
             case 16: // com.elrero.oneui.presentation.OneUIViewModel
             return (T) new OneUIViewModel(DispatcherModule.provideIoDispatcher(), appImpl.providesAppSettingsProvider.get(), appImpl.providesAnalyticsProvider.get());
 
             case 17: // com.elrero.oneui.presentation.feature.contacts.PickContactsViewModel
-            return (T) new PickContactsViewModel(sb.d_2.a(appImpl.module), DispatcherModule.provideIoDispatcher(), appImpl.providesAppSettingsProvider.get());
+            return (T) new PickContactsViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module), DispatcherModule.provideIoDispatcher(), appImpl.providesAppSettingsProvider.get());
 
             case 18: // com.elrero.oneui.presentation.feature.poster.PosterViewModel
             return (T) new PosterViewModel(appImpl.providesAppSettingsProvider.get(), appImpl.providesRecentsDaoProvider.get(), DispatcherModule.provideIoDispatcher());
 
             case 19: // com.elrero.oneui.presentation.feature.details.RecentDetailViewModel
-            return (T) new RecentDetailViewModel(sb.d_2.a(appImpl.module), DispatcherModule.provideIoDispatcher(), appImpl.providesApiProvider.get(), appImpl.providesAnalyticsProvider.get(), appImpl.providesDataSourceProvider.get(), new ShowInterAdUseCase(), appImpl.providesRecentsDaoProvider.get(), appImpl.providesAppSettingsProvider.get(), appImpl.providesCallLogRepositoryProvider.get(), appImpl.providesRouterProvider.get());
+            return (T) new RecentDetailViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module), DispatcherModule.provideIoDispatcher(), appImpl.providesApiProvider.get(), appImpl.providesAnalyticsProvider.get(), appImpl.providesDataSourceProvider.get(), new ShowInterAdUseCase(), appImpl.providesRecentsDaoProvider.get(), appImpl.providesAppSettingsProvider.get(), appImpl.providesCallLogRepositoryProvider.get(), appImpl.providesRouterProvider.get());
 
             case 20: // com.elrero.oneui.presentation.feature.recents.RecentsViewModel
-            return (T) new RecentsViewModel(DispatcherModule.provideIoDispatcher(), appImpl.providesAppSettingsProvider.get(), appImpl.providesCallLogRepositoryProvider.get(), appImpl.providesDataSourceProvider.get(), sb.d_2.a(appImpl.module));
+            return (T) new RecentsViewModel(DispatcherModule.provideIoDispatcher(), appImpl.providesAppSettingsProvider.get(), appImpl.providesCallLogRepositoryProvider.get(), appImpl.providesDataSourceProvider.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module));
 
             case 21: // com.elrero.oneui.presentation.feature.search.SearchViewModel
-            return (T) new SearchViewModel(sb.d_2.a(appImpl.module), DispatcherModule.provideIoDispatcher());
+            return (T) new SearchViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module), DispatcherModule.provideIoDispatcher());
 
             case 22: // com.elrero.oneui.presentation.feature.settings.SecretCallContactViewModel
             return (T) new SecretCallContactViewModel(appImpl.providesAppSettingsProvider.get(), appImpl.providesPhoneAccountsProvider.get(), DispatcherModule.provideIoDispatcher());
@@ -734,7 +734,7 @@ public final class DaggerAppComponent {
             return (T) new SelectRecentViewModel(appImpl.providesAppSettingsProvider.get(), DispatcherModule.provideIoDispatcher());
 
             case 24: // com.elrero.oneui.presentation.feature.settings.SettingsViewModel
-            return (T) new SettingsViewModel(DispatcherModule.provideIoDispatcher(), appImpl.providesAppSettingsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesUserRepositoryProvider.get(), appImpl.providesRouterProvider.get(), new ShowInterAdUseCase(), appImpl.providesCallLogRepositoryProvider.get(), sb.d_2.a(appImpl.module));
+            return (T) new SettingsViewModel(DispatcherModule.provideIoDispatcher(), appImpl.providesAppSettingsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesUserRepositoryProvider.get(), appImpl.providesRouterProvider.get(), new ShowInterAdUseCase(), appImpl.providesCallLogRepositoryProvider.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module));
 
             case 25: // com.elrero.oneui.presentation.feature.splash.SplashViewModel
             // Splash and Welcome use createLoadingInterstitialAdManager. This is a third
@@ -746,7 +746,7 @@ public final class DaggerAppComponent {
             return (T) new WallpaperViewModel(appImpl.providesAppSettingsProvider.get(), DispatcherModule.provideIoDispatcher());
 
             case 27: // com.elrero.oneui.presentation.feature.welcome.WelcomeViewModel
-            return (T) new WelcomeViewModel(DispatcherModule.provideIoDispatcher(), appImpl.providesAppSettingsProvider.get(), appImpl.providesRemoteConfigProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesUserRepositoryProvider.get(), appImpl.createLoadingInterstitialAdManager(), new ShowInterAdUseCase(), appImpl.providesDataSourceProvider.get(), appImpl.providesCallLogRepositoryProvider.get(), sb.d_2.a(appImpl.module));
+            return (T) new WelcomeViewModel(DispatcherModule.provideIoDispatcher(), appImpl.providesAppSettingsProvider.get(), appImpl.providesRemoteConfigProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesUserRepositoryProvider.get(), appImpl.createLoadingInterstitialAdManager(), new ShowInterAdUseCase(), appImpl.providesDataSourceProvider.get(), appImpl.providesCallLogRepositoryProvider.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module));
 
             // Reached only if an id set in initialize has no matching case; valid ids are 0 to 27.
             default: throw new AssertionError(id);
@@ -759,7 +759,7 @@ public final class DaggerAppComponent {
   /**
    * Needs no seed value; every build call creates a new retained component.
    */
-  private static final class ActivityRetainedCBuilder implements qb.b_2 {
+  private static final class ActivityRetainedCBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppComponentImpl appImpl;
 
     private ActivityRetainedCBuilder(AppComponentImpl appImpl) {
@@ -781,7 +781,7 @@ public final class DaggerAppComponent {
 
     private final ActivityRetainedComponentImpl self = this;
 
-    private javax.inject.Provider<mb.a_2> lifecycle;
+    private javax.inject.Provider<dagger.hilt.android.ActivityRetainedLifecycle> lifecycle;
 
     private ActivityRetainedComponentImpl(AppComponentImpl appImpl) {
       this.appImpl = appImpl;
@@ -792,11 +792,11 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.lifecycle = dagger.internal.DoubleCheck.provider(new SwitchingProvider<mb.a_2>(appImpl, self, 0));
+      this.lifecycle = dagger.internal.DoubleCheck.provider(new SwitchingProvider<dagger.hilt.android.ActivityRetainedLifecycle>(appImpl, self, 0));
     }
 
     @Override
-    public qb.a_2 b() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(appImpl, self);
     }
 
@@ -804,7 +804,7 @@ public final class DaggerAppComponent {
      * Returns the value of the lifecycle provider set up in initialize.
      */
     @Override
-    public mb.a_2 a() {
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return lifecycle.get();
     }
 
@@ -828,7 +828,7 @@ public final class DaggerAppComponent {
         // Only id 0 is used by this component.
         switch (id) {
           case 0:
-          return (T) dagger.hilt.android.internal.managers.c_2.a();
+          return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -839,7 +839,7 @@ public final class DaggerAppComponent {
   /**
    * a(fragment) stores the fragment that build hands to dagger.internal.Preconditions.a together with Fragment.class.
    */
-  private static final class FragmentCBuilder implements qb.c_2 {
+  private static final class FragmentCBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private final AppComponentImpl appImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedImpl;
@@ -856,7 +856,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public FragmentCBuilder a(Fragment fragment) {
+    public FragmentCBuilder fragment(Fragment fragment) {
       this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
       return this;
     }
@@ -1025,7 +1025,7 @@ public final class DaggerAppComponent {
      * a ViewModel builder from the activity component.
      */
     @Override
-    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.c_2 a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.a();
     }
 
@@ -1200,10 +1200,10 @@ public final class DaggerAppComponent {
 
     /**
      * The helper is not kept. Language and Welcome fragments each get their own helper built from
-     * sb.d_2.a(appImpl.module).
+     * dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module).
      */
     private ConsentHelper createConsentHelper() {
-      return new ConsentHelper(sb.d_2.a(appImpl.module));
+      return new ConsentHelper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module));
     }
   }
 
@@ -1211,7 +1211,7 @@ public final class DaggerAppComponent {
    * a(service) stores the service that build hands to dagger.internal.Preconditions.a together with Service.class before
    * constructing the component.
    */
-  private static final class ServiceComponentBuilder implements qb.d_2 {
+  private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     private final AppComponentImpl appImpl;
 
     private Service service;
@@ -1221,7 +1221,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ServiceComponentBuilder a(Service service) {
+    public ServiceComponentBuilder service(Service service) {
       this.service = dagger.internal.Preconditions.checkNotNull(service);
       return this;
     }
@@ -1271,7 +1271,7 @@ public final class DaggerAppComponent {
    * below are plain factories that build a new object on every call.
    */
   private static final class AppComponentImpl extends AppComponent {
-    private final sb.c_2 module;
+    private final dagger.hilt.android.internal.modules.ApplicationContextModule module;
 
     private final AppComponentImpl self = this;
 
@@ -1319,7 +1319,7 @@ public final class DaggerAppComponent {
      * The providers read appImpl.module inside get(). The module is therefore stored before
      * initialize creates them, so it is set before any value can be requested.
      */
-    private AppComponentImpl(sb.c_2 appModuleParam) {
+    private AppComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule appModuleParam) {
       this.module = appModuleParam;
 
       initialize(appModuleParam);
@@ -1334,7 +1334,7 @@ public final class DaggerAppComponent {
     }
 
     private AssetManager createAssetManager() {
-      return AssetModule.provideAssetManager(sb.d_2.a(module));
+      return AssetModule.provideAssetManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(module));
     }
 
     /**
@@ -1350,7 +1350,7 @@ public final class DaggerAppComponent {
      * each produced fresh per call.
      */
     private ContactLookup createContentStore() {
-      return new ContactLookup(createAssetManager(), sb.d_2.a(module));
+      return new ContactLookup(createAssetManager(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(module));
     }
 
     /**
@@ -1358,17 +1358,17 @@ public final class DaggerAppComponent {
      * same type. They differ only in which module method runs, and neither result is kept.
      */
     private InterstitialAdManager createInterstitialAdManager() {
-      return BannerInterstitialAdModule.provideBannerInterstitialAdManager(sb.d_2.a(module), providesAppSettingsProvider.get(), providesDataSourceProvider.get(), providesUserRepositoryProvider.get());
+      return BannerInterstitialAdModule.provideBannerInterstitialAdManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(module), providesAppSettingsProvider.get(), providesDataSourceProvider.get(), providesUserRepositoryProvider.get());
     }
 
     private InterstitialAdManager createLoadingInterstitialAdManager() {
-      return LoadingInterstitialAdModule.provideLoadingInterstitialAdManager(sb.d_2.a(module), providesAppSettingsProvider.get(), providesDataSourceProvider.get(), providesUserRepositoryProvider.get());
+      return LoadingInterstitialAdModule.provideLoadingInterstitialAdManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(module), providesAppSettingsProvider.get(), providesDataSourceProvider.get(), providesUserRepositoryProvider.get());
     }
 
     /**
      * The interceptor is also requested anew, so every client gets its own.
      */
-    private qd.z_2 createHttpClient() {
+    private okhttp3.OkHttpClient createHttpClient() {
       return HttpClientModule.provideHttpClient(InterceptorModule.provideInterceptor());
     }
 
@@ -1376,7 +1376,7 @@ public final class DaggerAppComponent {
       return new CallRepositoryImpl(createApiService());
     }
 
-    private ge.t_2 createRetrofit() {
+    private retrofit2.Retrofit createRetrofit() {
       return RetrofitModule.provideRetrofit(createHttpClient());
     }
 
@@ -1399,7 +1399,7 @@ public final class DaggerAppComponent {
      * Not kept; the Calling and Keypad view models each get a separate player.
      */
     private TonePlayer createTonePlayer() {
-      return TonePlayerModule.provideTonePlayer(sb.d_2.a(module));
+      return TonePlayerModule.provideTonePlayer(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(module));
     }
 
     /**
@@ -1410,7 +1410,7 @@ public final class DaggerAppComponent {
      * the first get().
      */
     @SuppressWarnings("unchecked")
-    private void initialize(final sb.c_2 appModuleParam) {
+    private void initialize(final dagger.hilt.android.internal.modules.ApplicationContextModule appModuleParam) {
       this.providesAnalyticsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<FirebaseAnalytics>(self, 0));
       this.providesRemoteConfigProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<FirebaseRemoteConfig>(self, 1));
       this.providesDataStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>(self, 3));
@@ -1434,13 +1434,13 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public qb.d_2 a() {
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceComponentBuilder(self);
     }
 
     @Override
-    public Set<Boolean> b() {
-      return l6.k_2.q();
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+      return com.google.common.collect.ImmutableSet.of();
     }
 
     @Override
@@ -1449,7 +1449,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public qb.b_2 d() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(self);
     }
 
@@ -1490,7 +1490,7 @@ public final class DaggerAppComponent {
       public T get() {
         switch (id) {
           case 0: // com.google.firebase.analytics.FirebaseAnalytics
-          return (T) AnalyticsModule.provideAnalytics(sb.d_2.a(appImpl.module));
+          return (T) AnalyticsModule.provideAnalytics(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module));
 
           case 1: // com.google.firebase.remoteconfig.FirebaseRemoteConfig
           return (T) RemoteConfigModule.provideRemoteConfig();
@@ -1501,34 +1501,34 @@ public final class DaggerAppComponent {
           return (T) AppSettingsModule.provideAppSettings(appImpl.providesDataStoreProvider.get());
 
           case 3: // androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
-          return (T) DataStoreModule.provideDataStore(sb.d_2.a(appImpl.module));
+          return (T) DataStoreModule.provideDataStore(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module));
 
           case 4: // analytics.FirebaseConfigManager
           return (T) new FirebaseConfigManager(appImpl.providesAppSettingsProvider.get());
 
           case 5: // app.ads.OpenAdManager
-          return (T) OpenAdModule.provideOpenAdManager(sb.d_2.a(appImpl.module), appImpl.providesDataSourceProvider.get(), appImpl.providesUserRepositoryProvider.get());
+          return (T) OpenAdModule.provideOpenAdManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module), appImpl.providesDataSourceProvider.get(), appImpl.providesUserRepositoryProvider.get());
 
           case 6: // consent.ConsentManager
-          return (T) ConsentModule.provideConsentManager(sb.d_2.a(appImpl.module));
+          return (T) ConsentModule.provideConsentManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module));
 
           case 7: // app.ads.NativeAdLoader
-          return (T) new NativeAdLoader(sb.d_2.a(appImpl.module), appImpl.providesDataSourceProvider.get());
+          return (T) new NativeAdLoader(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module), appImpl.providesDataSourceProvider.get());
 
           case 8: // callerid.CallerInfoLoader
-          return (T) CallerInfoModule.provideCallerInfoLoader(sb.d_2.a(appImpl.module));
+          return (T) CallerInfoModule.provideCallerInfoLoader(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module));
 
           case 9: // app.ui2.AdManagerHolder
           return (T) new AdManagerHolder(appImpl.providesCallLogRepositoryProvider.get(), appImpl.providesDataSourceProvider.get());
 
           case 10: // adsdk.AdsManager
-          return (T) AdsManagerModule.provideAdsManager(sb.d_2.a(appImpl.module));
+          return (T) AdsManagerModule.provideAdsManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module));
 
           case 11: // app.ads.BannerAdManager
-          return (T) new BannerAdManager(sb.d_2.a(appImpl.module), appImpl.providesAppSettingsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesUserRepositoryProvider.get());
+          return (T) new BannerAdManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module), appImpl.providesAppSettingsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesUserRepositoryProvider.get());
 
           case 12: // app.ads.RewardedAdManager
-          return (T) RewardedAdModule.provideRewardedAdManager(sb.d_2.a(appImpl.module), appImpl.providesAppSettingsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesUserRepositoryProvider.get());
+          return (T) RewardedAdModule.provideRewardedAdManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module), appImpl.providesAppSettingsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesUserRepositoryProvider.get());
 
           case 13: // repository.ContactPosterRepository
           // ContactPosterRepository sits on CacheDao (case 14), which sits on the AppDatabase of
@@ -1539,7 +1539,7 @@ public final class DaggerAppComponent {
           return (T) CacheDaoModule.provideCacheDao(appImpl.providesDatabaseProvider.get());
 
           case 15: // com.elrero.oneui.data.local.AppDatabase
-          return (T) AppDatabaseModule.provideDatabase(sb.d_2.a(appImpl.module));
+          return (T) AppDatabaseModule.provideDatabase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module));
 
           case 16: // repository.SecretContactRepository
           // SecretContactRepository sits on SettingsDao (case 17). Both DAOs read
@@ -1554,10 +1554,10 @@ public final class DaggerAppComponent {
           // providesRouterProvider is 19 (DetailInterstitialAdModule). Swapping the fields changes
           // which manager each ViewModel receives.
           case 18: // app.ads.InterstitialAdManager
-          return (T) InterstitialAdModule.provideInterstitialAdManager(sb.d_2.a(appImpl.module), appImpl.providesAppSettingsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesUserRepositoryProvider.get());
+          return (T) InterstitialAdModule.provideInterstitialAdManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module), appImpl.providesAppSettingsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesUserRepositoryProvider.get());
 
           case 19: // app.ads.InterstitialAdManager
-          return (T) DetailInterstitialAdModule.provideDetailInterstitialAdManager(sb.d_2.a(appImpl.module), appImpl.providesAppSettingsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesUserRepositoryProvider.get());
+          return (T) DetailInterstitialAdModule.provideDetailInterstitialAdManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module), appImpl.providesAppSettingsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesUserRepositoryProvider.get());
 
           // Reached only if an id set in initialize has no matching case; valid ids are 0 to 19.
           default: throw new AssertionError(id);

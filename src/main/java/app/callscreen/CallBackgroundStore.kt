@@ -12,7 +12,7 @@ import app.contacts.isAndroid11OrLater
 import app.contacts.subscriptionManager
 import app.contacts.telecomManager
 import app.contacts.telephonyManager
-import app.logging.Logger
+import logging.Logger
 import app.model.CallBackgroundModel
 import app.model.SimInfo
 import com.mobile.icall.callios.dialer.R
@@ -196,7 +196,7 @@ suspend fun saveStorageBackground(c: Context, uri: Uri?): File? {
 
         return file
     } catch (ex: Exception) {
-        Logger.error("saveCallBackgroundFile error :${ex}")
+        Logger.e("saveCallBackgroundFile error :${ex}")
         return null
     }
 }
@@ -234,7 +234,7 @@ suspend fun saveBackgroundFile(c: Context, uri: Uri?, id: Int): File? {
 
         return file
     } catch (ex: Exception) {
-        Logger.error("saveCallBackgroundFile error :${ex}")
+        Logger.e("saveCallBackgroundFile error :${ex}")
         return null
     }
 }

@@ -10,7 +10,7 @@ inline fun <T> runCatchReturn(block: () -> T): T? {
     try {
         return block()
     } catch (e: Throwable) {
-        Logger.error("runCatch error $e")
+        Logger.e("runCatch error $e")
         return null
     }
 }
@@ -19,7 +19,7 @@ inline fun runCatchIgnore(block: () -> Unit) {
     try {
         block()
     } catch (e: Throwable) {
-        Logger.error("runCatch error $e")
+        Logger.e("runCatch error $e")
     }
 }
 
@@ -27,7 +27,7 @@ inline fun runCatchHandle(block: () -> Unit, exception: (Throwable) -> Unit) {
     try {
         block()
     } catch (e: Throwable) {
-        Logger.error("runCatch error $e")
+        Logger.e("runCatch error $e")
         // The handler runs only after the error is logged.
         exception(e)
     }

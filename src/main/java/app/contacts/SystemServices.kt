@@ -13,7 +13,7 @@ import android.telecom.TelecomManager
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import com.mobile.icall.callios.dialer.R
-import logger.Logger
+import logging.Logger
 import java.util.Locale
 
 /**

@@ -89,7 +89,7 @@ class ConfirmDialogFragment(private val onResult: ((Boolean) -> Unit)? = null) :
             ft.add(this, tag)
             ft.commitAllowingStateLoss()
         } catch (e: Exception) {
-            Logger.error(e, "show exception")
+            Logger.e(e, "show exception")
         }
     }
 

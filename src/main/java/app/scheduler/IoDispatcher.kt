@@ -1,26 +1,27 @@
 package app.scheduler
 
-import jd.o_2
+import kotlinx.coroutines.internal.checkParallelism
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
-import app.scheduler.c_2
-import app.scheduler.l_2
+import kotlinx.coroutines.scheduling.DefaultScheduler
+import kotlinx.coroutines.scheduling.BlockingContext
+import kotlinx.coroutines.scheduling.MAX_POOL_SIZE
 
 internal object IoDispatcher : CoroutineDispatcher() {
     
     override fun dispatch(context: CoroutineContext, block: Runnable) = 
-        c_2.o.dispatchTask(block, l_2.h, false)
+        DefaultScheduler.dispatchWithContext(block, BlockingContext, false)
     
     override fun dispatchYield(context: CoroutineContext, block: Runnable) = 
-        c_2.o.dispatchTask(block, l_2.h, true)
+        DefaultScheduler.dispatchWithContext(block, BlockingContext, true)
     
     override fun limitedParallelism(parallelism: Int): CoroutineDispatcher {
-        // o_2.a runs on every requested value before the comparison.
-        o_2.a(parallelism)
+        // checkParallelism runs on every requested value before the comparison.
+        parallelism.checkParallelism()
         return when {
-            // Values below l_2.d get a limited view. At or above l_2.d, the dispatcher itself is
+            // Values below MAX_POOL_SIZE get a limited view. At or above MAX_POOL_SIZE, the dispatcher itself is
             // returned unchanged.
-            parallelism < l_2.d -> super.limitedParallelism(parallelism)
+            parallelism < MAX_POOL_SIZE -> super.limitedParallelism(parallelism)
             else -> this
         }
     }

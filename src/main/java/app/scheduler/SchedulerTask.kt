@@ -1,14 +1,15 @@
 package app.scheduler
 
-import ed.l0_2
-import app.scheduler.h_2
-import app.scheduler.i_2
+import kotlinx.coroutines.classSimpleName
+import kotlinx.coroutines.hexAddress
+import kotlinx.coroutines.scheduling.Task
+import kotlinx.coroutines.scheduling.TaskContext
 
 class SchedulerTask(
     @JvmField val block: Runnable, 
     submissionTime: Long, 
-    taskContext: i_2
-) : h_2(submissionTime, taskContext) {
+    taskContext: TaskContext
+) : Task(submissionTime, taskContext) {
     
     /**
      * h.a() sits in finally, so it still runs when block throws.
@@ -19,5 +20,5 @@ class SchedulerTask(
         h.a()
     }
     
-    override fun toString() = "Task[${l0_2.a(block)}@${l0_2.b(block)}, $g, $h]"
+    override fun toString() = "Task[${block.classSimpleName}@${block.hexAddress}, $submissionTime, $taskContext]"
 }

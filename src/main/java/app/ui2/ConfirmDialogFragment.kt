@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.binding.DialogAddFastNumberBinding
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Holds the confirm action passed at construction; it runs only when OK is tapped, never on
@@ -42,7 +42,7 @@ class ConfirmDialogFragment(private val onConfirm: () -> Unit) : DialogFragment(
             ft.add(this, tag)
             ft.commit()
         } catch (e: Exception) {
-            Logger.error(e, "show exception")
+            Logger.e(e, "show exception")
         }
     }
 

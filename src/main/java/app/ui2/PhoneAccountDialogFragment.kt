@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import app.binding.DialogChooseSimBinding
 import app.callscreen.getCallAccounts
 import app.contacts.runCatchIgnore
-import app.logging.Logger
+import logging.Logger
 
 class PhoneAccountDialogFragment(
     private val onAccountSelected: ((PhoneAccountHandle?) -> Unit)? = null,
@@ -59,7 +59,7 @@ class PhoneAccountDialogFragment(
             ft.add(this, tag)
             ft.commit()
         } catch (e: Exception) {
-            Logger.error(e, "show exception")
+            Logger.e(e, "show exception")
         }
     }
 

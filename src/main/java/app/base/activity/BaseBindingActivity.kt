@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import app.contacts.getDataStore2
 import app.contacts.runCatchHandle
 import app.dialogs.LoadingDialogFragment
-import app.logging.Logger
+import logging.Logger
 import app.prefs.DataStorePreference
 import app.res.Colors
 import app.review.ReviewDialogFragment
@@ -94,7 +94,7 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
                     } else viewModel.show(supportFragmentManager, "LoadAdDialog")
                 } else viewModel.dismiss()
         }) {
-            Logger.error("showLoadingAd error: ${it.message}")
+            Logger.e("showLoadingAd error: ${it.message}")
         }
     }
 

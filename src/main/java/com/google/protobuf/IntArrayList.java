@@ -37,8 +37,8 @@ final class IntArrayList extends AbstractProtobufList<Integer>
    * full, capacity becomes (size * 3) / 2 + 1, so 10 grows to 16 and 0 grows to 1, which lets a
    * list on an empty array still grow.
    */
-  private void f(int index, int element) {
-    a();
+  private void addInt(int index, int element) {
+    ensureIsMutable();
 
     if (index < 0 || index > size) {
       throw new IndexOutOfBoundsException(makeOutOfBoundsMessage(index));
@@ -78,7 +78,7 @@ final class IntArrayList extends AbstractProtobufList<Integer>
 
   @Override
   public boolean addAll(Collection<? extends Integer> collection) {
-    a();
+    ensureIsMutable();
 
     Internal.checkNotNull(collection);
 
@@ -117,7 +117,7 @@ final class IntArrayList extends AbstractProtobufList<Integer>
   @Override
   public void add(int index, Integer element) {
     // A null element throws NullPointerException when unboxed to int.
-    f(index, element);
+    addInt(index, element);
   }
 
   @Override
@@ -196,7 +196,7 @@ final class IntArrayList extends AbstractProtobufList<Integer>
 
   @Override
   public Integer remove(int index) {
-    a();
+    ensureIsMutable();
     ensureIndexInRange(index);
     int value = array[index];
     // Removing the last element needs no shift.
@@ -214,7 +214,7 @@ final class IntArrayList extends AbstractProtobufList<Integer>
   }
 
   public int setInt(int index, int element) {
-    a();
+    ensureIsMutable();
     ensureIndexInRange(index);
     int previousValue = array[index];
     array[index] = element;
@@ -223,7 +223,7 @@ final class IntArrayList extends AbstractProtobufList<Integer>
 
   @Override
   protected void removeRange(int fromIndex, int toIndex) {
-    a();
+    ensureIsMutable();
     if (toIndex < fromIndex) {
       throw new IndexOutOfBoundsException("toIndex < fromIndex");
     }
@@ -240,7 +240,7 @@ final class IntArrayList extends AbstractProtobufList<Integer>
 
   @Override
   public void addInt(int element) {
-    a();
+    ensureIsMutable();
     // Same growth as in f, so 16 grows to 25.
     if (size == array.length) {
       // Resize to 1.5x the size

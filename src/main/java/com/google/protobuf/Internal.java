@@ -16,7 +16,7 @@ public final class Internal {
   static final Charset ISO_8859_1 = Charset.forName("ISO-8859-1");
   public static final byte[] EMPTY_BYTE_ARRAY = new byte[0];
   public static final ByteBuffer EMPTY_BYTE_BUFFER = ByteBuffer.wrap(EMPTY_BYTE_ARRAY);
-  public static final ByteString EMPTY_BYTE_STRING = ByteString.f(EMPTY_BYTE_ARRAY);
+  public static final ByteString EMPTY_BYTE_STRING = ByteString.copyFrom(EMPTY_BYTE_ARRAY);
 
   /** Throws a {@link NullPointerException} if {@code obj} is null, else returns it. */
   static <T> T checkNotNull(T obj) {
@@ -38,7 +38,7 @@ public final class Internal {
   }
 
   /** Decodes the bytes as UTF-8. */
-  public static String j(byte[] bytes) {
+  public static String toStringUtf8(byte[] bytes) {
     // The String(byte[], Charset) constructor replaces malformed input with the replacement
     // character instead of throwing.
     return new String(bytes, UTF_8);
@@ -61,13 +61,13 @@ public final class Internal {
   }
 
   /** Hashes the whole array. */
-  public static int d(byte[] bytes) {
+  public static int hashCode(byte[] bytes) {
     // A null array throws NullPointerException when its length is read.
-    return e(bytes, 0, bytes.length);
+    return hashCode(bytes, 0, bytes.length);
   }
 
   /** Hashes a range of bytes, seeded with its length; never returns 0. */
-  static int e(byte[] bytes, int offset, int length) {
+  static int hashCode(byte[] bytes, int offset, int length) {
     // The length is the seed. An empty range gives 0, which is returned as 1.
     int h = partialHash(length, bytes, offset, length);
     return h == 0 ? 1 : h;
@@ -85,8 +85,8 @@ public final class Internal {
   }
 
   /** Helper method for checking UTF-8 validity of a byte array. */
-  public static boolean g(byte[] bytes) {
-    return Utf8.m(bytes);
+  public static boolean isValidUtf8(byte[] bytes) {
+    return Utf8.isValidUtf8(bytes);
   }
 
   /**
@@ -97,11 +97,11 @@ public final class Internal {
   }
 
   // Merges source through the builder of destination and returns the result.
-  static Object h(Object destination, Object source) {
+  static Object mergeMessage(Object destination, Object source) {
     // Both arguments must be MessageLite instances, or the casts throw ClassCastException.
-    return ((MessageLite) destination).d()
-        .A((MessageLite) source)
-        .i();
+    return ((MessageLite) destination).toBuilder()
+        .mergeFrom((MessageLite) source)
+        .buildPartial();
   }
 
   /**
@@ -115,7 +115,7 @@ public final class Internal {
      */
     void makeImmutable();
 
-    boolean o();
+    boolean isModifiable();
 
     /**
      * Returns a mutable copy of this list with room for {@code capacity} elements.
@@ -173,12 +173,12 @@ public final class Internal {
   /**
    * Maps a number to an element.
    */
-  public static interface d_2<T extends c_2> {
-    T a(int value);
+  public static interface EnumLiteMap<T extends EnumLite> {
+    T findValueByNumber(int number);
   }
 
   /** An element that carries an int value. */
-  public interface c_2 {
-    int a();
+  public interface EnumLite {
+    int getNumber();
   }
 }

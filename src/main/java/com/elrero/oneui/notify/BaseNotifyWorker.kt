@@ -7,7 +7,7 @@ import androidx.core.app.NotificationCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.mobile.icall.callios.dialer.R
-import je.a_2
+import logging.Logger
 
 abstract class BaseNotifyWorker(context: Context, workerParameters: WorkerParameters) :
     Worker(context, workerParameters) {
@@ -46,7 +46,7 @@ abstract class BaseNotifyWorker(context: Context, workerParameters: WorkerParame
         // Tagged with the package name, so the id only has to be unique under this tag.
         notificationManager.notify(appContext.packageName, nextNotifyId(), builder.build())
 
-        a_2.a("ScheduleNotify Post notifications")
+        Logger.d("ScheduleNotify Post notifications")
         return Result.success()
     }
 

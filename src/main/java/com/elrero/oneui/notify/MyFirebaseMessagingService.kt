@@ -14,16 +14,16 @@ import com.google.firebase.messaging.RemoteMessage
 import com.elrero.oneui.presentation.OneUIActivity
 import com.mobile.icall.callios.dialer.R
 import extensions.isDefaultDialer
-import je.a_2
+import logging.Logger
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     private fun showNotification(title: String, content: String) {
         val defaultDialer = isDefaultDialer()
-        a_2.a("Notification111 push $defaultDialer")
+        Logger.d("Notification111 push $defaultDialer")
         // Nothing is shown while this app is the default dialer.
         if (defaultDialer) {
-            a_2.a("Notification111 not push")
+            Logger.d("Notification111 not push")
             return
         }
         val intent = Intent(this, OneUIActivity::class.java)
@@ -79,6 +79,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        a_2.a("Notification on new token: $token")
+        Logger.d("Notification on new token: $token")
     }
 }

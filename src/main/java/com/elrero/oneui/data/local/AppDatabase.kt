@@ -1,13 +1,13 @@
 package com.elrero.oneui.data.local
 
-import a1.v_2
+import androidx.room.RoomDatabase
 import dao.CacheDao
 import dao.SettingsDao
 
 /**
  * Abstract: a concrete subclass must supply each DAO accessor.
  */
-abstract class AppDatabase : v_2() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun getCacheDao(): CacheDao
     abstract fun getSettingsDao(): SettingsDao
 }

@@ -10,7 +10,7 @@ import com.elrero.oneui.OneApp
 import com.elrero.oneui.notify.BaseNotifyWorker
 import com.elrero.oneui.presentation.OneUIActivity
 import com.mobile.icall.callios.dialer.R
-import je.a_2
+import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class FakeCallNotifyWorker(
             }
             target?.let {
                 val targetStr = it.format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss"))
-                a_2.a("ScheduleNotify Fake Call target $targetStr")
+                Logger.d("ScheduleNotify Fake Call target $targetStr")
             }
             return target
         }
@@ -49,7 +49,7 @@ class FakeCallNotifyWorker(
     override fun createNotification(): NotificationCompat.Builder? {
         // Notifies only while the flag is set. Otherwise it returns null and the base worker
         // reports failure.
-        if (OneApp.getInstance().dataStoreManager.fakeCallEnabled.getValueBlocking()) {
+        if (OneApp.getInstance().dataStoreManager.fakeCallEnabled.valueBlocking) {
             val titleResArr = arrayOf(
                 R.string.title_noti_fake_call1,
                 R.string.title_noti_fake_call2,

@@ -5,11 +5,11 @@ import android.content.Intent
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.elrero.oneui.presentation.feature.fakecall.FakeCallReceiver
-import je.a_2
+import logging.Logger
 
 class FakeCallWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
     override fun doWork(): Result {
-        a_2.a("TomB---- doWork start fake call")
+        Logger.d("TomB---- doWork start fake call")
         // Gọi BroadcastReceiver
         val intent = Intent(applicationContext, FakeCallReceiver::class.java)
         // Only sends the broadcast to FakeCallReceiver. Success is reported whatever the receiver

@@ -48,7 +48,7 @@ class PosterNotifyWorker(
                 }
             }
             dtTarget?.let {
-                Logger.debug("ScheduleNotify Poster target ${it.format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss"))}")
+                Logger.d("ScheduleNotify Poster target ${it.format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss"))}")
             }
             return dtTarget
         }
@@ -60,7 +60,7 @@ class PosterNotifyWorker(
 
     override fun createNotification() : NotificationCompat.Builder? {
         val enablePoster = OneApp.getInstance()
-            .dataStoreManager.notifyPosterEnabled.runBlockingGet()
+            .dataStoreManager.notifyPosterEnabled.valueBlocking
         // The flag is cleared below each time a notification is built, so after that this returns
         // null until the flag is set again.
         if(!enablePoster) return null

@@ -47,7 +47,7 @@ class SecretCallerNotifyWorker(
                 }
             }
             dtTarget?.let {
-                Logger.debug("ScheduleNotify Secret Caller target ${it.format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss"))}")
+                Logger.d("ScheduleNotify Secret Caller target ${it.format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss"))}")
             }
             return dtTarget
         }
@@ -58,7 +58,7 @@ class SecretCallerNotifyWorker(
     }
 
     override fun createNotification() : NotificationCompat.Builder? {
-        val enablePoster = OneApp.getInstance().dataStoreManager.notifyPosterEnabled.runBlockingGet()
+        val enablePoster = OneApp.getInstance().dataStoreManager.notifyPosterEnabled.valueBlocking
         if(!enablePoster) return null
 
         val titles = arrayOf(R.string.title_noti_secret1, R.string.title_noti_secret2,

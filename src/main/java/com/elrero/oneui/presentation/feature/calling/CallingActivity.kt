@@ -38,7 +38,7 @@ import app.contacts.sendSms
 import app.contacts.showAtLocationTop
 import app.contacts.showPopupMenu
 import app.contacts.showPopupWindowCenter
-import app.logging.Logger
+import logging.Logger
 import app.model.AudioRoute
 import app.recording.CallRecorder
 import app.settings.AppSettings
@@ -492,7 +492,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
                     } else {
                         viewModel.runAndPostUI({
                             // Without premium the end-call screen mode is reset to 0
-                            if (!viewModel.settings.premium.get()) {
+                            if (!viewModel.settings.premium.valueBlocking) {
                                 viewModel.settings.endCallScreenMode.setValue(0)
                             }
                             viewModel.settings.endCallScreenMode.get()

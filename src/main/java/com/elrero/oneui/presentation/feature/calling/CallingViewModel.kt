@@ -99,7 +99,7 @@ class CallingViewModel(
 
     fun showInterAd(activity: Activity) {
         // Premium users never get the ad, but observers still receive false.
-        if (dataStoreManager.premium.getValueBlocking()) {
+        if (dataStoreManager.premium.valueBlocking) {
             interAdShown.value = false
             return
         }

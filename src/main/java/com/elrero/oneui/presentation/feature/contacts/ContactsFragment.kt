@@ -24,6 +24,7 @@ import javax.inject.Inject
 import models.IconItem
 import models.NumberItem
 import app.ui.PurchaseActions
+import app.ui.applyListInsets
 import utils.collectLatestFirst
 import utils.createNewContactIntent
 import utils.hideKeyboard
@@ -302,7 +303,7 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
             })
             recyclerView.itemAnimator = null
             recyclerView.adapter = adapter
-            od.h_2.b(recyclerView, 0)
+            recyclerView.applyListInsets(0)
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -315,7 +316,7 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
             })
             // The content stays hidden until the list is wired.
             fragmentLayout.visibility = View.VISIBLE
-            od.h_2.b(recyclerView, 0)
+            recyclerView.applyListInsets(0)
         }
     }
 }

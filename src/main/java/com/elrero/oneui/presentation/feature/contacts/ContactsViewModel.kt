@@ -39,7 +39,7 @@ import com.elrero.core.data.model.contacts.Event
 import com.elrero.core.data.model.contacts.IM
 import com.elrero.core.data.model.contacts.Organization
 import com.elrero.core.data.model.contacts.PhoneNumber
-import je.Logger
+import logging.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -334,7 +334,7 @@ class ContactsViewModel(
 
             val endTime = System.currentTimeMillis()
             val usageTime = endTime - startTime
-            Logger.h("per_tag - getAllContacts ${list.size} items  " + "spent: $usageTime ms ")
+            Logger.d("per_tag - getAllContacts ${list.size} items  " + "spent: $usageTime ms ")
             // The cache gets the flat list without header rows, while the channel gets the grouped
             // list. Without contacts permission the list is empty, so the cache is cleared and an
             // empty list is emitted.

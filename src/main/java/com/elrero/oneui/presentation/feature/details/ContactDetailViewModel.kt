@@ -51,7 +51,7 @@ class ContactDetailViewModel(
     /**
      * Read once when the view model is created, so later changes are not seen here.
      */
-    val wallpaperValue = dataStoreManager.wallpaperValue.value
+    val wallpaperValue = dataStoreManager.wallpaperValue.valueBlocking
     private val contactPosterState = MutableStateFlow<ContactPosterModel?>(null)
 
     init {
@@ -96,10 +96,10 @@ class ContactDetailViewModel(
             firebaseConfigManager.config.isNativeEnabled,
             unitId,
             onAdLoaded = {
-                nativeAdResult.post(Result.success(it))
+                nativeAdResult.postValue(Result.success(it))
             },
             onAdError = {
-                nativeAdResult.post(Result.failure(Throwable()))
+                nativeAdResult.postValue(Result.failure(Throwable()))
             }
         )
     }
@@ -108,7 +108,7 @@ class ContactDetailViewModel(
         // With interstitials disabled, finish is posted at once so the caller's next step still
         // runs.
         if (!firebaseConfigManager.config.isInterstitialEnabled) {
-            interAdFinished.post(Unit)
+            interAdFinished.postValue(Unit)
             return
         }
         scope.launch {
@@ -116,18 +116,18 @@ class ContactDetailViewModel(
             // straight away.
             if (interAdManager.isAdReady() && interAdManager.isStale()) {
                 // Shows the loading state for 500 ms before the ad is shown.
-                loadingEvent.post(true)
+                loadingEvent.postValue(true)
                 delay(500)
-                loadingEvent.post(false)
+                loadingEvent.postValue(false)
                 showInterAdUseCase.execute(
                     ShowInterAdUseCase.Params(
                         activity,
                         interAdManager,
-                        { interAdFinished.post(Unit) }
+                        { interAdFinished.postValue(Unit) }
                     )
                 )
             } else {
-                interAdFinished.post(Unit)
+                interAdFinished.postValue(Unit)
             }
         }
     }

@@ -63,7 +63,7 @@ class RecentDetailViewModel(
     private val nativeAdEvent = OneShotLiveData<Result<NativeAd>>()
 
     // App Settings
-    private val wallpaper = dataStoreManager.wallpaperValue.unsafeValue()
+    private val wallpaper = dataStoreManager.wallpaperValue.valueBlocking
 
     // ----------------------------------------------------------
     // SIM HANDLING
@@ -114,7 +114,7 @@ class RecentDetailViewModel(
         // When inter ads are disabled remotely, this fires immediately without launching a
         // coroutine.
         if (!firebaseConfigManager.getRemoteConfig().isInterAdEnabled()) {
-            interAdShown.fire(Unit)
+            interAdShown.setValue(Unit)
             return
         }
         scope.launch {
@@ -122,23 +122,23 @@ class RecentDetailViewModel(
             if (interAdManager.isAdReady() && interAdManager.isStale()) {
 
                 // 1. Show a brief loading indicator
-                loadingEvent.fire(true)
+                loadingEvent.setValue(true)
 
                 // 2. Short delay before showing the ad
                 delay(500)
 
                 // 3. Hide loading indicator
-                loadingEvent.fire(false)
+                loadingEvent.setValue(false)
 
                 // Show the ad; the callback reports when it is done
                 showInterAdUseCase(ShowInterAdUseCase.Params(activity,
                     interAdManager) {
-                    interAdShown.fire(Unit)
+                    interAdShown.setValue(Unit)
                 })
             } else {
                 // Every path that shows no ad still fires interAdShown, so the screen never waits
                 // for an ad that will not come.
-                interAdShown.fire(Unit)
+                interAdShown.setValue(Unit)
             }
         }
     }

@@ -212,7 +212,7 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
         runRepeatWhenStarted { // key background change
             // Each emitted value selects the drawable from BackgroundResources.keyBackgrounds that
             // setKeyBackground applies to every key.
-            keypadViewModel.slotOneSetting.asFlow().collectLatest { keyBack ->
+            keypadViewModel.slotOneSetting.flow.collectLatest { keyBack ->
                 setKeyBackground(
                     BackgroundResources.keyBackgrounds.get(keyBack)
                 )

@@ -164,7 +164,7 @@ class KeypadViewModel(
                 contacts.sort()
             }
 
-            Logger.debug("per_tag - getAllContacts ${contacts.size} items " + " spent: ${System.currentTimeMillis() - startMs} ms ")
+            Logger.d("per_tag - getAllContacts ${contacts.size} items " + " spent: ${System.currentTimeMillis() - startMs} ms ")
             // The shared list is cleared and refilled in place, and searchContacts reads from it.
             // Without contacts permission it ends up empty.
             val list = CallThemes.getContacts()

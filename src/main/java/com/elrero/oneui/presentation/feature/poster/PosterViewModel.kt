@@ -104,14 +104,14 @@ class PosterViewModel(
             blurFlow.emit(dataStoreManager.blurBackground.getValue())
             applyFlow.emit(dataStoreManager.applyAllPoster.getValue())
             itemsFlow.emit(list)
-            posterLiveData.post(poster)
+            posterLiveData.postValue(poster)
         }
 
     }
 
     fun saveCallBackgroundFile(context: Context, uri: Uri?) {
         scope.launch(io) {
-            savedFileLiveData.post(
+            savedFileLiveData.postValue(
                 saveBackgroundFile(
                     context,
                     uri,

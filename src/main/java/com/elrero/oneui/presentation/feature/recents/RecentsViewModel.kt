@@ -113,7 +113,7 @@ class RecentsViewModel(
                     if (CallThemes.contacts.isNotEmpty()) {
                         CallThemes.contacts
                     } else {
-                        context.getAllContacts(dataStoreManager.sortOrder.get())
+                        context.getAllContacts(dataStoreManager.sortOrder.valueBlocking)
                     }
                 }
                 val recentCalls = async { context.getRecentCalls() }

@@ -27,27 +27,27 @@ class CallAlertsFragment : CallAlertsBaseFragment<CallAlertsFragmentBinding>(Cal
         // Each collector gets its own block because collectLatest on a LiveData flow never
         // completes, so a second collector placed after it in the same block would never start.
         runRepeatWhenStarted {
-            viewModel.vibrateWhenAnswer.asFlow().collectLatest { value ->
+            viewModel.vibrateWhenAnswer.flow.collectLatest { value ->
                 binding.vibrateCallAnswerActions.setOneUIRowSwitch(value)
             }
         }
         runRepeatWhenStarted {
-            viewModel.vibrateWhenCallEnd.asFlow().collectLatest { value ->
+            viewModel.vibrateWhenCallEnd.flow.collectLatest { value ->
                 binding.vibrateCallEndActions.setOneUIRowSwitch(value)
             }
         }
         runRepeatWhenStarted {
-            viewModel.playToneWhenCallConnect.asFlow().collectLatest { value ->
+            viewModel.playToneWhenCallConnect.flow.collectLatest { value ->
                 binding.playtoneCallConnectActions.setOneUIRowSwitch(value)
             }
         }
         runRepeatWhenStarted {
-            viewModel.playToneWhenCallEnd.asFlow().collectLatest { value ->
+            viewModel.playToneWhenCallEnd.flow.collectLatest { value ->
                 binding.playtoneCallEndActions.setOneUIRowSwitch(value)
             }
         }
         runRepeatWhenStarted {
-            viewModel.dtmfSound.asFlow().collectLatest { value ->
+            viewModel.dtmfSound.flow.collectLatest { value ->
                 binding.dtmfSoundAction.setOneUIRowSwitch(value)
             }
         }

@@ -52,7 +52,7 @@ class CallPopupSettingsFragment : CallPopupSettingsBaseFragment<CallPopupSetting
         RadioListDialogFragment.factory.create(
             title=getString(R.string.display_style),
             items=items,
-            selectedId=viewModel.displayStyle.value
+            selectedId=viewModel.displayStyle.valueBlocking
         ) { selectedItem ->
             viewModel.updateDisplayStyleValue(selectedItem.id)
         }.show(parentFragmentManager, "SelectListDialog")

@@ -57,7 +57,7 @@ class DisplayOptionsFragment :
         runRepeatWhenStarted {
             // collectLatest cancels work for a stale index when a newer one arrives, so the row
             // shows the latest theme.
-            displayViewModel.theme.asFlow().collectLatest { themeIndex ->
+            displayViewModel.theme.flow.collectLatest { themeIndex ->
                 val themes = resources.getStringArray(R.array.themes).mapIndexed { index, title ->
                     DisplayStyleItem(title, index)
                 }
@@ -68,7 +68,7 @@ class DisplayOptionsFragment :
         }
 
         runRepeatWhenStarted {
-            displayViewModel.sortBy.asFlow().collectLatestFirst { sortByIndex, _ ->
+            displayViewModel.sortBy.flow.collectLatestFirst { sortByIndex, _ ->
                 val sortByOptions =
                     resources.getStringArray(R.array.sort_by).mapIndexed { index, title ->
                         DisplayStyleItem(title, index)
@@ -80,7 +80,7 @@ class DisplayOptionsFragment :
         }
 
         runRepeatWhenStarted {
-            displayViewModel.nameFormat.asFlow().collectLatest { nameFormatIndex ->
+            displayViewModel.nameFormat.flow.collectLatest { nameFormatIndex ->
                 val nameFormatOptions =
                     resources.getStringArray(R.array.name_format).mapIndexed { index, title ->
                         DisplayStyleItem(title, index) // Recreate the options list
@@ -102,7 +102,7 @@ class DisplayOptionsFragment :
 
         // Get the dialog title
         val sortTitle = getString(R.string.sort_by_title)
-        val selectedSortIndex = displayViewModel.sortBy.get()
+        val selectedSortIndex = displayViewModel.sortBy.valueBlocking
 
         // Show the list dialog for sorting
         val factory = RadioListDialogFragment
@@ -129,7 +129,7 @@ class DisplayOptionsFragment :
 
         // Get the dialog title
         val nameFormatTitle = getString(R.string.name_format_title)
-        val selectedNameFormatIndex = displayViewModel.nameFormat.get()
+        val selectedNameFormatIndex = displayViewModel.nameFormat.valueBlocking
 
         // Show the list dialog for name format
         val factory = RadioListDialogFragment
@@ -152,7 +152,7 @@ class DisplayOptionsFragment :
 
         // Get the dialog title
         val displayThemeTitle = getString(R.string.display_theme)
-        val selectedThemeIndex = displayViewModel.theme.get()
+        val selectedThemeIndex = displayViewModel.theme.valueBlocking
 
         // Show the list dialog for theme settings
         val factory = RadioListDialogFragment

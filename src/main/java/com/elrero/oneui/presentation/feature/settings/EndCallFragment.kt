@@ -62,10 +62,10 @@ class EndCallFragment : EndCallBaseFragment<EndCallFragmentBinding>(EndCallFragm
     RadioListDialogFragment.create(
       getString(R.string.end_call_screen),
       styles,
-      endCallViewModel.dataStoreManager.endcallStyleValue.value
+      endCallViewModel.dataStoreManager.endcallStyleValue.valueBlocking
     ) { selected ->
       // Changing the style is a premium feature; non-premium users are offered the upgrade instead.
-      if (!endCallViewModel.premiumState.value) {
+      if (!endCallViewModel.premiumState.valueBlocking) {
         val dialog =
           ConfirmDialogFragment.create(
             getString(R.string.upgrade),

@@ -22,7 +22,7 @@ class EndCallViewModel @Inject constructor(
    */
   fun updateEndCallStyleValue(styleId: Int) {
     runIO {
-      dataStoreManager.endcallStyleValue.update(styleId)
+      dataStoreManager.endcallStyleValue.setValue(styleId)
     }
   }
 }

@@ -29,15 +29,15 @@ class FastCallingViewModel(
     fun loadFastContacts() {
         fastContacts.clear()
         fastContacts.add(FastContact(1, "Voicemail"))
-        fastContacts.add(FastContact(2, dataStoreManager.fastNumberTwo.getValueBlocking()))
-        fastContacts.add(FastContact(3, dataStoreManager.fastNumberThree.getValueBlocking()))
-        fastContacts.add(FastContact(4, dataStoreManager.fastNumberFour.getValueBlocking()))
-        fastContacts.add(FastContact(5, dataStoreManager.fastNumberFive.getValueBlocking()))
-        fastContacts.add(FastContact(6, dataStoreManager.fastNumberSix.getValueBlocking()))
-        fastContacts.add(FastContact(7, dataStoreManager.fastNumberSeven.getValueBlocking()))
-        fastContacts.add(FastContact(8, dataStoreManager.fastNumberEight.getValueBlocking()))
-        fastContacts.add(FastContact(9, dataStoreManager.fastNumberNine.getValueBlocking()))
-        contactsLiveData.o(fastContacts)
+        fastContacts.add(FastContact(2, dataStoreManager.fastNumberTwo.valueBlocking))
+        fastContacts.add(FastContact(3, dataStoreManager.fastNumberThree.valueBlocking))
+        fastContacts.add(FastContact(4, dataStoreManager.fastNumberFour.valueBlocking))
+        fastContacts.add(FastContact(5, dataStoreManager.fastNumberFive.valueBlocking))
+        fastContacts.add(FastContact(6, dataStoreManager.fastNumberSix.valueBlocking))
+        fastContacts.add(FastContact(7, dataStoreManager.fastNumberSeven.valueBlocking))
+        fastContacts.add(FastContact(8, dataStoreManager.fastNumberEight.valueBlocking))
+        fastContacts.add(FastContact(9, dataStoreManager.fastNumberNine.valueBlocking))
+        contactsLiveData.setValue(fastContacts)
     }
 
     /**
@@ -47,7 +47,7 @@ class FastCallingViewModel(
     fun addFastContact(phoneNumber: String) {
         selectedIndex?.let { index ->
             fastContacts[index].setNumber(phoneNumber)
-            contactsLiveData.o(fastContacts)
+            contactsLiveData.setValue(fastContacts)
             scope.launch(ioDispatcher) {
                 // List position 0 is voicemail; positions 1..8 hold speed-dial numbers 2..9.
                 when (selectedIndex) {
@@ -72,7 +72,7 @@ class FastCallingViewModel(
      */
     fun removeFastContact(index: Int) {
         fastContacts[index].setNumber("")
-        contactsLiveData.o(fastContacts)
+        contactsLiveData.setValue(fastContacts)
         scope.launch(ioDispatcher) {
             when (index) {
                 1 -> dataStoreManager.fastNumberTwo.setValue("")

@@ -25,9 +25,9 @@ class KeypadThemeViewModel(
      * Read once, blocking, at construction. The keypad list is marked from the stored
      * backgroundKeypad value, and the selector list from buttonKeypad.
      */
-    var selectedKeypadIndex = dataStoreManager.backgroundKeypad.getValueBlocking()
+    var selectedKeypadIndex = dataStoreManager.backgroundKeypad.valueBlocking
         private set
-    var selectedBackgroundIndex = dataStoreManager.buttonKeypad.getValueBlocking()
+    var selectedBackgroundIndex = dataStoreManager.buttonKeypad.valueBlocking
         private set
 
     fun preData() {

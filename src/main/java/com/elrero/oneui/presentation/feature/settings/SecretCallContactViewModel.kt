@@ -36,7 +36,7 @@ class SecretCallContactViewModel(
             secretContactRepo.insert(SecretContact(phoneNumber, finalName))
             // Only this single-number path sets hasUseSecretCaller; the list overload never sets
             // it.
-            dataStoreManager.hasUseSecretCaller.set(true)
+            dataStoreManager.hasUseSecretCaller.setValue(true)
         }
     }
 

@@ -172,7 +172,7 @@ class SelectRecentViewModel(
                     lastCall = currentCall
                 }
             }
-            Logger.debug("per_tag - getRecentCalls ${groupedCalls.size} items " + " spent: " + (System.currentTimeMillis() - currentTimeMillis) + " ms ")
+            Logger.d("per_tag - getRecentCalls ${groupedCalls.size} items " + " spent: " + (System.currentTimeMillis() - currentTimeMillis) + " ms ")
             resultsFlow.emit(groupedCalls)
         }
     }

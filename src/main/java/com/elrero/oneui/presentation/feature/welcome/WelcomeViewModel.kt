@@ -50,16 +50,16 @@ class WelcomeViewModel(
                     && timeLastShowAd != 0L
             // Every path emits the same start index; only the timing differs.
             if (!isShowAd) {
-                startIndexState.m(startIndex)
+                startIndexState.postValue(startIndex)
             } else {
                 val interval =
                     mFirebaseConfigManager.adConfig.intervalShowInterOpen
                 // Waits a little longer once the configured interval since the last shown ad has passed
                 if (System.currentTimeMillis() - timeLastShowAd > interval) {
                     delay(2_000)
-                    startIndexState.m(startIndex)
+                    startIndexState.postValue(startIndex)
                 } else {
-                    startIndexState.m(startIndex)
+                    startIndexState.postValue(startIndex)
                 }
             }
 
@@ -78,7 +78,7 @@ class WelcomeViewModel(
         ) {
             // Premium, ads switched off in config and no ad consent all report the same failure as
             // a failed load.
-            nativeAdState.m(Result.failure(Throwable()))
+            nativeAdState.postValue(Result.failure(Throwable()))
         } else {
             val idNativeAd =
                 firebaseConfigManager.adConfig
@@ -88,10 +88,10 @@ class WelcomeViewModel(
                 adIds = firebaseConfigManager.adConfig.nativeAdId,
                 nativeSetting = idNativeAd,
                 onAdLoaded = { ad ->
-                    nativeAdState.m(Result.success(ad))
+                    nativeAdState.postValue(Result.success(ad))
                 },
                 onAdFailedToLoad = {
-                    nativeAdState.m(Result.failure(Throwable()))
+                    nativeAdState.postValue(Result.failure(Throwable()))
                 },
             )
         }
@@ -106,13 +106,13 @@ class WelcomeViewModel(
             if (!interAdManager.isAdReady()) {
                 // With no ad ready, navigation proceeds at once; otherwise the same pair is
                 // emitted only after the ad is dismissed.
-                pairState.o(Pair(adsId, fragmentId))
+                pairState.setValue(Pair(adsId, fragmentId))
                 return@launch
             } else {
                 // Shows the loading state for 500 ms before the ad appears.
-                loadingEvent.o(true)
+                loadingEvent.setValue(true)
                 delay(500)
-                loadingEvent.o(false)
+                loadingEvent.setValue(false)
                 // The time is saved before the ad is shown, so initDataApp measures the open
                 // interval from this attempt.
                 dataStoreManager.getTimeShowInterOpen.setValue(System.currentTimeMillis())
@@ -121,7 +121,7 @@ class WelcomeViewModel(
                         activity,
                         interAdManager,
                         onAdDismiss = {
-                            pairState.o(Pair(adsId, fragmentId))
+                            pairState.setValue(Pair(adsId, fragmentId))
                         },
                     ),
                 )
@@ -137,19 +137,19 @@ class WelcomeViewModel(
         scope.launch {
             if (!interAdManager.isAdReady()) {
                 // False means no ad was shown; true is emitted only once a shown ad is dismissed.
-                loadingState.o(false)
+                loadingState.setValue(false)
                 return@launch
             } else {
-                loadingEvent.o(true)
+                loadingEvent.setValue(true)
                 delay(500)
-                loadingEvent.o(false)
+                loadingEvent.setValue(false)
                 dataStoreManager.getTimeShowInterOpen.setValue(System.currentTimeMillis())
                 showInterAdUseCase(
                     ShowInterAdUseCase.Params(
                         activity,
                         interAdManager,
                         onAdDismiss = {
-                            loadingState.o(true)
+                            loadingState.setValue(true)
                         },
                     ),
                 )

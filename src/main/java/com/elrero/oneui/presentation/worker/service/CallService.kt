@@ -97,7 +97,7 @@ class CallService : InCallService() {
                     scope.launch {
                         // The preference is read inside the coroutine, off the main thread; the
                         // notification update does not wait for it.
-                        if (dataStoreManager.vibrateWhenAnswer.get()) {
+                        if (dataStoreManager.vibrateWhenAnswer.valueBlocking) {
                             SystemServices.getVibrator(this@CallService)?.vibrateShort()
                         }
                     }
@@ -106,7 +106,7 @@ class CallService : InCallService() {
 
                 Call.STATE_DISCONNECTED -> {
                     scope.launch {
-                        if (dataStoreManager.vibrateWhenCallEnd.get()) {
+                        if (dataStoreManager.vibrateWhenCallEnd.valueBlocking) {
                             SystemServices.getVibrator(this@CallService)?.vibrateShort()
                         }
                         // A callType of 1 is logged as make_call; any other value, including -1,
@@ -274,8 +274,8 @@ class CallService : InCallService() {
 
         scope.launch {
             val callContact = CallHelper.getCallerInfo(call, this@CallService)
-            val isEnableBlockUnknownCall = dataStoreManager.blockUnknownPhone.value
-            val isEnableOpenRing = dataStoreManager.blockRingtoneUnknownPhone.value
+            val isEnableBlockUnknownCall = dataStoreManager.blockUnknownPhone.valueBlocking
+            val isEnableOpenRing = dataStoreManager.blockRingtoneUnknownPhone.valueBlocking
             // The ring volume is saved before any muting below, and onCallRemoved restores it;
             // this runs even for calls rejected next, so the restore there sets back the same
             // level.
@@ -302,7 +302,7 @@ class CallService : InCallService() {
                 call.registerCallback(callCallback)
                 // Unlocked, screen on and incoming: only show the notification unless the calling screen style is chosen
                 if (!isDeviceLocked2() && isScreenOn() && callType != 1 &&
-                    dataStoreManager.displayStyleValue.get() != 1
+                    dataStoreManager.displayStyleValue.valueBlocking != 1
                 ) {
                     sendNotification()
                     return@withContext

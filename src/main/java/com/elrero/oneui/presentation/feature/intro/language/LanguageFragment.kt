@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import app.callscreen.LocaleContexts
-import logging.AppLogger
+import logging.Logger
 import navigation.findNavigationController
 import app.settings.AppSettings
 import ui.hideKeyboard
@@ -177,11 +177,11 @@ class LanguageFragment :
     private fun initConsent() {
         googleMobileAdsConsentManager.gatherConsent(requireActivity()) { error ->
             if (error != null) {
-                AppLogger.log("ConsentManager", "##### ${error.errorCode}: ${error.message}")
+                Logger.log("ConsentManager", "##### ${error.errorCode}: ${error.message}")
             }
 
             if (googleMobileAdsConsentManager.canRequestAds()) {
-                AppLogger.log("ConsentManager", "##### Init MobileAds SDK after finish gatherConsent")
+                Logger.log("ConsentManager", "##### Init MobileAds SDK after finish gatherConsent")
                 initMobileAds()
             }
         }
@@ -189,7 +189,7 @@ class LanguageFragment :
         // Consent from an earlier session may already allow ads, so start now without waiting for
         // the callback; initMobileAds bails once the flag is set.
         if (googleMobileAdsConsentManager.canRequestAds()) {
-            AppLogger.log("ConsentManager", "##### Init MobileAds SDK after CALL gatherConsent")
+            Logger.log("ConsentManager", "##### Init MobileAds SDK after CALL gatherConsent")
             initMobileAds()
         }
         // Offline, the SDK is started regardless of consent.
@@ -200,13 +200,13 @@ class LanguageFragment :
 
     private fun initMobileAds() {
         if (adsInitialized.get()) {
-            AppLogger.log("ConsentManager", "##### Ready Init MobileAds SDK, bails")
+            Logger.log("ConsentManager", "##### Ready Init MobileAds SDK, bails")
             return
         }
         // The flag is set only when initialization completes, not when it starts.
         MobileAds.initialize(requireContext()) { status ->
             adsInitialized.set(true)
-            AppLogger.log("ConsentManager", "##### FINISH Init MobileAds SDK and Start load Ads")
+            Logger.log("ConsentManager", "##### FINISH Init MobileAds SDK and Start load Ads")
         }
     }
 

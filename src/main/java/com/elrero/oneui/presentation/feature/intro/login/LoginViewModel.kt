@@ -45,8 +45,8 @@ class LoginViewModel @Inject constructor(
             context = appContext,
             enabled = firebaseConfigManager.adConfig.nativeAdEnabled,
             adName = nativeName,
-            onSuccess = { nativeAd -> nativeAdState.m(Result.success(nativeAd)) },
-            onFailure = { nativeAdState.m(Result.failure(Throwable())) }
+            onSuccess = { nativeAd -> nativeAdState.postValue(Result.success(nativeAd)) },
+            onFailure = { nativeAdState.postValue(Result.failure(Throwable())) }
         )
     }
 
@@ -59,17 +59,17 @@ class LoginViewModel @Inject constructor(
             // loading state comes first, then navigation runs from the ad callback, so loginEvent
             // fires once on either path.
             if (!interAdManager.isAdReady() || !firebaseConfigManager.adConfig.interAdEnabled) {
-                loginEvent.o(Unit)
+                loginEvent.setValue(Unit)
             } else {
-                loadingEvent.o(true)
+                loadingEvent.setValue(true)
                 delay(500)
-                loadingEvent.o(false)
+                loadingEvent.setValue(false)
 
                 showInterAdUseCase(ShowInterAdUseCase.Params(
                     activity = activity,
                     interAdManager = interAdManager,
                 ) {
-                    loginEvent.o(Unit)
+                    loginEvent.setValue(Unit)
                 })
             }
         }

@@ -1,0 +1,34 @@
+package app.contacts
+
+import android.content.Context
+import android.database.Cursor
+import android.net.Uri
+
+/**
+ * Runs [callback] for each row the query returns, then closes the cursor. A provider that answers
+ * null runs it for no row.
+ */
+fun Context.query(
+    uri: Uri,
+    projection: Array<String>?,
+    selection: String? = null,
+    selectionArgs: Array<String>? = null,
+    sortOrder: String? = null,
+    callback: (cursor: Cursor) -> Unit
+) {
+    contentResolver.query(uri, projection, selection, selectionArgs, sortOrder)?.use { cursor ->
+        while (cursor.moveToNext()) callback(cursor)
+    }
+}
+
+fun Cursor.getIntValue(column: String): Int = getInt(getColumnIndexOrThrow(column))
+
+fun Cursor.getLongValue(column: String): Long = getLong(getColumnIndexOrThrow(column))
+
+fun Cursor.getStringValue(column: String): String? = getString(getColumnIndexOrThrow(column))
+
+fun Cursor.getIntValueOrNull(column: String): Int? =
+    getColumnIndexOrThrow(column).let { if (isNull(it)) null else getInt(it) }
+
+fun Cursor.getStringValueOrNull(column: String): String? =
+    getColumnIndexOrThrow(column).let { if (isNull(it)) null else getString(it) }
