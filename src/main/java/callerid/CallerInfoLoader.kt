@@ -7,7 +7,7 @@ import android.provider.ContactsContract.CommonDataKinds
 import android.telecom.Call
 import android.telephony.PhoneNumberUtils
 import android.util.SparseBooleanArray
-import call.CallRecorder
+import model.CallRecorder
 import com.elrero.core.data.model.call.RecentCall
 import com.elrero.core.data.model.contacts.Contact
 import com.elrero.core.data.model.contacts.PhoneNumber
@@ -84,7 +84,7 @@ class CallerInfoLoader(private val context: Context) {
                 recorder.name = name
                 recorder.photoUri = photoUri
                 recorder.contactId = contactId
-                recorder.found = true
+                recorder.hasContact = true
             }
         }
 

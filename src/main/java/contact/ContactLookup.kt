@@ -5,7 +5,7 @@ import android.content.res.AssetManager
 import android.database.Cursor
 import android.net.Uri
 import android.provider.ContactsContract.PhoneLookup
-import app.calls.CallRecorder
+import model.CallRecorder
 import app.contacts.CursorUtils
 import app.contacts.intOrZero
 import app.contacts.listFromJson
@@ -70,9 +70,8 @@ class ContactLookup(private val assetManager: AssetManager, applicationContext: 
                 callRecorder.name = name
                 callRecorder.photoUri = photoUri
                 callRecorder.contactId = contactId
-                // Both flags are set only when the query returns a row.
-                callRecorder.isInContacts = true
-                callRecorder.isLookedUp = true
+                // The flag is set only when the query returns a row.
+                callRecorder.hasContact = true
             }
         }
         return callRecorder

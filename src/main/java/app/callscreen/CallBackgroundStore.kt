@@ -9,9 +9,9 @@ import android.telecom.PhoneAccountHandle
 import androidx.core.content.FileProvider
 import app.contacts.isAndroid10OrLater
 import app.contacts.isAndroid11OrLater
-import app.contacts.subscriptionManager
-import app.contacts.telecomManager
-import app.contacts.telephonyManager
+import app.contacts.getSubscriptionManager
+import app.contacts.getTelecomManager
+import app.contacts.getTelephonyManager
 import logging.Logger
 import app.model.CallBackgroundModel
 import app.model.SimInfo
@@ -71,24 +71,24 @@ fun Context.getCallAccounts(): List<SimInfo> {
             return callCapablePhoneAccounts
         }
         val defaultPhoneAccount: PhoneAccountHandle? =
-            telecomManager.getDefaultOutgoingPhoneAccount(PhoneAccount.SCHEME_TEL)
+            getTelecomManager().getDefaultOutgoingPhoneAccount(PhoneAccount.SCHEME_TEL)
 
         // Holds a (slot index, subscription id) pair for each active SIM. It is empty when the
         // list is null.
         val listSubscriptionInfo =
-            subscriptionManager.activeSubscriptionInfoList?.map {
+            getSubscriptionManager().activeSubscriptionInfoList?.map {
                 it.simSlotIndex to it.subscriptionId
             } ?: emptyList()
 
         if (isAndroid11OrLater()) {
             // Each handle is matched to its SIM by subscription id. Handles with no active
             // subscription are skipped.
-            telecomManager.callCapablePhoneAccounts?.forEach { phoneAccountHandle: PhoneAccountHandle ->
+            getTelecomManager().callCapablePhoneAccounts?.forEach { phoneAccountHandle: PhoneAccountHandle ->
                 val phoneAccount =
-                    telecomManager.getPhoneAccount(phoneAccountHandle)
+                    getTelecomManager().getPhoneAccount(phoneAccountHandle)
                 val slotIndex =
                     listSubscriptionInfo.find {
-                        it.second == telephonyManager.getSubscriptionId(phoneAccountHandle)
+                        it.second == getTelephonyManager().getSubscriptionId(phoneAccountHandle)
                     }
                 slotIndex?.let {
                     callCapablePhoneAccounts.add(
@@ -104,9 +104,9 @@ fun Context.getCallAccounts(): List<SimInfo> {
         } else {
             // The handle at position i is paired with the i-th active subscription, so both lists
             // must share one order. Handles beyond the subscription count are dropped.
-            telecomManager.callCapablePhoneAccounts?.forEachIndexed { index, phoneAccountHandle: PhoneAccountHandle ->
+            getTelecomManager().callCapablePhoneAccounts?.forEachIndexed { index, phoneAccountHandle: PhoneAccountHandle ->
                 val phoneAccount =
-                    telecomManager.getPhoneAccount(phoneAccountHandle)
+                    getTelecomManager().getPhoneAccount(phoneAccountHandle)
                 val slotIndex = listSubscriptionInfo.getOrNull(index)
                 slotIndex?.let {
                     callCapablePhoneAccounts.add(
@@ -150,14 +150,14 @@ fun Context.hasMultipleSims(): Boolean {
         false
     } else {
         // Counts call-capable accounts, so true means more than one such account.
-        telecomManager.callCapablePhoneAccounts.size > 1
+        getTelecomManager().callCapablePhoneAccounts.size > 1
     }
 }
 
 fun Context.hasDefaultSimAccount(): Boolean {
     // A single SIM gives false even when a default outgoing account is set.
     return if (hasMultipleSims()) {
-        telecomManager.getDefaultOutgoingPhoneAccount(PhoneAccount.SCHEME_TEL) != null
+        getTelecomManager().getDefaultOutgoingPhoneAccount(PhoneAccount.SCHEME_TEL) != null
     } else {
         false
     }

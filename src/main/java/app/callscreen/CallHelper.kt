@@ -4,13 +4,13 @@ import android.content.Context
 import android.net.Uri
 import android.provider.ContactsContract
 import android.telecom.Call
-import app.calls.CallRecorder
-import app.contacts.getInt
-import app.contacts.getString
+import model.CallRecorder
+import app.contacts.getIntValue
+import app.contacts.getStringValue
 import app.contacts.intOrZero
 import app.contacts.isAndroid10OrLater
 import app.contacts.isAndroid12OrLater
-import app.contacts.queryCursor
+import app.contacts.query
 import app.contacts.runCatchReturn
 
 /**
@@ -61,13 +61,13 @@ fun Call.getCallerInfo(context: Context): CallRecorder {
                 ContactsContract.PhoneLookup.CONTACT_ID,
                 ContactsContract.Contacts.PHOTO_URI
             )
-            context.queryCursor(
+            context.query(
                 uri,
                 projection
             ) {
-                val _name = it.getString(ContactsContract.Contacts.DISPLAY_NAME) ?: ""
-                val _id = intOrZero(it.getInt(ContactsContract.PhoneLookup.CONTACT_ID))
-                val photoUri = it.getString(ContactsContract.Contacts.PHOTO_URI) ?: ""
+                val _name = it.getStringValue(ContactsContract.Contacts.DISPLAY_NAME) ?: ""
+                val _id = it.getIntValue(ContactsContract.PhoneLookup.CONTACT_ID).intOrZero()
+                val photoUri = it.getStringValue(ContactsContract.Contacts.PHOTO_URI) ?: ""
                 callRecorder.name = _name
                 callRecorder.photoUri = photoUri
                 callRecorder.contactId = _id

@@ -28,7 +28,7 @@ fun Context.createLetterAvatar(
     name: String,
     size: Int
 ): Drawable {
-    val initials = initials(name)
+    val initials = name.initials()
 
     val bitmap = Bitmap.createBitmap(
         size,

@@ -142,8 +142,8 @@ fun Context.getPhoneAccounts(): ArrayList<PhoneAccountItem> {
                 }
 
                 val item = PhoneAccountItem(
-                    index = index,
-                    sim = account.accountHandle,
+                    id = index,
+                    handle = account.accountHandle,
                     label = label,
                     uri = address.substringAfter("tel:")
                 )

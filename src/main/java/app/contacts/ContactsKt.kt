@@ -51,7 +51,7 @@ val contactProjection = arrayOf(
  * Types not listed here, and integer values of other data kinds, fall to "other".
  */
 fun Context.resolveLabel(type: Int, label: String): String = when (type) {
-    ContactsContract.CommonDataKinds.CommonColumns.TYPE_CUSTOM -> label
+    ContactsContract.CommonDataKinds.BaseTypes.TYPE_CUSTOM -> label
     ContactsContract.CommonDataKinds.Phone.TYPE_HOME -> getString(R.string.home)
     ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE -> getString(R.string.mobile)
     ContactsContract.CommonDataKinds.Phone.TYPE_WORK -> getString(R.string.work)
@@ -209,8 +209,8 @@ fun Context.getAllContacts(mode: Int): List<Contact> {
             contactStarred,
             prefix = prefix,
             suffix = suffix,
-            isPublic = mode == 0,
-            showPassword = mode == 0
+            sortByFirstName = mode == 0,
+            displayFirstNameFirst = mode == 0
         )
 
         contacts.add(contact)
@@ -789,7 +789,7 @@ fun Context.getStarredContacts(): List<Contact> {
             suffix = suffix
         )
 
-        contacts.add(contact.withDerivedFields())
+        contacts.add(contact)
     }
 
     return contacts
@@ -928,7 +928,7 @@ fun Context.getPhoneNumbersWithNames(): ArrayList<PhoneNumber> {
                     val normalizedNumber = cursor.getStringValue(ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER)
                         ?: PhoneNumberUtils.normalizeNumber(number)
                     val type = cursor.getIntValue(ContactsContract.CommonDataKinds.Phone.TYPE)
-                    val name = cursor.getStringValue(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)
+                    val name = cursor.getStringValue(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME) ?: ""
                     val labelDefault = getString(R.string.mobile)
                     // Unlike the other phone readers, a null LABEL becomes the "mobile" string
                     // rather than "", whatever the TYPE is.

@@ -18,7 +18,7 @@ fun Fragment.handleBackPress(onBack: () -> Unit) {
 }
 
 fun Fragment.hasPermission(permission: String) = requireContext().hasPermission(permission)
-fun Fragment.showToastRes(@StringRes textResourceId: Int) = requireContext().showToastResource(textResourceId)
+fun Fragment.showToastRes(@StringRes textResourceId: Int) = requireContext().showToast(textResourceId)
 fun Fragment.showToast(content: String) = requireContext().showToast(content)
 
 /**

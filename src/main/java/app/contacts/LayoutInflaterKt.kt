@@ -3,6 +3,7 @@ package app.contacts
 import android.content.Context
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import com.mobile.icall.callios.dialer.R
 
 /**
  * Inflated views use AppTheme, whatever theme this context carries.

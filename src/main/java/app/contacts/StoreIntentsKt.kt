@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.net.toUri
+import com.mobile.icall.callios.dialer.R
 
 fun Context.sendEmail(email: String) {
     val intent = Intent(Intent.ACTION_SENDTO)

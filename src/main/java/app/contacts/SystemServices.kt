@@ -121,7 +121,7 @@ fun Context.launchActivity(intent: Intent, showErrorToast: Boolean = false)
         // The toast appears only when no app handles the intent. Other failures are only logged.
         if (showErrorToast)
         {
-            showToastResource(this, R.string.app_not_found)
+            showToast(R.string.app_not_found)
         }
     }
     catch (e: Exception)

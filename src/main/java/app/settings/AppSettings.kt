@@ -1,6 +1,6 @@
 package app.settings
 
-import app.callscreen.CallBackgroundStore
+import app.callscreen.callBackgroundIds
 import util.TimeUtils
 import app.prefs.DataStorePreference
 import androidx.datastore.core.DataStore
@@ -41,13 +41,13 @@ class AppSettings(private val dataStore: DataStore<Preferences>) {
      * device set to English gives "en". A locale change after that does not alter the default this
      * instance passes in.
      */
-    val language: DataStorePreference<String?> by lazy {
+    val language: DataStorePreference<String> by lazy {
         DataStorePreference(
             dataStore = dataStore, key = "language_value", defaultValue = Locale.getDefault().language
         )
     }
 
-    val callBackground: DataStorePreference<String?> by lazy {
+    val callBackground: DataStorePreference<String> by lazy {
         // This setting is stored as a String, so its default is the text "0". That is a different
         // type from the Int 0 defaults used by wallpaperValue and the keypad settings, so the two
         // kinds of value cannot be swapped.
@@ -59,85 +59,85 @@ class AppSettings(private val dataStore: DataStore<Preferences>) {
      * Slots two through nine each use their own key. A new slot needs a key string distinct from
      * all of these, or it will share stored data with an existing slot.
      */
-    val fastNumberTwo: DataStorePreference<String?> by lazy {
+    val fastNumberTwo: DataStorePreference<String> by lazy {
         DataStorePreference(
             dataStore = dataStore, key = "fast_number_two", defaultValue = ""
         )
     }
-    val fastNumberThree: DataStorePreference<String?> by lazy {
+    val fastNumberThree: DataStorePreference<String> by lazy {
         DataStorePreference(
             dataStore = dataStore, key = "fast_number_three", defaultValue = ""
         )
     }
-    val fastNumberFour: DataStorePreference<String?> by lazy {
+    val fastNumberFour: DataStorePreference<String> by lazy {
         DataStorePreference(
             dataStore = dataStore, key = "fast_number_four", defaultValue = ""
         )
     }
-    val fastNumberFive: DataStorePreference<String?> by lazy {
+    val fastNumberFive: DataStorePreference<String> by lazy {
         DataStorePreference(
             dataStore = dataStore, key = "fast_number_five", defaultValue = ""
         )
     }
-    val fastNumberSix: DataStorePreference<String?> by lazy {
+    val fastNumberSix: DataStorePreference<String> by lazy {
         DataStorePreference(
             dataStore = dataStore, key = "fast_number_six", defaultValue = ""
         )
     }
-    val fastNumberSeven: DataStorePreference<String?> by lazy {
+    val fastNumberSeven: DataStorePreference<String> by lazy {
         DataStorePreference(
             dataStore = dataStore, key = "fast_number_seven", defaultValue = ""
         )
     }
-    val fastNumberEight: DataStorePreference<String?> by lazy {
+    val fastNumberEight: DataStorePreference<String> by lazy {
         DataStorePreference(
             dataStore = dataStore, key = "fast_number_eight", defaultValue = ""
         )
     }
-    val fastNumberNine: DataStorePreference<String?> by lazy {
+    val fastNumberNine: DataStorePreference<String> by lazy {
         DataStorePreference(
             dataStore = dataStore, key = "fast_number_nine", defaultValue = ""
         )
     }
-    val premium: DataStorePreference<Boolean?> by lazy {
-        // The default is taken from CallBackgroundStore.callBackgroundIds only once, when this
+    val premium: DataStorePreference<Boolean> by lazy {
+        // The default is taken from callBackgroundIds only once, when this
         // property is first accessed. If that collection is empty at that moment, the default
         // passed in stays false for this instance, even if ids are added later.
         DataStorePreference(
-            dataStore = dataStore, key = "premium", defaultValue = CallBackgroundStore.callBackgroundIds.isNotEmpty()
+            dataStore = dataStore, key = "premium", defaultValue = callBackgroundIds.isNotEmpty()
         )
     }
-    val themeValue: DataStorePreference<Int?> by lazy {
+    val themeValue: DataStorePreference<Int> by lazy {
         DataStorePreference(
             dataStore = dataStore, key = "theme_value", defaultValue = 2
         )
     }
-    val wallpaperValue: DataStorePreference<Int?> by lazy {
+    val wallpaperValue: DataStorePreference<Int> by lazy {
         DataStorePreference(
             dataStore = dataStore, key = "wallpaper_value", defaultValue = 0
         )
     }
-    val backgroundKeypad: DataStorePreference<Int?> by lazy {
+    val backgroundKeypad: DataStorePreference<Int> by lazy {
         DataStorePreference(
             dataStore = dataStore, key = "background_keypad", defaultValue = 0
         )
     }
-    val buttonKeypad: DataStorePreference<Int?> by lazy {
+    val buttonKeypad: DataStorePreference<Int> by lazy {
         DataStorePreference(
             dataStore = dataStore, key = "button_keypad", defaultValue = 0
         )
     }
-    val contactDisplay: DataStorePreference<Int?> by lazy {
+    val contactDisplay: DataStorePreference<Int> by lazy {
         DataStorePreference(
             dataStore = dataStore, key = "contact_display", defaultValue = 0
         )
     }
-    val sortOrder: DataStorePreference<Int?> by lazy {
+    val sortOrder: DataStorePreference<Int> by lazy {
         DataStorePreference(
             dataStore = dataStore, key = "sort_order", defaultValue = 0
         )
     }
-    val displayStyleValue: DataStorePreference<Int?> by lazy {
+    val displayStyleValue: DataStorePreference<Int> by lazy {
         DataStorePreference(
             dataStore = dataStore, key = "display_style_value", defaultValue = 0
         )
@@ -154,20 +154,20 @@ class AppSettings(private val dataStore: DataStore<Preferences>) {
     val applyAllPoster: DataStorePreference<Boolean> by lazy {
         DataStorePreference(dataStore = dataStore, key = "apply_all_poster", defaultValue = false)
     }
-    val hasUsePoster: DataStorePreference<Boolean?> by lazy {
+    val hasUsePoster: DataStorePreference<Boolean> by lazy {
         DataStorePreference(dataStore = dataStore, key = "has_use_poster", defaultValue = false)
     }
-    val hasUseFakeCall: DataStorePreference<Boolean?> by lazy {
+    val hasUseFakeCall: DataStorePreference<Boolean> by lazy {
         DataStorePreference(dataStore = dataStore, key = "has_use_fake_call", defaultValue = false)
     }
-    val hasUseSecretCaller: DataStorePreference<Boolean?> by lazy {
+    val hasUseSecretCaller: DataStorePreference<Boolean> by lazy {
         DataStorePreference(dataStore = dataStore, key = "has_use_secret_caller", defaultValue = false)
     }
-    val canPushNotify: DataStorePreference<Boolean?> by lazy {
+    val canPushNotify: DataStorePreference<Boolean> by lazy {
         DataStorePreference(dataStore = dataStore, key = "can_push_notify", defaultValue = true)
     }
 
-    val hasUseKeypadTheme: DataStorePreference<Boolean?> by lazy {
+    val hasUseKeypadTheme: DataStorePreference<Boolean> by lazy {
         DataStorePreference(dataStore = dataStore, key = "has_use_keypad_theme", defaultValue = false)
     }
 
@@ -175,22 +175,22 @@ class AppSettings(private val dataStore: DataStore<Preferences>) {
      * A 0L default is earlier than any System.currentTimeMillis() reading. Any comparison against
      * the current time therefore sees the whole span since the epoch as having passed.
      */
-    val timePushNotiPoster: DataStorePreference<Long?> by lazy {
+    val timePushNotiPoster: DataStorePreference<Long> by lazy {
         DataStorePreference(dataStore = dataStore, key = "time_push_noti_poster", defaultValue = 0L)
     }
 
-    val timePushFakeCall: DataStorePreference<Long?> by lazy {
+    val timePushFakeCall: DataStorePreference<Long> by lazy {
         DataStorePreference(dataStore = dataStore, key = "time_push_fake_call", defaultValue = 0L)
     }
 
-    val timePushSecretCaller: DataStorePreference<Long?> by lazy {
+    val timePushSecretCaller: DataStorePreference<Long> by lazy {
         DataStorePreference(dataStore = dataStore, key = "time_push_secret_caller", defaultValue = 0L)
     }
 
-    val timePushKeypadTheme: DataStorePreference<Long?> by lazy {
+    val timePushKeypadTheme: DataStorePreference<Long> by lazy {
         DataStorePreference(dataStore = dataStore, key = "time_push_keypad_theme", defaultValue = 0L)
     }
-    val endcallStyleValue: DataStorePreference<Int?> by lazy {
+    val endcallStyleValue: DataStorePreference<Int> by lazy {
         DataStorePreference(
             dataStore = dataStore, key = "endcall_style_value", defaultValue = 0
         )
@@ -235,16 +235,16 @@ class AppSettings(private val dataStore: DataStore<Preferences>) {
     val blockUnknownPhone: DataStorePreference<Boolean> by lazy {
         DataStorePreference(dataStore = dataStore, key = "block_unknown_phone", defaultValue = false)
     }
-    val timeTargetFakeCall: DataStorePreference<Long?> by lazy {
+    val timeTargetFakeCall: DataStorePreference<Long> by lazy {
         DataStorePreference(dataStore = dataStore, key = "time_target_fake_call", defaultValue = 0L)
     }
-    val timeStartFakeCall: DataStorePreference<Long?> by lazy {
+    val timeStartFakeCall: DataStorePreference<Long> by lazy {
         DataStorePreference(dataStore = dataStore, key = "time_start_fake_call", defaultValue = 0L)
     }
-    val nameFakeCall: DataStorePreference<String?> by lazy {
+    val nameFakeCall: DataStorePreference<String> by lazy {
         DataStorePreference(dataStore = dataStore, key = "name_fake_call", defaultValue = "")
     }
-    val timeFakeCall: DataStorePreference<Int?> by lazy {
+    val timeFakeCall: DataStorePreference<Int> by lazy {
         DataStorePreference(dataStore = dataStore, key = "time_fake_call", defaultValue = 10)
     }
 

@@ -8,7 +8,7 @@ import app.binding.ConferenceFragmentBinding
 import app.binding.RowConferenceCallBinding
 import app.contacts.createLetterAvatar
 import app.contacts.loadImageWithGlide
-import app.recording.CallRecorder
+import model.CallRecorder
 import base.fragment.BaseFragment
 import com.bumptech.glide.RequestManager
 import com.elrero.oneui.presentation.feature.calling.CallingViewModel

@@ -184,7 +184,7 @@ class OneApp : BaseApplication(), Application.ActivityLifecycleCallbacks, Lifecy
                         sortOrder == 0,
                         contactDisplay == 0
                     )
-                    contactList.add(contact.toContact())
+                    contactList.add(contact)
                 }
             }
             // Sorted before publishing so readers of the shared list always get it in order; clear

@@ -18,7 +18,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.base.popup.PopupItem
+import model.PopupItem
 import app.callscreen.CallBackgroundStore
 import app.callscreen.CallHelper
 import app.callscreen.CallThemes
@@ -40,7 +40,7 @@ import app.contacts.showPopupMenu
 import app.contacts.showPopupWindowCenter
 import logging.Logger
 import app.model.AudioRoute
-import app.recording.CallRecorder
+import model.CallRecorder
 import app.settings.AppSettings
 import app.ui2.ConferenceFragment
 import app.ui2.PhoneAccountDialogFragment
@@ -229,7 +229,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
     private fun onMoreOptionsClick(view: View) {
         // Without call info there is no number or contact to act on, so no menu is shown.
         val recorder = callRecorder ?: return
-        val isContact = recorder.isContact.booleanOrFalse()
+        val isContact = recorder.hasContact
         val items = listOf(
             getString(if (isContact) R.string.view_contact else R.string.add_contact),
             getString(R.string.message_label),
@@ -454,12 +454,12 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
                 binding.callStatus.text = status
                 // With a photo, the name and status are aligned next to the avatar. Without one,
                 // they are centred.
-                if (recorder.photo.isNotEmpty()) {
+                if (recorder.photoUri.isNotEmpty()) {
                     binding.callerAvatar.isVisible = true
                     val size = binding.callerAvatar.resources
                         .getDimensionPixelSize(R.dimen.detail_contact_avatar_size)
                     val drawable: Drawable = createLetterAvatar(this, recorder.name, size)
-                    loadImageWithGlide(requestManager, recorder.photo, binding.callerAvatar, drawable)
+                    loadImageWithGlide(requestManager, recorder.photoUri, binding.callerAvatar, drawable)
                     binding.callStatus.gravity = Gravity.START or Gravity.CENTER_VERTICAL
                     binding.callName.gravity = Gravity.START or Gravity.CENTER_VERTICAL
                 } else {

@@ -10,7 +10,7 @@ import app.ads.InterstitialAdManager
 import base.fragment.BaseViewModel
 import callerid.CallerInfoLoader
 import callerid.TonePlayer
-import calls.CallRecorder
+import model.CallRecorder
 import app.callscreen.CallHelper
 import com.google.android.gms.ads.nativead.NativeAd
 import com.elrero.oneui.OneApp

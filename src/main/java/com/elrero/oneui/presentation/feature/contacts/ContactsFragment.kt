@@ -21,7 +21,7 @@ import com.elrero.oneui.presentation.OneUIViewModel
 import com.mobile.icall.callios.dialer.R
 import app.dialogs.IconListDialogFragment
 import javax.inject.Inject
-import models.IconItem
+import model.IconItem
 import models.NumberItem
 import app.ui.PurchaseActions
 import app.ui.applyListInsets

@@ -2,7 +2,7 @@ package com.elrero.oneui.presentation.feature.details
 
 import android.telecom.PhoneAccountHandle
 
-import popup.PopupItem
+import model.PopupItem
 
 import extensions.placeCall
 

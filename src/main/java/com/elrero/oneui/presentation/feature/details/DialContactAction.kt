@@ -4,7 +4,7 @@ import android.view.View
 import com.elrero.core.data.model.contacts.Contact
 import com.mobile.icall.callios.dialer.R
 import extensions.showPopupWindow
-import popup.PopupItem
+import model.PopupItem
 
 /**
  * Calls directly when the contact has one number, asks which number when there are several, and

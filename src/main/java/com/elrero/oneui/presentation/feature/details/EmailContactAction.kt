@@ -5,7 +5,7 @@ import com.elrero.core.data.model.contacts.Contact
 import com.mobile.icall.callios.dialer.R
 import extensions.sendEmail
 import extensions.showPopupWindow
-import popup.PopupItem
+import model.PopupItem
 
 internal class EmailContactAction(
     private val fragment: ContactDetailFragment,

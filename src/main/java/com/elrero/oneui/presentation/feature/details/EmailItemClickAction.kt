@@ -1,7 +1,7 @@
 package com.elrero.oneui.presentation.feature.details
 
 import extensions.sendEmail
-import popup.PopupItem
+import model.PopupItem
 
 /**
  * Handles a choice from the email popup built by EmailContactAction.

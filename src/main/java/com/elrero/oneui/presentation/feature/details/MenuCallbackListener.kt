@@ -1,6 +1,6 @@
 package com.elrero.oneui.presentation.feature.details
 
-import popup.PopupItem
+import model.PopupItem
 
 class MenuCallbackListener(private val fragment: ContactDetailFragment) : (PopupItem) -> Unit {
     override fun invoke(item: PopupItem) {

@@ -239,7 +239,7 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
                     requireContext().sendEmail(emails.first().value)
                 } else {
                     view?.let { rootView ->
-                        rootView.showPopupMenu(emails.map { email -> email.value }) { address ->
+                        rootView.showPopupMenu(emails.map { email -> email.address }) { address ->
                             requireContext().sendEmail(address)
                         }
                     }

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.elrero.core.data.model.contacts.Contact
 
-import popup.PopupItem
+import model.PopupItem
 
 import com.mobile.icall.callios.dialer.R
 

@@ -1,6 +1,6 @@
 package com.elrero.oneui.presentation.feature.details
 
-import popup.PopupItem
+import model.PopupItem
 
 import extensions.sendSms
 

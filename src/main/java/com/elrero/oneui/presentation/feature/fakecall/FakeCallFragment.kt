@@ -8,7 +8,7 @@ import app.binding.FakeCallBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialogs.RadioListDialogFragment
 import com.mobile.icall.callios.dialer.R
-import display.DisplayStyleItem
+import model.DisplayStyleItem
 import javax.inject.Inject
 
 @AndroidEntryPoint

@@ -17,7 +17,7 @@ import app.contacts.runThrottled
 import app.contacts.sendSms
 import app.contacts.showPopupWindow
 import app.dialogs.IconListDialogFragment
-import app.menu.IconItem
+import model.IconItem
 import app.menu.PopupMenuItem
 import app.ui.AppBarFragment
 import app.ui.UserDataRepository

@@ -13,7 +13,7 @@ import app.adapter.ItemAdapter
 import app.ads.NativeAdLoader
 import app.ads.RewardedAdManager
 import app.config.FirebaseConfigManager
-import app.contacts.IconItem
+import model.IconItem
 import app.contacts.PopupHelper
 import app.contacts.SystemServices
 import app.contacts.TimeFormatter

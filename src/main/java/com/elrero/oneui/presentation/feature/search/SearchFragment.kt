@@ -14,7 +14,7 @@ import app.binding.RowRecentBinding
 import app.binding.SearchFragmentBinding
 import com.bumptech.glide.RequestManager
 import com.mobile.icall.callios.dialer.R
-import e9.CallRecorder
+import model.CallRecorder
 import i9.ComponentHolder
 import javax.inject.Inject
 import app.contacts.collectWithFirst

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import app.ads.BannerAdManager
 import app.contacts.collectLatestFirst
 import app.dialogs.RadioListDialogFragment
-import app.model.DisplayStyleItem
+import model.DisplayStyleItem
 import app.ui.PurchaseActions
 import com.google.android.material.appbar.MaterialToolbar
 import com.elrero.oneui.databinding.DisplayOptionsFragmentBinding

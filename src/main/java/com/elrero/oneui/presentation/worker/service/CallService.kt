@@ -44,7 +44,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import model.CallContact
+import model.CallRecorder
 import repository.SecretContactRepository
 import app.settings.AppSettings
 import usecase.SearchPhoneNumberUseCase
@@ -154,9 +154,9 @@ class CallService : InCallService() {
 
     private fun showMissedCallNotification(call: Call) {
         runCatchIgnore {
-            // A call not yet recorded in callsInfo falls back to an empty CallContact.
+            // A call not yet recorded in callsInfo falls back to an empty CallRecorder.
             val callContact =
-                CallManager.callsInfo.getOrDefault(call, CallContact())
+                CallManager.callsInfo.getOrDefault(call, CallRecorder())
 
 
             val clearMissedCalls = OneUIActivity.factory.createIntent(this).apply {
@@ -385,7 +385,7 @@ class CallService : InCallService() {
         val call = CallManager.currentCall ?: return
         runCatchIgnore {
             val callContact =
-                CallManager.callsInfo.getOrDefault(call, CallContact())
+                CallManager.callsInfo.getOrDefault(call, CallRecorder())
             // The state is read once, before the coroutine, so the whole notification and the
             // check at the end agree on one state.
             val callState = CallManager.callState

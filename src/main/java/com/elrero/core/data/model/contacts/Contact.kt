@@ -1,0 +1,70 @@
+package com.elrero.core.data.model.contacts
+
+/**
+ * A contact as the app lists it: one raw contact's name parts and details. [id] is the aggregate
+ * contact id. The list order and [name] follow the two display settings it was read with.
+ */
+data class Contact(
+    val rawId: Int,
+    val contactId: Int,
+    val firstName: String,
+    val surname: String,
+    val middleName: String,
+    val displayName: String,
+    val phoneNumbers: List<PhoneNumber>,
+    val accountName: String,
+    val accountType: String,
+    val nickname: String,
+    val photoUri: String,
+    val emails: List<Email>,
+    val addresses: List<Address>,
+    val events: List<Event>,
+    val starred: Int,
+    val ringtone: String = "",
+    val notes: String = "",
+    val organization: Organization = Organization("", ""),
+    val websites: List<String> = emptyList(),
+    val ims: List<IM> = emptyList(),
+    val prefix: String = "",
+    val suffix: String = "",
+    val isBlocked: Boolean = false,
+    val sortByFirstName: Boolean = true,
+    val displayFirstNameFirst: Boolean = true
+) : Comparable<Contact> {
+    val id: Int get() = contactId
+
+    /** "First Middle Surname", or "Surname, First Middle"; the display name when no part is set. */
+    val name: String
+        get() {
+            val given = listOf(prefix, firstName, middleName).filter { it.isNotBlank() }.joinToString(" ")
+            val parts = if (displayFirstNameFirst) {
+                listOf(given, surname, suffix).filter { it.isNotBlank() }.joinToString(" ")
+            } else {
+                listOf(surname, given).filter { it.isNotBlank() }.joinToString(", ")
+            }
+            return parts.ifBlank { displayName }
+        }
+
+    /** By first name or by surname, ignoring case; names that start with a letter come first. */
+    override fun compareTo(other: Contact): Int {
+        val mine = sortKey()
+        val theirs = other.sortKey()
+        val mineLetter = mine.firstOrNull()?.isLetter() == true
+        val theirsLetter = theirs.firstOrNull()?.isLetter() == true
+        if (mineLetter != theirsLetter) return if (mineLetter) -1 else 1
+        return mine.compareTo(theirs, ignoreCase = true)
+    }
+
+    private fun sortKey(): String =
+        (if (sortByFirstName) firstName.ifBlank { surname } else surname.ifBlank { firstName }).ifBlank { name }
+}
+
+data class Address(val formatted: String, val type: Int, val label: String)
+
+data class Email(val address: String, val type: Int, val label: String)
+
+data class Event(val startDate: String, val type: Int)
+
+data class IM(val data: String, val protocol: Int, val customProtocol: String)
+
+data class Organization(val company: String, val title: String)
