@@ -11,13 +11,13 @@ import model.CallRecorder
 import com.elrero.core.data.model.call.RecentCall
 import com.elrero.core.data.model.contacts.Contact
 import com.elrero.core.data.model.contacts.PhoneNumber
-import contacts.getInt
-import contacts.getIntOrNull
-import contacts.getString
-import contacts.getStringOrNull
-import contacts.orZero
-import contacts.query
-import contacts.runCatchReturn
+import app.contacts.getIntValue
+import app.contacts.getIntValueOrNull
+import app.contacts.getStringValue
+import app.contacts.getStringValueOrNull
+import app.contacts.intOrZero
+import app.contacts.query
+import app.contacts.runCatchReturn
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class CallerInfoLoader(private val context: Context) {
@@ -77,10 +77,10 @@ class CallerInfoLoader(private val context: Context) {
                 ContactsContract.PhoneLookup.PHOTO_URI,
             )
             context.query(uri, projection) {
-                val name = it.getStringOrNull(ContactsContract.PhoneLookup.DISPLAY_NAME).orEmpty()
-                val photoUri = it.getStringOrNull(ContactsContract.PhoneLookup.PHOTO_URI).orEmpty()
+                val name = it.getStringValueOrNull(ContactsContract.PhoneLookup.DISPLAY_NAME).orEmpty()
+                val photoUri = it.getStringValueOrNull(ContactsContract.PhoneLookup.PHOTO_URI).orEmpty()
                 // A missing contact ID becomes 0 rather than null.
-                val contactId = it.getIntOrNull(ContactsContract.PhoneLookup.CONTACT_ID).orZero()
+                val contactId = it.getIntValueOrNull(ContactsContract.PhoneLookup.CONTACT_ID).intOrZero()
                 recorder.name = name
                 recorder.photoUri = photoUri
                 recorder.contactId = contactId
@@ -124,17 +124,17 @@ class CallerInfoLoader(private val context: Context) {
         val selectionArgs = arrayOf(contactId.toString(), CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
 
         context.query(uri, fullProjection, selection, selectionArgs, null) { cursor ->
-            val rawId = cursor.getInt(CommonDataKinds.StructuredName.RAW_CONTACT_ID)
-            val accountType = cursor.getString(ContactsContract.RawContacts.ACCOUNT_TYPE) ?: ""
-            val account = cursor.getString(ContactsContract.RawContacts.ACCOUNT_NAME) ?: ""
-            val prefix = cursor.getString(CommonDataKinds.StructuredName.PREFIX) ?: ""
-            val middleName = cursor.getString(CommonDataKinds.StructuredName.MIDDLE_NAME) ?: ""
-            val suffix = cursor.getString(CommonDataKinds.StructuredName.SUFFIX) ?: ""
-            val firstName = cursor.getString(CommonDataKinds.StructuredName.GIVEN_NAME) ?: ""
-            val name = cursor.getString(CommonDataKinds.StructuredName.DISPLAY_NAME) ?: ""
-            val surname = cursor.getString(CommonDataKinds.StructuredName.FAMILY_NAME) ?: ""
-            val photoUri = cursor.getString(CommonDataKinds.StructuredName.PHOTO_URI) ?: ""
-            val starred = cursor.getInt(CommonDataKinds.StructuredName.STARRED)
+            val rawId = cursor.getIntValue(CommonDataKinds.StructuredName.RAW_CONTACT_ID)
+            val accountType = cursor.getStringValue(ContactsContract.RawContacts.ACCOUNT_TYPE) ?: ""
+            val account = cursor.getStringValue(ContactsContract.RawContacts.ACCOUNT_NAME) ?: ""
+            val prefix = cursor.getStringValue(CommonDataKinds.StructuredName.PREFIX) ?: ""
+            val middleName = cursor.getStringValue(CommonDataKinds.StructuredName.MIDDLE_NAME) ?: ""
+            val suffix = cursor.getStringValue(CommonDataKinds.StructuredName.SUFFIX) ?: ""
+            val firstName = cursor.getStringValue(CommonDataKinds.StructuredName.GIVEN_NAME) ?: ""
+            val name = cursor.getStringValue(CommonDataKinds.StructuredName.DISPLAY_NAME) ?: ""
+            val surname = cursor.getStringValue(CommonDataKinds.StructuredName.FAMILY_NAME) ?: ""
+            val photoUri = cursor.getStringValue(CommonDataKinds.StructuredName.PHOTO_URI) ?: ""
+            val starred = cursor.getIntValue(CommonDataKinds.StructuredName.STARRED)
 
             // The parts are joined with spaces, so this string is never empty, and isNotBlank
             // passes only when at least one part has text. The display name is not included, so a
@@ -192,16 +192,16 @@ class CallerInfoLoader(private val context: Context) {
             cursor?.use {
                 if (cursor.moveToFirst()) {
                     do {
-                        val cid = cursor.getInt(CommonDataKinds.Phone.CONTACT_ID)
+                        val cid = cursor.getIntValue(CommonDataKinds.Phone.CONTACT_ID)
                         // In a do-while, continue jumps to moveToNext, so a row without a number
                         // is skipped rather than read again.
-                        val number = cursor.getString(CommonDataKinds.Phone.NUMBER) ?: continue
+                        val number = cursor.getStringValue(CommonDataKinds.Phone.NUMBER) ?: continue
                         // When the provider has no normalized form, formatting is stripped here,
                         // e.g. "(555) 123-4567" becomes "5551234567".
-                        val normalizedNumber = cursor.getString(CommonDataKinds.Phone.NORMALIZED_NUMBER)
+                        val normalizedNumber = cursor.getStringValue(CommonDataKinds.Phone.NORMALIZED_NUMBER)
                             ?: PhoneNumberUtils.normalizeNumber(number)
-                        val type = cursor.getInt(CommonDataKinds.Phone.TYPE)
-                        val label = cursor.getString(CommonDataKinds.Phone.LABEL) ?: ""
+                        val type = cursor.getIntValue(CommonDataKinds.Phone.TYPE)
+                        val label = cursor.getStringValue(CommonDataKinds.Phone.LABEL) ?: ""
 
                         phoneNumbers.add(PhoneNumber(number, type, label, normalizedNumber, cid))
                     } while (cursor.moveToNext())
@@ -230,8 +230,8 @@ class CallerInfoLoader(private val context: Context) {
             )
             context.query(uri, projection) {
                 // A missing ID becomes 0.
-                val id = it.getIntOrNull(ContactsContract.PhoneLookup._ID).orZero()
-                val name = it.getStringOrNull(ContactsContract.PhoneLookup.DISPLAY_NAME).orEmpty()
+                val id = it.getIntValueOrNull(ContactsContract.PhoneLookup._ID).intOrZero()
+                val name = it.getStringValueOrNull(ContactsContract.PhoneLookup.DISPLAY_NAME).orEmpty()
                 result = Pair(id, name)
             }
         }

@@ -6,7 +6,9 @@ import android.database.Cursor
 import android.net.Uri
 import android.provider.ContactsContract.PhoneLookup
 import model.CallRecorder
-import app.contacts.CursorUtils
+import app.contacts.getIntValue
+import app.contacts.getStringValue
+import app.contacts.query
 import app.contacts.intOrZero
 import app.contacts.listFromJson
 import app.model.IsdCode
@@ -57,16 +59,14 @@ class ContactLookup(private val assetManager: AssetManager, applicationContext: 
                 PhoneLookup._ID, PhoneLookup.DISPLAY_NAME,
                 PhoneLookup.CONTACT_ID, PhoneLookup.PHOTO_URI
             )
-            CursorUtils.queryCursor(
-                context, lookupUri, projection
+            context.query(lookupUri, projection
             ) { cursor: Cursor ->
                 val name: String =
-                    CursorUtils.getString(cursor, PhoneLookup.DISPLAY_NAME) ?: ""
-                val contactId: Int = intOrZero(
-                    CursorUtils.getInt(cursor, PhoneLookup.CONTACT_ID)
-                )
+                    cursor.getStringValue(PhoneLookup.DISPLAY_NAME) ?: ""
+                val contactId: Int =
+                    cursor.getIntValue(PhoneLookup.CONTACT_ID).intOrZero()
                 val photoUri: String =
-                    CursorUtils.getString(cursor, PhoneLookup.PHOTO_URI) ?: ""
+                    cursor.getStringValue(PhoneLookup.PHOTO_URI) ?: ""
                 callRecorder.name = name
                 callRecorder.photoUri = photoUri
                 callRecorder.contactId = contactId

@@ -5,8 +5,9 @@ import android.database.Cursor
 import android.net.Uri
 
 /**
- * Runs [callback] for each row the query returns, then closes the cursor. A provider that answers
- * null runs it for no row.
+ * Runs [cursor] for each row the query returns, then closes the cursor. A provider that answers
+ * null runs it for no row. A failing query (no permission, no provider) reads as no row; with
+ * [showErrors] its message is shown in a toast.
  */
 fun Context.query(
     uri: Uri,
@@ -14,10 +15,15 @@ fun Context.query(
     selection: String? = null,
     selectionArgs: Array<String>? = null,
     sortOrder: String? = null,
-    callback: (cursor: Cursor) -> Unit
+    showErrors: Boolean = false,
+    cursor: (cursor: Cursor) -> Unit
 ) {
-    contentResolver.query(uri, projection, selection, selectionArgs, sortOrder)?.use { cursor ->
-        while (cursor.moveToNext()) callback(cursor)
+    try {
+        contentResolver.query(uri, projection, selection, selectionArgs, sortOrder)?.use { rows ->
+            while (rows.moveToNext()) cursor(rows)
+        }
+    } catch (e: Exception) {
+        if (showErrors) showToast(e.message ?: e.toString())
     }
 }
 

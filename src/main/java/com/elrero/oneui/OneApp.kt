@@ -23,20 +23,20 @@ import base.BaseApplication
 import app.callscreen.CallThemes
 import config.FirebaseConfigManager
 import app.settings.AppSettings
-import extensions.getAddresses
-import extensions.getAllPhoneNumbers
-import extensions.getContactProjection
-import extensions.getEmails
-import extensions.getEvents
-import extensions.getIms
-import extensions.getIntValue
-import extensions.getNicknames
-import extensions.getNotes
-import extensions.getOrganizations
-import extensions.getStringValue
-import extensions.getWebsites
-import extensions.hasContactsPermission
-import extensions.queryCursor
+import app.contacts.getAddresses
+import app.contacts.getAllPhoneNumbers
+import app.contacts.contactProjection
+import app.contacts.getEmails
+import app.contacts.getEvents
+import app.contacts.getIms
+import app.contacts.getIntValue
+import app.contacts.getNicknames
+import app.contacts.getNotes
+import app.contacts.getOrganizations
+import app.contacts.getStringValue
+import app.contacts.getWebsites
+import app.contacts.hasContactsPermission
+import app.contacts.query
 import com.elrero.core.data.model.contacts.Contact
 import com.elrero.core.data.model.contacts.Organization
 import logging.Logger
@@ -127,7 +127,7 @@ class OneApp : BaseApplication(), Application.ActivityLifecycleCallbacks, Lifecy
             val selectionArgs = arrayOf("vnd.android.cursor.item/name")
             // Only structured-name rows are selected, so each row here is one raw contact's name,
             // not its phones or emails.
-            this@OneApp.queryCursor(uri, getContactProjection(), "mimetype = ?", selectionArgs, null) { cursor ->
+            this@OneApp.query(uri, contactProjection, "mimetype = ?", selectionArgs, null) { cursor ->
                 val rawId = cursor.getIntValue("raw_contact_id")
                 val contactId = cursor.getIntValue("contact_id")
                 val accountType = cursor.getStringValue("account_type") ?: ""

@@ -13,7 +13,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.elrero.oneui.presentation.OneUIActivity
 import com.mobile.icall.callios.dialer.R
-import extensions.isDefaultDialer
+import app.contacts.isDefaultDialer
 import logging.Logger
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {

@@ -19,8 +19,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import model.PopupItem
-import app.callscreen.CallBackgroundStore
-import app.callscreen.CallHelper
+import app.callscreen.findFileById
+import app.callscreen.findStorageFile
+import app.callscreen.getCallDurationSeconds
+import app.callscreen.getCallState
+import app.callscreen.hasPrimaryProperty
+import app.callscreen.isMultiparty
 import app.callscreen.CallThemes
 import app.contacts.blockNumber
 import app.contacts.booleanOrFalse
@@ -312,7 +316,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
                     // A locally stored image takes precedence over a built-in one. A missing file
                     // or an undecodable bitmap leaves the background unchanged.
                     it.isUseLocal -> {
-                        val file = CallBackgroundStore.findFileById(this, recorder.contactId)
+                        val file = this.findFileById(recorder.contactId)
                         if (file != null && file.exists()) {
                             BitmapFactory.decodeFile(file.path)?.let { bitmap ->
                                 val bitmapDrawable = BitmapDrawable(resources, bitmap)
@@ -359,9 +363,9 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
     }
 
     private fun updateCallButtons(primaryCall: Call, secondCall: Call?) {
-        val primaryState = CallHelper.getCallState(primaryCall)
+        val primaryState = primaryCall.getCallState()
         if (secondCall != null) {
-            val secondState = CallHelper.getCallState(secondCall)
+            val secondState = secondCall.getCallState()
             // Merge is allowed only when the second call is holding and the primary call is
             // active. Swap is always enabled with two calls.
             binding.mergeCallAction.isEnabled =
@@ -399,14 +403,14 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
             binding.multipleCallsInfoContainer.isVisible = !dtmfVisible
             binding.callInfoContainer.isVisible = false
             binding.callNameOne.text = recorder.name
-            if (CallHelper.hasPrimaryProperty(primaryCall)) {
+            if (primaryCall.hasPrimaryProperty()) {
                 binding.callNameSecond.text = getString(R.string.conference)
             } else {
                 val recorder2 = CallManager.getCallInfos()[secondCall]
                 // A second call with no stored info shows the unknown label.
                 binding.callNameSecond.text = recorder2?.name ?: getString(R.string.unknown)
             }
-            val secondState = CallHelper.getCallState(secondCall)
+            val secondState = secondCall.getCallState()
             binding.callStatusSecond.text = when (secondState) {
                 Call.STATE_RINGING -> getString(R.string.is_calling)
                 Call.STATE_HOLDING -> getString(R.string.hold_call)
@@ -416,7 +420,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
             // The avatar is hidden whenever two calls are shown.
             binding.callerAvatar.isVisible = false
         } else {
-            if (CallHelper.hasPrimaryProperty(primaryCall)) {
+            if (primaryCall.hasPrimaryProperty()) {
                 binding.callerAvatar.isVisible = false
                 // A conference primary call shows the conference label and the info button instead
                 // of a name.
@@ -425,14 +429,14 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
             } else {
                 binding.callName.text = recorder.name
                 binding.multipleCallsInfoAction.isVisible = false
-                val state = CallHelper.getCallState(primaryCall)
+                val state = primaryCall.getCallState()
                 var status = ""
                 when (state) {
                     Call.STATE_DISCONNECTED -> {
                         if (CallManager.isSingleCall()) {
                             // The duration is shown only for a single call. A zero duration adds
                             // no time text.
-                            val duration = CallHelper.getCallDurationSeconds(CallManager.getPrimaryCall())
+                            val duration = CallManager.getPrimaryCall().getCallDurationSeconds()
                             if (duration != 0) {
                                 status = duration.formatDuration()
                             }
@@ -476,7 +480,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
 
     private fun updateCallState(primaryCall: Call, secondCall: Call?) {
         updateBackground(primaryCall)
-        val state = CallHelper.getCallState(primaryCall)
+        val state = primaryCall.getCallState()
         when (state) {
             Call.STATE_DIALING -> showDialingUi()
             Call.STATE_RINGING -> showIncomingCallUi(secondCall != null)
@@ -509,7 +513,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
                 } else {
                     // With several calls, the screen closes only once the second call is also
                     // disconnecting or disconnected.
-                    val secondState = secondCall?.let { CallHelper.getCallState(it) }
+                    val secondState = secondCall?.let { it.getCallState() }
                     if (secondState == Call.STATE_DISCONNECTING || secondState == Call.STATE_DISCONNECTED) {
                         finish()
                     }
@@ -522,7 +526,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
 
         // A multiparty primary call is shown as one entry, so call info gets no second call. The
         // buttons below still get the real second call.
-        val second = if (!CallHelper.isMultiparty(primaryCall)) secondCall else null
+        val second = if (!primaryCall.isMultiparty()) secondCall else null
         updateCallInfo(primaryCall, second)
         updateCallButtons(primaryCall, secondCall)
     }
@@ -724,10 +728,10 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
             // the second status line.
             if (CallManager.isSingleCall()) {
                 binding.callStatus.text =
-                    CallHelper.getCallDurationSeconds(CallManager.getPrimaryCall()).formatDuration()
+                    CallManager.getPrimaryCall().getCallDurationSeconds().formatDuration()
             } else {
                 binding.callStatusSecond.text =
-                    CallHelper.getCallDurationSeconds(CallManager.getPrimaryCall()).formatDuration()
+                    CallManager.getPrimaryCall().getCallDurationSeconds().formatDuration()
             }
         }
         viewModel.finishEvent.observe(this) {
@@ -848,7 +852,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
     private fun loadCallBackground(position: Int) {
         // 999 selects the background image stored on the device
         if (position == 999) {
-            val file = CallBackgroundStore.findStorageFile(this)
+            val file = this.findStorageFile()
             // A missing file or a decode error falls back to the default background.
             if (file != null) {
                 try {

@@ -11,12 +11,12 @@ import base.fragment.BaseViewModel
 import callerid.CallerInfoLoader
 import callerid.TonePlayer
 import model.CallRecorder
-import app.callscreen.CallHelper
+import app.callscreen.hasCapability
 import com.google.android.gms.ads.nativead.NativeAd
 import com.elrero.oneui.OneApp
-import app.contacts.SystemServices
-import contacts.clearLatestCallLog
-import contacts.runCatchReturn
+import app.contacts.getNetworkCountry
+import app.contacts.clearLatestCallLog
+import app.contacts.runCatchReturn
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -136,7 +136,7 @@ class CallingViewModel(
     fun updateConferenceCall() {
         viewModelScope.launch(io) {
             val list = CallManager.getCalls().map {
-                val networkCountry = SystemServices.getNetworkCountry(OneApp.instance)
+                val networkCountry = OneApp.instance.getNetworkCountry()
                 val uri = Uri.decode(it.details.handle.toString())
                 // Unlike getNumber, a handle without "tel:" is passed on whole, because
                 // substringAfter returns the input when the prefix is missing.
@@ -144,11 +144,9 @@ class CallingViewModel(
                 val params = SearchPhoneNumberUseCase.Params(number, networkCountry)
                 val recorder = searchPhoneNumberUseCase(params)
                 recorder.apply {
-                    canRecord = CallHelper.hasCapability(
-                        it, Call.Details.CAPABILITY_SEPARATE_FROM_CONFERENCE
+                    canRecord = it.hasCapability(Call.Details.CAPABILITY_SEPARATE_FROM_CONFERENCE
                     )
-                    canPause = CallHelper.hasCapability(
-                        it, Call.Details.CAPABILITY_DISCONNECT_FROM_CONFERENCE
+                    canPause = it.hasCapability(Call.Details.CAPABILITY_DISCONNECT_FROM_CONFERENCE
                     )
                 }
                 it to recorder

@@ -25,13 +25,13 @@ import model.IconItem
 import models.NumberItem
 import app.ui.PurchaseActions
 import app.ui.applyListInsets
-import utils.collectLatestFirst
-import utils.createNewContactIntent
-import utils.hideKeyboard
+import app.contacts.collectLatestFirst
+import app.contacts.createNewContactIntent
+import app.contacts.hideKeyboard
 import utils.placeCall2
-import utils.runCatchIgnore
-import utils.sendSms
-import utils.showPopupWindow
+import app.contacts.runCatchIgnore
+import app.contacts.sendSms
+import app.contacts.showPopupWindow
 
 class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsFragmentBinding::inflate) {
 

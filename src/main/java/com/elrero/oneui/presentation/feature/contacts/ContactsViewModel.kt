@@ -10,7 +10,9 @@ import android.text.style.ForegroundColorSpan
 import android.util.SparseBooleanArray
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.contacts.CursorUtils
+import app.contacts.getIntValue
+import app.contacts.getStringValue
+import app.contacts.query
 import app.contacts.deleteContactById
 import app.contacts.getAddresses
 import app.contacts.getAllPhoneNumbers
@@ -234,35 +236,33 @@ class ContactsViewModel(
                 val organizationsMap: android.util.SparseArray<Organization> = organizationsMapAS.await()
                 val websitesMap: android.util.SparseArray<ArrayList<String>> = websitesMapAS.await()
 
-                CursorUtils.query(
-                    context,
-                    ContactsContract.Data.CONTENT_URI,
+                context.query(ContactsContract.Data.CONTENT_URI,
                     getContactProjection(),
                     "${ContactsContract.Data.MIMETYPE} = ?",
                     arrayOf(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE),
                     showErrors = false,
                     cursor = { cursor ->
-                        val rawContactId = CursorUtils.getInt(cursor, ContactsContract.Data.RAW_CONTACT_ID)
+                        val rawContactId = cursor.getIntValue(ContactsContract.Data.RAW_CONTACT_ID)
 
-                        val uniqueContactId = CursorUtils.getInt(cursor, ContactsContract.Data.CONTACT_ID)
+                        val uniqueContactId = cursor.getIntValue(ContactsContract.Data.CONTACT_ID)
 
                         val accountType =
-                            CursorUtils.getString(cursor, ContactsContract.RawContacts.ACCOUNT_TYPE)
+                            cursor.getStringValue(ContactsContract.RawContacts.ACCOUNT_TYPE)
                                 ?: ""
                         val accountName =
-                            CursorUtils.getString(cursor, ContactsContract.RawContacts.ACCOUNT_NAME)
+                            cursor.getStringValue(ContactsContract.RawContacts.ACCOUNT_NAME)
                                 ?: ""
                         val phoneNumbers =
                             devicePhoneNumbers.get(rawContactId) ?: emptyList()
 
                         val firstName =
-                            CursorUtils.getString(cursor, StructuredName.GIVEN_NAME) ?: ""
+                            cursor.getStringValue(StructuredName.GIVEN_NAME) ?: ""
                         val middleName =
-                            CursorUtils.getString(cursor, StructuredName.MIDDLE_NAME) ?: ""
+                            cursor.getStringValue(StructuredName.MIDDLE_NAME) ?: ""
                         val lastName =
-                            CursorUtils.getString(cursor, StructuredName.FAMILY_NAME) ?: ""
+                            cursor.getStringValue(StructuredName.FAMILY_NAME) ?: ""
                         val displayName =
-                            CursorUtils.getString(cursor, StructuredName.DISPLAY_NAME) ?: ""
+                            cursor.getStringValue(StructuredName.DISPLAY_NAME) ?: ""
                         val fullName = "$firstName $middleName $lastName"
 
                         if (fullName.isBlank()) {
@@ -281,12 +281,12 @@ class ContactsViewModel(
                         }
 
                         val nameExtra =
-                            CursorUtils.getString(cursor, StructuredName.PREFIX) ?: ""
+                            cursor.getStringValue(StructuredName.PREFIX) ?: ""
                         val phoneticMiddleName =
-                            CursorUtils.getString(cursor, StructuredName.SUFFIX) ?: ""
+                            cursor.getStringValue(StructuredName.SUFFIX) ?: ""
                         val photoUri =
-                            CursorUtils.getString(cursor, ContactsContract.CommonDataKinds.Phone.PHOTO_URI) ?: ""
-                        val startAsInt = CursorUtils.getInt(cursor, ContactsContract.Data.STARRED)
+                            cursor.getStringValue(ContactsContract.CommonDataKinds.Phone.PHOTO_URI) ?: ""
+                        val startAsInt = cursor.getIntValue(ContactsContract.Data.STARRED)
                         val nickName = nicknamesMap.get(rawContactId) ?: ""
                         val emails = emailsMap.get(rawContactId) ?: emptyList()
                         val addresses = addressesMap.get(rawContactId) ?: emptyList()

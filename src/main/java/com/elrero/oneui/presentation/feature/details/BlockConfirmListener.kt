@@ -2,7 +2,7 @@ package com.elrero.oneui.presentation.feature.details
 
 import com.elrero.core.data.model.contacts.Contact
 
-import extensions.blockNumber
+import app.contacts.blockNumber
 
 /**
  * Runs after the block dialog closes; a declined dialog changes nothing.

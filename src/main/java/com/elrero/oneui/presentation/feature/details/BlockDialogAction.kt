@@ -1,8 +1,8 @@
 package com.elrero.oneui.presentation.feature.details
 
-import app.contacts.PopupHelper
-import utils.blockNumber
-import utils.unblockNumber
+import app.contacts.showMessageDialog
+import app.contacts.blockNumber
+import app.contacts.unblockNumber
 import com.mobile.icall.callios.dialer.R
 
 class BlockDialogAction(private val fragment: RecentDetailFragment) {
@@ -10,9 +10,7 @@ class BlockDialogAction(private val fragment: RecentDetailFragment) {
         // A true flag offers unblocking and a false flag offers blocking. The list is changed only
         // after the user confirms the dialog.
         if (flag) {
-            PopupHelper.showMessageDialog(
-                fragment.requireActivity(),
-                fragment.getString(R.string.unblock_this_caller)
+            fragment.requireActivity().showMessageDialog(fragment.getString(R.string.unblock_this_caller)
             ) { flag2 ->
                 if (flag2) {
                     // Every normalized number of the call is unblocked. A null list unblocks
@@ -31,9 +29,7 @@ class BlockDialogAction(private val fragment: RecentDetailFragment) {
                 }
             }
         } else {
-            PopupHelper.showMessageDialog(
-                fragment.requireActivity(),
-                fragment.getString(R.string.block_this_caller)
+            fragment.requireActivity().showMessageDialog(fragment.getString(R.string.block_this_caller)
             ) { flag2 ->
                 if (flag2) {
                     val list = fragment.recentCall?.phoneNumbers

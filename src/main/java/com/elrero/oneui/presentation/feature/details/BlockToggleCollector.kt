@@ -4,7 +4,7 @@ import com.elrero.core.data.model.contacts.Contact
 
 import com.mobile.icall.callios.dialer.R
 
-import extensions.showMessageDialog
+import app.contacts.showMessageDialog
 
 /**
  * Toggles blocking for the emitted contact, always asking for confirmation first; null emissions

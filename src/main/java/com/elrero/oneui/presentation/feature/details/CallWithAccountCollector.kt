@@ -4,7 +4,7 @@ import android.telecom.PhoneAccountHandle
 
 import com.elrero.core.data.model.contacts.PhoneNumber
 
-import extensions.placeCall
+import app.contacts.placeCall
 
 class CallWithAccountCollector(
     private val fragment: ContactDetailFragment,

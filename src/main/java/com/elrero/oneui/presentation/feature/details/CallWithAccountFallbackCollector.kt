@@ -4,7 +4,7 @@ import android.telecom.PhoneAccountHandle
 
 import model.PopupItem
 
-import extensions.placeCall
+import app.contacts.placeCall
 
 class CallWithAccountFallbackCollector(
     private val fragment: ContactDetailFragment,

@@ -1,6 +1,6 @@
 package com.elrero.oneui.presentation.feature.details
 
-import utils.runCatchIgnore
+import app.contacts.runCatchIgnore
 import com.elrero.core.data.model.contacts.Contact
 import com.mobile.icall.callios.dialer.R
 import androidx.core.os.bundleOf

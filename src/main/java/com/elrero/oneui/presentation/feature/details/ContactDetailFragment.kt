@@ -12,9 +12,10 @@ import com.bumptech.glide.RequestManager
 import analytics.FirebaseConfigManager
 import app.adapter.BindingAdapter
 import app.ads.BannerAdManager
-import app.callscreen.CallBackgroundStore
+import app.callscreen.findFileById
+import app.callscreen.hasDefaultSimAccount
 import app.callscreen.CallThemes
-import app.contacts.PopupHelper
+import app.contacts.showMessageDialog
 import app.contacts.createLetterAvatar
 import app.contacts.handleBackPress
 import app.contacts.loadImage
@@ -131,7 +132,7 @@ class ContactDetailFragment :
 
         // The simState collector also sets this visibility, so whichever runs last decides it.
         binding.changeSimAction.visibility =
-            if (CallBackgroundStore.hasDefaultSimAccount(requireContext()))
+            if (requireContext().hasDefaultSimAccount())
                 View.VISIBLE
             else
                 View.GONE
@@ -240,9 +241,7 @@ class ContactDetailFragment :
     }
 
     private fun onDeleteClick(view: View) {
-        PopupHelper.showMessageDialog(
-            requireActivity(),
-            getString(R.string.delete_contact)
+        requireActivity().showMessageDialog(getString(R.string.delete_contact)
         ) {
             // Deletion happens only from the dialog's callback.
             contactViewModel.deleteContact(getContactId())
@@ -327,8 +326,7 @@ class ContactDetailFragment :
                 if (it.isUseLocal) {
                     val file =
                         context?.let { context ->
-                            CallBackgroundStore.findFileById(
-                                context, getContactId()
+                            context.findFileById(getContactId()
                             )
                         }
                     if (file != null && file.exists()) {

@@ -13,7 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.elrero.core.data.model.contacts.Contact
 import com.mobile.icall.callios.dialer.R
 import config.FirebaseConfigManager
-import contacts.deleteContactById
+import app.contacts.deleteContactById
 import contacts.resolvePhoneLabels
 import app.prefs.OneShotLiveData
 import kotlinx.coroutines.CoroutineDispatcher

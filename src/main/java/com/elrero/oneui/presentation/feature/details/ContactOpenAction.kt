@@ -1,7 +1,7 @@
 package com.elrero.oneui.presentation.feature.details
 
 import com.elrero.core.data.model.contacts.Contact
-import utils.shareContact
+import app.contacts.shareContact
 
 class ContactOpenAction(private val fragment: ContactDetailFragment) : (Contact) -> Unit {
     override fun invoke(contact: Contact) {

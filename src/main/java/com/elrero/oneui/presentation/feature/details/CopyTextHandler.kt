@@ -1,6 +1,6 @@
 package com.elrero.oneui.presentation.feature.details
 
-import utils.sendEmail
+import app.contacts.sendEmail
 
 class CopyTextHandler(private val fragment: RecentDetailFragment) {
     operator fun invoke(it: String) {

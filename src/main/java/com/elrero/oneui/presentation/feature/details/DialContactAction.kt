@@ -3,7 +3,7 @@ package com.elrero.oneui.presentation.feature.details
 import android.view.View
 import com.elrero.core.data.model.contacts.Contact
 import com.mobile.icall.callios.dialer.R
-import extensions.showPopupWindow
+import app.contacts.showPopupWindow
 import model.PopupItem
 
 /**

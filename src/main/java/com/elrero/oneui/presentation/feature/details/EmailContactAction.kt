@@ -3,8 +3,8 @@ package com.elrero.oneui.presentation.feature.details
 import android.view.View
 import com.elrero.core.data.model.contacts.Contact
 import com.mobile.icall.callios.dialer.R
-import extensions.sendEmail
-import extensions.showPopupWindow
+import app.contacts.sendEmail
+import app.contacts.showPopupWindow
 import model.PopupItem
 
 internal class EmailContactAction(

@@ -1,6 +1,6 @@
 package com.elrero.oneui.presentation.feature.details
 
-import extensions.sendEmail
+import app.contacts.sendEmail
 import model.PopupItem
 
 /**

@@ -1,7 +1,8 @@
 package com.elrero.oneui.presentation.feature.details
 
 import android.telecom.PhoneAccountHandle
-import app.callscreen.CallBackgroundStore
+import app.callscreen.getCallAccounts
+import app.callscreen.hasDefaultSimAccount
 import app.model.SimInfo
 
 class FindPhoneAccountHandle(private val fragment: RecentDetailFragment) {
@@ -9,11 +10,11 @@ class FindPhoneAccountHandle(private val fragment: RecentDetailFragment) {
         var phoneAccountHandle: PhoneAccountHandle? = null
         // A specific SIM is chosen only when a default SIM account exists and the selected SIM id
         // differs from the default. Otherwise null is returned.
-        val useSelectedSim = CallBackgroundStore.hasDefaultSimAccount(fragment.requireContext()) && fragment.viewModel.selectedSimId
+        val useSelectedSim = fragment.requireContext().hasDefaultSimAccount() && fragment.viewModel.selectedSimId
             .value.toInt() != fragment.viewModel.defaultSimId
         if (useSelectedSim) {
             val callAccounts: List<SimInfo> =
-                CallBackgroundStore.getCallAccounts(fragment.requireContext())
+                fragment.requireContext().getCallAccounts()
             // An unmatched SIM id, or a SIM without a phone account, also gives null.
             val simInfo = callAccounts.firstOrNull { it.id == fragment.viewModel.selectedSimId.value.toInt() }
             if (simInfo != null) {

@@ -5,8 +5,9 @@ import androidx.viewbinding.ViewBinding
 import com.elrero.core.data.model.contacts.PhoneNumber
 import com.mobile.icall.callios.dialer.R
 import app.binding.PhoneDetailRowBinding
-import app.callscreen.CallBackgroundStore
-import utils.copyToClipboard
+import app.callscreen.getCallAccounts
+import app.callscreen.hasDefaultSimAccount
+import app.contacts.copyToClipboard
 import utils.placeCall2
 
 /**
@@ -66,9 +67,9 @@ class PhoneNumberBinder(private val fragment: ContactDetailFragment) : (ViewBind
             val viewModel = ContactDetailFragment.getContactViewModelOf(fragment)
             // A specific account is chosen only when a default SIM exists and the selected SIM
             // differs from it; otherwise the handle is null.
-            val phoneAccount = if (CallBackgroundStore.hasDefaultSimAccount(fragment.requireContext()) && viewModel.simIdState.value != viewModel.defaultSimId) {
+            val phoneAccount = if (fragment.requireContext().hasDefaultSimAccount() && viewModel.simIdState.value != viewModel.defaultSimId) {
                 // If no account has the selected subscription id, the handle is null too.
-                CallBackgroundStore.getCallAccounts(fragment.requireContext()).find {
+                fragment.requireContext().getCallAccounts().find {
                     it.subscriptionId == (viewModel.simIdState.value)
                 }?.phoneAccount
             } else {

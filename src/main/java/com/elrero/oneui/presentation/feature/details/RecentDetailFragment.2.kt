@@ -28,20 +28,20 @@ import com.elrero.oneui.presentation.OneUIViewModel
 import com.mobile.icall.callios.dialer.R
 import config.FirebaseConfigManager
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.addNewContact
-import extensions.callNumber
+import app.contacts.createContact
+import app.contacts.placeCall
 import extensions.createLetterAvt
-import extensions.isTiramisuPlus
-import extensions.loadImage
-import extensions.loadImageWithGlide
+import app.contacts.isAndroid13OrLater
+import app.contacts.loadImage
+import app.contacts.loadImageWithGlide
 import extensions.phoneCreate
-import extensions.sendEmail
-import extensions.sendSMS
+import app.contacts.sendEmail
+import app.contacts.sendSms
 import extensions.setBlocking
 import extensions.setVisibleEnabled
-import extensions.shareContact
-import extensions.shareRecentCall
-import extensions.showPopupMenu
+import app.contacts.shareContact
+import app.contacts.shareRecentCall
+import app.contacts.showPopupMenu
 import kotlinx.coroutines.flow.collectLatest
 import scroll.nestedScrollViewInit
 import javax.inject.Inject
@@ -95,7 +95,7 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
                 if (rowBinding is RowPhonesDetailBinding) {
                     rowBinding.phoneNumber.text = item.value
                     rowBinding.root.setOnClickListener {
-                        requireContext().callNumber(item.value)
+                        requireContext().placeCall(item.value)
                     }
                 }
             },
@@ -210,7 +210,7 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
         }
         binding.messageContainer.setOnClickListener {
             getCurrentRecentCall()?.recentNumber?.let { number ->
-                requireContext().sendSMS(number)
+                requireContext().sendSms(number)
             }
         }
         binding.blockContactPoster.setOnClickListener {
@@ -226,7 +226,7 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
             getCurrentRecentCall()?.recentNumber?.let { number ->
                 viewModel.checkDefaultDialer(
                     { requestDefaultDialer() },
-                    { requireContext().callNumber(number) }
+                    { requireContext().placeCall(number) }
                 )
             }
         }
@@ -248,13 +248,13 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
         }
         binding.sendMessageAction.setOnClickListener {
             getCurrentRecentCall()?.recentNumber?.let { number ->
-                requireContext().sendSMS(number)
+                requireContext().sendSms(number)
             }
         }
         binding.shareContactAction.setOnClickListener {
             getCurrentRecentCall()?.let { call ->
                 if (call.contactId < 0) {
-                    requireContext().addNewContact(call.recentNumber)
+                    requireContext().createContact(call.recentNumber)
                 } else {
                     requireContext().shareContact(call)
                 }
@@ -427,7 +427,7 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
         // On API 33 and above the typed getParcelable overload is used, since the untyped one is
         // deprecated there. Either branch returns null when the fragment has no arguments or no
         // "RECENT_DETAIL_KEY" entry, and every caller then skips its work.
-        val bundle = if (isTiramisuPlus())
+        val bundle = if (isAndroid13OrLater())
             arguments?.getParcelable("RECENT_DETAIL_KEY", RecentCall::class.java)
         else
             arguments?.getParcelable("RECENT_DETAIL_KEY") as RecentCall?

@@ -20,11 +20,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import sim.getSimCards
 import sim.hasMultipleSim
-import utils.copyToClipboard
+import app.contacts.copyToClipboard
 import utils.formatDate
-import utils.formatDuration
+import app.contacts.formatDuration
 import utils.formatTime
-import utils.placeCall
+import app.contacts.placeCall
 
 open class RecentDetailFragment : BaseFragment<RecentDetailFragmentBinding>(RecentDetailFragmentBinding::inflate) {
     private var recentCall: RecentCall? = null

@@ -10,9 +10,9 @@ import analytics.FirebaseConfigManager
 
 import app.ads.InterstitialAdManager
 import app.ads.NativeAdLoader
-import app.callscreen.CallBackgroundStore
+import app.callscreen.getCallAccounts
 import app.callscreen.CallThemes
-import contacts.intOrZero
+import app.contacts.intOrZero
 import contacts.resolveNumbers
 import app.model.ContactPosterModel
 import app.prefs.OneShotLiveData
@@ -101,7 +101,7 @@ class RecentDetailViewModel(
 
         // This is the subscription id of the first enabled call account, or -1 when no account is
         // enabled.
-        simSubscriptionId = CallBackgroundStore.getCallAccounts(context)
+        simSubscriptionId = context.getCallAccounts()
             .firstOrNull { it.isEnabled }
             ?.subscriptionId ?: -1
 

@@ -8,8 +8,8 @@ import model.PopupItem
 
 import com.mobile.icall.callios.dialer.R
 
-import extensions.sendSms
-import extensions.showPopupWindow
+import app.contacts.sendSms
+import app.contacts.showPopupWindow
 
 class SendMessageClickListener(
     private val fragment: ContactDetailFragment,

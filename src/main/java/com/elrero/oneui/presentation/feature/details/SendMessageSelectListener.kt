@@ -2,7 +2,7 @@ package com.elrero.oneui.presentation.feature.details
 
 import model.PopupItem
 
-import extensions.sendSms
+import app.contacts.sendSms
 
 /**
  * Texts the number of whichever popup entry was tapped.

@@ -2,8 +2,8 @@ package com.elrero.oneui.presentation.feature.details
 
 import android.view.View
 import com.elrero.core.data.model.contacts.Contact
-import extensions.sendSms
-import extensions.showStringDropdown
+import app.contacts.sendSms
+import app.contacts.showStringDropdown
 
 internal class SmsContactAction(
     private val fragment: ContactDetailFragment,

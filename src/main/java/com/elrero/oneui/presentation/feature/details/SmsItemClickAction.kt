@@ -1,6 +1,6 @@
 package com.elrero.oneui.presentation.feature.details
 
-import extensions.sendSms
+import app.contacts.sendSms
 
 /**
  * Handles a choice from the SMS number dropdown.

@@ -2,7 +2,7 @@ package com.elrero.oneui.presentation.feature.details
 
 import com.elrero.core.data.model.contacts.Contact
 
-import extensions.unblockNumber
+import app.contacts.unblockNumber
 
 /**
  * Runs after the unblock dialog closes; a declined dialog changes nothing.

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import base.fragment.BaseViewModel
-import contacts.deleteContactById
-import contacts.getStarredContacts
+import app.contacts.deleteContactById
+import app.contacts.getStarredContacts
 import app.settings.AppSettings
 
 class FavoritesViewModel(

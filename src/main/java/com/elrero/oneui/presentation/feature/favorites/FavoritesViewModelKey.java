@@ -11,4 +11,9 @@ public final class FavoritesViewModelKey implements Factory {
     public static String getViewModelKey() {
         return Preconditions.checkNotNullFromProvides(FavoritesViewModelName.getViewModelClassName());
     }
+
+    @Override
+    public Object get() {
+        return getViewModelKey();
+    }
 }

@@ -22,19 +22,19 @@ import app.binding.KeypadFragmentBinding
 import com.elrero.oneui.presentation.OneUIViewModel
 import com.mobile.icall.callios.dialer.R
 import dialog.AddFastNumberDialog
-import extensions.copyNumber
-import extensions.filterDialChars
-import extensions.getIntValueOrNull
-import extensions.getStringValue
-import extensions.hasPermission
+import app.contacts.copyToClipboard
+import app.contacts.filterDialChars
+import app.contacts.getIntValueOrNull
+import app.contacts.getStringValue
+import app.contacts.hasPermission
 import extensions.isOreoPlus
-import extensions.launchActivity
-import extensions.loadImage
-import extensions.placeCall
-import extensions.placeVoicemailCall
-import extensions.runSafely
-import extensions.telephonyManager
-import extensions.textChangedFlow
+import app.contacts.launchActivity
+import app.contacts.loadImage
+import app.contacts.placeCall
+import app.contacts.placeVoicemailCall
+import app.contacts.runCatchIgnore
+import app.contacts.getTelephonyManager
+import app.contacts.onTextChangedFlow
 import kotlinx.coroutines.flow.collectLatest
 import utils.BackgroundResources
 import utils.getSimAccounts
@@ -164,7 +164,7 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
         }
 
         runRepeatWhenStarted {
-            binding.digitValue.textChangedFlow().collectLatest { query -> // keypad changed
+            binding.digitValue.onTextChangedFlow().collectLatest { query -> // keypad changed
                 if (query.isNotBlank()) {
                     keypadViewModel.checkNumber(query)
                 } else {
@@ -450,8 +450,8 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
     }
 
     private fun onCopyNumberClick(view: View) {
-        runSafely {
-            requireContext().copyNumber(binding.digitValue.text.toString())
+        runCatchIgnore {
+            requireContext().copyToClipboard(binding.digitValue.text.toString())
         }
     }
 
@@ -469,7 +469,7 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
         // Without READ_PHONE_STATE nothing happens, but the long press is still consumed.
         if (hasPermission(Manifest.permission.READ_PHONE_STATE)) {
             val telephonyManager = requireActivity().telephonyManager
-            val voiceNumber = telephonyManager.voiceMailNumber ?: ""
+            val voiceNumber = getTelephonyManager().voiceMailNumber ?: ""
             // With no voicemail number stored, the system voicemail settings are opened instead of
             // placing a call.
             if (voiceNumber.isEmpty()) {

@@ -17,21 +17,21 @@ import com.elrero.core.data.model.contacts.PhoneNumber
 import app.callscreen.CallThemes
 import data.getSimCards
 import app.settings.AppSettings
-import extensions.getAddresses
-import extensions.getContactProjection
-import extensions.getDevicePhoneNumbers
-import extensions.getEmails
-import extensions.getEvents
-import extensions.getIMs
-import extensions.getIntValue
-import extensions.getLatestRecentCall
-import extensions.getNicknames
-import extensions.getNotes
-import extensions.getOrganizations
-import extensions.getStringValue
-import extensions.getWebsites
-import extensions.hasContactsPermission
-import extensions.queryCursor
+import app.contacts.getAddresses
+import app.contacts.contactProjection
+import app.contacts.getAllPhoneNumbers
+import app.contacts.getEmails
+import app.contacts.getEvents
+import app.contacts.getIms
+import app.contacts.getIntValue
+import app.contacts.getLastCall
+import app.contacts.getNicknames
+import app.contacts.getNotes
+import app.contacts.getOrganizations
+import app.contacts.getStringValue
+import app.contacts.getWebsites
+import app.contacts.hasContactsPermission
+import app.contacts.query
 import callerid.CallerInfoLoader
 import callerid.TonePlayer
 import kotlinx.coroutines.CoroutineDispatcher
@@ -100,7 +100,7 @@ class KeypadViewModel(
     fun getLatestNumber(context: Context) {
         scope.launch(io) {
             // Nothing is emitted when there is no recent call.
-            val call = context.getLatestRecentCall() ?: return@launch
+            val call = context.getLastCall() ?: return@launch
             _latestCall.emit(call)
         }
 
@@ -117,11 +117,11 @@ class KeypadViewModel(
                 val seenContactIds = SparseBooleanArray()
                 // All nine lookups start before any await, so they run side by side. The cursor
                 // pass needs every one of them finished.
-                val devicePhoneNumbersAS = async { context.getDevicePhoneNumbers() }
+                val devicePhoneNumbersAS = async { context.getAllPhoneNumbers() }
                 val nicknamesAS = async { context.getNicknames() }
                 val emailsAS = async { context.getEmails() }
                 val addressesAS = async { context.getAddresses() }
-                val imsAS = async { context.getIMs() }
+                val imsAS = async { context.getIms() }
                 val eventsAS = async { context.getEvents() }
                 val notesAS = async { context.getNotes() }
                 val organizationsAS = async { context.getOrganizations() }
@@ -138,9 +138,9 @@ class KeypadViewModel(
 
                 // The selection limits the cursor to name rows, which gives one row per raw
                 // contact.
-                context.queryCursor(
+                context.query(
                     ContactsContract.Data.CONTENT_URI,
-                    getContactProjection(),
+                    contactProjection,
                     "mimetype = ?",
                     arrayOf("vnd.android.cursor.item/name"),
                     showErrors = false,

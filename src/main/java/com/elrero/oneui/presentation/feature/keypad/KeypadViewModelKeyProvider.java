@@ -11,4 +11,9 @@ public final class KeypadViewModelKeyProvider implements Factory {
   public static String viewModelKey() {
     return Preconditions.checkNotNullFromProvides(KeypadViewModelClassName.viewModelClassName());
   }
+
+  @Override
+  public Object get() {
+    return viewModelKey();
+  }
 }

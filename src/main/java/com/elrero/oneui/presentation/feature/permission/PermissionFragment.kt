@@ -7,9 +7,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.binding.PermissionFragmentBinding
 import com.elrero.oneui.presentation.OneUIActivity
-import contacts.dialerRoleIntent
-import contacts.isDefaultDialer
-import contacts.runCatchIgnore
+import app.contacts.dialerRoleIntent
+import app.contacts.isDefaultDialer
+import app.contacts.runCatchIgnore
 import app.ui.AppBarFragment
 
 class PermissionFragment

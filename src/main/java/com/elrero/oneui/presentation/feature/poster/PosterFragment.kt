@@ -11,10 +11,10 @@ import app.ads.BannerAdManager
 import adapter.BindingAdapter
 import com.elrero.oneui.databinding.ItemPosterContactBinding
 import app.binding.PosterFragmentBinding
-import app.callscreen.CallBackgroundStore
+import app.callscreen.findFileById
 import app.callscreen.CallThemes
-import contacts.collectLatestFirst
-import contacts.showToastRes
+import app.contacts.collectLatestFirst
+import app.contacts.showToastRes
 import app.dialogs.ConfirmDialogFragment
 import app.model.BackgroundModel
 import overscroll.OverScrollHelper
@@ -164,7 +164,7 @@ class PosterFragment : PosterFragmentBase<PosterFragmentBinding>(
             if (savedFile != null) {
                 // With no attached context, the file counts as missing and the preview is cleared.
                 val fileOnStorage = context?.let {
-                    CallBackgroundStore.findFileById(it, viewModel.getIdContact())
+                    it.findFileById(viewModel.getIdContact())
                 }
                 if (fileOnStorage != null && fileOnStorage.exists()) {
                     val bitmap = BitmapFactory.decodeFile(fileOnStorage.path)
@@ -183,7 +183,7 @@ class PosterFragment : PosterFragmentBase<PosterFragmentBinding>(
         viewModel.getPosterLiveData().observe(viewLifecycleOwner) {
             if (it != null) {
                 val file = context?.let {
-                    CallBackgroundStore.findFileById(it, viewModel.getIdContact())
+                    it.findFileById(viewModel.getIdContact())
                 }
 
                 // The local file is shown only when it exists, isUseLocal is set and it decodes.

@@ -11,4 +11,9 @@ public final class PosterViewModelKeyProvider implements Factory {
   public static String viewModelKey() {
     return Preconditions.checkNotNullFromProvides(PosterViewModelClassName.viewModelClassName());
   }
+
+  @Override
+  public Object get() {
+    return viewModelKey();
+  }
 }

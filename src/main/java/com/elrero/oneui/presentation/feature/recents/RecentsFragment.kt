@@ -14,8 +14,9 @@ import app.ads.NativeAdLoader
 import app.ads.RewardedAdManager
 import app.config.FirebaseConfigManager
 import model.IconItem
-import app.contacts.PopupHelper
-import app.contacts.SystemServices
+import app.contacts.showMessageDialog
+import app.contacts.getNotificationManager
+import app.contacts.getSubscriptionManager
 import app.contacts.TimeFormatter
 import app.contacts.collectLatestFirst
 import app.contacts.createLetterAvatar
@@ -66,7 +67,7 @@ class RecentsFragment :
     private val simSlotsLazy: List<Pair<Int, Int>> by lazy {
         val context = requireContext()
         if (context.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
-            val subscriptionManager = SystemServices.getSubscriptionManager(requireContext())
+            val subscriptionManager = requireContext().getSubscriptionManager()
             subscriptionManager.activeSubscriptionInfoList.map { it.simSlotIndex to it.subscriptionId }
         } else {
             emptyList()
@@ -137,7 +138,7 @@ class RecentsFragment :
         super.onResume()
 
         // Dismiss the notification posted under id 2000
-        val notificationManager = SystemServices.getNotificationManager(requireContext())
+        val notificationManager = requireContext().getNotificationManager()
         // The notification manager may be null, in which case nothing is cancelled.
         notificationManager?.cancel(2000)
         // The list reloads on every resume, so calls made while away show up.
@@ -327,9 +328,7 @@ class RecentsFragment :
     }
 
     private fun onClearClick(@Suppress("unused_parameter") view: View) {
-        PopupHelper.showMessageDialog(
-            requireActivity(),
-            getString(R.string.clear_all_recents)
+        requireActivity().showMessageDialog(getString(R.string.clear_all_recents)
         ) { confirmed ->
             if (confirmed) {
                 viewModel.clearAllRecent(requireContext())

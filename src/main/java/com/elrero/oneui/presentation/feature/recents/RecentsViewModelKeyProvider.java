@@ -11,4 +11,9 @@ public final class RecentsViewModelKeyProvider implements Factory {
   public static String viewModelKey() {
     return Preconditions.checkNotNullFromProvides(RecentsViewModelClassName.viewModelClassName());
   }
+
+  @Override
+  public Object get() {
+    return viewModelKey();
+  }
 }

@@ -11,4 +11,9 @@ public final class SearchViewModelKeyProvider implements Factory {
   public static String viewModelKey() {
     return Preconditions.checkNotNullFromProvides(SearchViewModelClassName.viewModelClassName());
   }
+
+  @Override
+  public Object get() {
+    return viewModelKey();
+  }
 }

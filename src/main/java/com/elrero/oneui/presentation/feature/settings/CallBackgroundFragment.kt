@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.adapter.BindingListAdapter
-import app.callscreen.CallBackgroundStore
+import app.callscreen.findStorageFile
 import app.contacts.showToastRes
 import app.inject.InjectedDependency
 import app.model.CallBackgroundModel
@@ -51,7 +51,7 @@ class CallBackgroundFragment : CallBackgroundBaseFragment<CallBackgroundFragment
                         binding.actionDelete.visibility = View.GONE
                     } else if(item.id.isNotEmpty()) {
                         // Background picked by the user, kept as a stored file
-                        val file = CallBackgroundStore.findStorageFile(requireContext())
+                        val file = requireContext().findStorageFile()
                         file?.let {
                             val bitmap = BitmapFactory.decodeFile(it.path)
                             binding.callBackground.setImageBitmap(bitmap)

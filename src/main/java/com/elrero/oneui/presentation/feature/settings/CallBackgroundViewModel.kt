@@ -3,7 +3,10 @@ package com.elrero.oneui.presentation.feature.settings
 import android.content.Context
 import android.net.Uri
 import base.fragment.BaseViewModel
-import app.callscreen.CallBackgroundStore
+import app.callscreen.clearCallBackgroundFiles
+import app.callscreen.findStorageFile
+import app.callscreen.getCallBackgrounds
+import app.callscreen.saveStorageBackground
 import app.settings.AppSettings
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -29,7 +32,7 @@ class CallBackgroundViewModel(
 
     fun saveCallBackgroundFile(context: Context, uri: Uri) {
         scope.launch(io) {
-            val savedCallBackgroundFile = CallBackgroundStore.saveStorageBackground(context, uri)
+            val savedCallBackgroundFile = context.saveStorageBackground(uri)
             savedFile.postValue(savedCallBackgroundFile)
         }
     }
@@ -37,10 +40,10 @@ class CallBackgroundViewModel(
     fun loadListBackground(context: Context) {
         scope.launch(io) {
             val callBackgroundCurrent = dataStoreManager.callBackground.getValue()
-            val storageBackgroundFile = CallBackgroundStore.findStorageFile(context)
+            val storageBackgroundFile = context.findStorageFile()
 
             val backgroundListNew = arrayListOf<CallBackgroundModel>()
-            backgroundListNew.addAll(CallBackgroundStore.getCallBackgrounds())
+            backgroundListNew.addAll(().getCallBackgrounds())
             // A background picked from storage is listed first
             if (storageBackgroundFile?.exists() == true) {
                 val bg = CallBackgroundModel(
@@ -68,7 +71,7 @@ class CallBackgroundViewModel(
             if (callBackgroundCurrent == "bg_call_screen_storage") {
                 dataStoreManager.callBackground.setValue("0")
             }
-            CallBackgroundStore.clearCallBackgroundFiles(context)
+            context.clearCallBackgroundFiles()
             // The list is reloaded after deleting so the storage entry drops out, since it is
             // listed only while its file exists.
             loadListBackground(context)

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.ads.BannerAdManager
 import com.elrero.oneui.databinding.CallPopupSettingsFragmentBinding
-import extensions.canDrawOverlays
+import app.contacts.canDrawOverlays
 import app.dialogs.RadioListDialogFragment
 import app.ui.PurchaseActions
 import com.elrero.oneui.presentation.OneUIViewModel

@@ -11,8 +11,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.elrero.oneui.databinding.FastCallingFragmentBinding
 import com.elrero.oneui.databinding.RowAddFastCallingBinding
-import contacts.getIntOrNull
-import contacts.getString
+import app.contacts.getIntValueOrNull
+import app.contacts.getStringValue
 import javax.inject.Inject
 import model.FastContact
 import ui.BindingListAdapter
@@ -89,8 +89,8 @@ class FastCallingFragment : FastCallingBaseFragment<FastCallingFragmentBinding>(
 
                 cursor?.let {
                     if (it.moveToFirst()) {
-                        val contactId = it.getString(ContactsContract.Contacts._ID)
-                        val hasPhoneNumber = it.getIntOrNull(ContactsContract.Contacts.HAS_PHONE_NUMBER)
+                        val contactId = it.getStringValue(ContactsContract.Contacts._ID)
+                        val hasPhoneNumber = it.getIntValueOrNull(ContactsContract.Contacts.HAS_PHONE_NUMBER)
 
                         // A null or zero HAS_PHONE_NUMBER means the pick adds nothing.
                         if (hasPhoneNumber != null && hasPhoneNumber > 0) {
@@ -105,7 +105,7 @@ class FastCallingFragment : FastCallingBaseFragment<FastCallingFragmentBinding>(
                                 if (pc.moveToFirst()) {
                                     // Only the first number returned for the contact is used.
                                     val number =
-                                        pc.getString(ContactsContract.CommonDataKinds.Phone.NUMBER)
+                                        pc.getStringValue(ContactsContract.CommonDataKinds.Phone.NUMBER)
                                     viewModel.addFastContact(number)
                                     pc.close()
                                 }

@@ -16,9 +16,9 @@ import com.mobile.icall.callios.dialer.R
 import app.binding.SecretCallContactBinding
 import app.binding.SecretContactBinding
 import app.dialogs.ConfirmDialogFragment
-import extensions.getIntValue
-import extensions.getStringValue
-import extensions.hideKeyboard
+import app.contacts.getIntValue
+import app.contacts.getStringValue
+import app.contacts.hideKeyboard
 import javax.inject.Inject
 import app.model.SecretContact
 

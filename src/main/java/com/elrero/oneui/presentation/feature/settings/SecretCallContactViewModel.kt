@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import app.model.SecretContact
 import repository.SecretContactRepository
 import app.settings.AppSettings
-import utils.deleteCallLogsByNumber
+import app.contacts.deleteCallLogsByNumber
 
 class SecretCallContactViewModel(
     val dataStoreManager: AppSettings,

@@ -10,21 +10,21 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import app.callscreen.CallBackgroundStore
+import app.callscreen.hasMultipleSims
 import com.elrero.core.data.model.call.RecentCall
 import com.elrero.oneui.databinding.RowSelectRecentBinding
 import com.elrero.oneui.databinding.SelectRecentFragmentBinding
 import com.mobile.icall.callios.dialer.R
-import extensions.collectPair
+import app.contacts.collectLatestFirst
 import extensions.format
-import extensions.hideKeyboard
+import app.contacts.hideKeyboard
 
 class SelectRecentFragment : SelectRecentBaseFragment<SelectRecentFragmentBinding>(SelectRecentFragmentBinding::inflate) {
 
     val viewModel: SelectRecentViewModel by viewModels()
 
     private val isDualSimSupported: Boolean by lazy {
-        CallBackgroundStore.hasMultipleSims(requireContext())
+        requireContext().hasMultipleSims()
     }
 
     val adapter: RecentCallAdapter<RecentCall> by lazy {
@@ -80,7 +80,7 @@ class SelectRecentFragment : SelectRecentBaseFragment<SelectRecentFragmentBindin
         super.onDataReady()
         viewModel.loadRecentCalls(requireContext())
         launchCoroutine {
-            viewModel.getRecentFlow().collectPair { list, isFirst ->
+            viewModel.getRecentFlow().collectLatestFirst { list, isFirst ->
                 if (isFirst) setupRecycler()
                 adapter.submitList(list)
                 updateDoneButton()

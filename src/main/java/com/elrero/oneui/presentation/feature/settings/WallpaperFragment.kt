@@ -10,15 +10,15 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.callscreen.CallBackgroundStore
+import app.callscreen.findStorageFile
 import app.callscreen.CallThemes
 import com.elrero.oneui.databinding.ItemWallpaperBinding
 import app.binding.WallpaperFragmentBinding
 import com.elrero.oneui.presentation.OneUIViewModel
 import com.mobile.icall.callios.dialer.R
-import app.contacts.PopupHelper
-import contacts.showToast
-import contacts.showToastRes
+import app.contacts.showMessageDialog
+import app.contacts.showToast
+import app.contacts.showToastRes
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.model.BackgroundModel
@@ -63,7 +63,7 @@ class WallpaperFragment : WallpaperBaseFragment<WallpaperFragmentBinding>(Wallpa
 
     private fun loadWallpaperPreview() {
         // A detached fragment has no context and is treated like a missing file.
-        val backgroundFile = context?.let { CallBackgroundStore.findStorageFile(it) }
+        val backgroundFile = context?.let { it.findStorageFile() }
         if (backgroundFile != null && backgroundFile.exists()) {
             // decodeFile returns null for an unreadable image, which leaves the preview empty.
             val bitmap = BitmapFactory.decodeFile(backgroundFile.path)
@@ -83,7 +83,7 @@ class WallpaperFragment : WallpaperBaseFragment<WallpaperFragmentBinding>(Wallpa
 
     private fun showGallery() {
         binding.recyclerView.isVisible = false
-        val backgroundFile = context?.let { CallBackgroundStore.findStorageFile(it) }
+        val backgroundFile = context?.let { it.findStorageFile() }
         // The gallery preview shows only when a saved background file exists.
         binding.galery.isVisible = backgroundFile != null && backgroundFile.exists()
         binding.appBarLayout.menuAdd.isVisible = true
@@ -157,9 +157,7 @@ class WallpaperFragment : WallpaperBaseFragment<WallpaperFragmentBinding>(Wallpa
     }
 
     private fun confirmApplyWallpaper(schemeIndex: Int) {
-        PopupHelper.showMessageDialog(
-            requireActivity(),
-            getString(R.string.set_as_wallpaper)
+        requireActivity().showMessageDialog(getString(R.string.set_as_wallpaper)
         ) { confirmed ->
             if (confirmed) {
                 wallpaperViewModel.setWallpaperValue(schemeIndex)
@@ -198,7 +196,7 @@ class WallpaperFragment : WallpaperBaseFragment<WallpaperFragmentBinding>(Wallpa
         // reloads the preview from the stored file, not from the emitted value.
         wallpaperViewModel.wallpaperFile.observe(viewLifecycleOwner) { file ->
             file?.let {
-                val backgroundFile = context?.let { CallBackgroundStore.findStorageFile(it) }
+                val backgroundFile = context?.let { it.findStorageFile() }
                 if (backgroundFile != null && backgroundFile.exists()) {
                     val bitmap = BitmapFactory.decodeFile(backgroundFile.path)
                     binding.imageView.setImageBitmap(bitmap)

@@ -2,7 +2,7 @@ package com.elrero.oneui.presentation.feature.settings
 
 import android.content.Context
 import android.net.Uri
-import app.callscreen.CallBackgroundStore
+import app.callscreen.saveStorageBackground
 import app.prefs.OneShotLiveData
 import app.settings.AppSettings
 import base.fragment.BaseViewModel
@@ -37,7 +37,7 @@ class WallpaperViewModel(
     fun saveCallBackgroundFile(context: Context, uri: Uri) {
         // The copy runs on the io dispatcher. wallpaperFile is set only after the save returns.
         scope.launch(io) {
-            val file = CallBackgroundStore.saveStorageBackground(context, uri)
+            val file = context.saveStorageBackground(uri)
             wallpaperFile.setValue(file)
         }
     }

@@ -2,7 +2,7 @@ package com.elrero.oneui.presentation.feature.splash
 
 import android.os.Bundle
 import app.binding.SplashActivityBinding
-import contacts.isDefaultDialer
+import app.contacts.isDefaultDialer
 import app.settings.AppSettings
 import com.elrero.oneui.presentation.OneUIActivity
 

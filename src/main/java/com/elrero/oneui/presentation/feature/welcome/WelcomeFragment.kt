@@ -7,10 +7,10 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import com.elrero.oneui.databinding.WelcomeFragmentBinding
-import extensions.dialerRoleIntent
-import extensions.isDefaultDialer
-import extensions.openPrivacyPolicy
-import extensions.runCatchIgnore
+import app.contacts.dialerRoleIntent
+import app.contacts.isDefaultDialer
+import app.contacts.openPrivacyPolicy
+import app.contacts.runCatchIgnore
 import app.ui.PurchaseActions
 import base.fragment.BaseFragment
 import com.google.android.gms.ads.MobileAds

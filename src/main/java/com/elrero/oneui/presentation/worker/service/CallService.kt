@@ -14,7 +14,9 @@ import android.telecom.InCallService
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import app.callscreen.CallHelper
+import app.callscreen.getCallState
+import app.callscreen.getCallerInfo
+import app.callscreen.isOutgoing
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -25,15 +27,17 @@ import com.elrero.oneui.presentation.feature.calling.ChooseSimActivity
 import com.elrero.oneui.presentation.worker.receiver.CallActionReceiver
 import com.mobile.icall.callios.dialer.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.contacts.SystemServices
-import extensions.clearLatestCallLog
-import extensions.isDeviceLocked2
-import extensions.isEnabled
-import extensions.isScreenOn
-import extensions.isXiaomiDevice
-import extensions.runCatchIgnore
-import extensions.runCatchReturn
-import extensions.vibrateShort
+import app.contacts.getNotificationManager
+import app.contacts.getPowerManager
+import app.contacts.getVibrator
+import app.contacts.clearLatestCallLog
+import app.contacts.isDeviceLocked2
+import app.contacts.isEnabled
+import app.contacts.isScreenOn
+import app.contacts.isXiaomiDevice
+import app.contacts.runCatchIgnore
+import app.contacts.runCatchReturn
+import app.contacts.vibrateShort
 import javax.inject.Inject
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
@@ -98,7 +102,7 @@ class CallService : InCallService() {
                         // The preference is read inside the coroutine, off the main thread; the
                         // notification update does not wait for it.
                         if (dataStoreManager.vibrateWhenAnswer.valueBlocking) {
-                            SystemServices.getVibrator(this@CallService)?.vibrateShort()
+                            (this@CallService).getVibrator()?.vibrateShort()
                         }
                     }
                     sendNotification()
@@ -107,7 +111,7 @@ class CallService : InCallService() {
                 Call.STATE_DISCONNECTED -> {
                     scope.launch {
                         if (dataStoreManager.vibrateWhenCallEnd.valueBlocking) {
-                            SystemServices.getVibrator(this@CallService)?.vibrateShort()
+                            (this@CallService).getVibrator()?.vibrateShort()
                         }
                         // A callType of 1 is logged as make_call; any other value, including -1,
                         // counts as incoming_call.
@@ -221,10 +225,10 @@ class CallService : InCallService() {
 
             // A random id keeps each missed call as its own notification, while the fixed id 2000
             // makes the group summary replace itself instead of stacking.
-            SystemServices.getNotificationManager(this)?.notify(
+            this.getNotificationManager()?.notify(
                 Random.nextInt(Int.MAX_VALUE), notificationBuilder.build()
             )
-            SystemServices.getNotificationManager(this)
+            this.getNotificationManager()
                 ?.notify(2000, summaryNotification.build())
 
         }
@@ -273,7 +277,7 @@ class CallService : InCallService() {
         super.onCallAdded(call)
 
         scope.launch {
-            val callContact = CallHelper.getCallerInfo(call, this@CallService)
+            val callContact = call.getCallerInfo(this@CallService)
             val isEnableBlockUnknownCall = dataStoreManager.blockUnknownPhone.valueBlocking
             val isEnableOpenRing = dataStoreManager.blockRingtoneUnknownPhone.valueBlocking
             // The ring volume is saved before any muting below, and onCallRemoved restores it;
@@ -297,7 +301,7 @@ class CallService : InCallService() {
             // thread.
             withContext(Dispatchers.Main) {
                 CallManager.callsInfo[call] = callContact
-                callType = if (CallHelper.isOutgoing(call)) 1 else 2
+                callType = if (call.isOutgoing()) 1 else 2
                 CallManager.addCall(call)
                 call.registerCallback(callCallback)
                 // Unlocked, screen on and incoming: only show the notification unless the calling screen style is chosen
@@ -308,7 +312,7 @@ class CallService : InCallService() {
                     return@withContext
                 }
                 try {
-                    val state = CallHelper.getCallState(call)
+                    val state = call.getCallState()
                     // A call still waiting for a SIM gets the SIM chooser and no notification
                     // here; the calling screen comes later.
                     if (state == Call.STATE_SELECT_PHONE_ACCOUNT) {
@@ -402,7 +406,7 @@ class CallService : InCallService() {
                 } else null
                 withContext(Dispatchers.Main) {
                     val service = this@CallService
-                    val pm = SystemServices.getPowerManager(service)
+                    val pm = service.getPowerManager()
                     val isOnline = pm.isInteractive
                     // Heads-up styling applies only when the screen is interactive, the call is
                     // ringing and no calling screen is being opened; every other case uses the
@@ -424,7 +428,7 @@ class CallService : InCallService() {
                         channel.setSound(null, null)
 
                         val notificationManager =
-                            SystemServices.getNotificationManager(this@CallService)
+                            (this@CallService).getNotificationManager()
                         notificationManager?.createNotificationChannel(channel)
                     }
 

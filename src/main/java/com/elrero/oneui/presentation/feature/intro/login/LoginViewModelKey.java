@@ -9,4 +9,9 @@ public final class LoginViewModelKey implements Factory {
         // Built from the class name string, so it follows any change to that string.
         return Preconditions.checkNotNullFromProvides(LoginViewModelName.getViewModelClassName());
     }
+
+    @Override
+    public Object get() {
+        return getViewModelKey();
+    }
 }
