@@ -146,8 +146,8 @@ import callerid.TonePlayer;
 import consent.ConsentHelper;
 import consent.ConsentManager;
 import contact.ContactLookup;
-import dao.CacheDao;
-import dao.SettingsDao;
+import app.dao.ContactPosterDao;
+import app.dao.SecretContactDao;
 import data.CallRepositoryImpl;
 import data.ContactsRepositoryImpl;
 import di.AnalyticsModule;
@@ -177,8 +177,8 @@ import dispatchers.DispatcherModule;
 import lifecycle.AppLifecycleObserver;
 import main.OneUIActivityInjector;
 import main.OneUIViewModelKeyProvider;
-import repository.ContactPosterRepository;
-import repository.SecretContactRepository;
+import app.repository.ContactPosterRepository;
+import app.repository.SecretContactRepository;
 import splash.SplashActivityInjector;
 import splash.SplashViewModelKey;
 import usecase.SearchPhoneNumberUseCase;
@@ -1259,7 +1259,7 @@ public final class DaggerAppComponent {
       // injection.
       CallServiceMembersInjector.injectSearchPhoneNumberUseCase(instance, appImpl.createSearchPhoneNumberUseCase());
       // providesPhoneAccountsProvider holds the SecretContactRepository (app case 16), which sits
-      // on the SettingsDao from the shared database provider.
+      // on the SecretContactDao from the shared database provider.
       CallServiceMembersInjector.injectSecretContactRepository(instance, appImpl.providesPhoneAccountsProvider.get());
       CallServiceMembersInjector.injectAnalytics(instance, appImpl.providesAnalyticsProvider.get());
       return instance;
@@ -1303,11 +1303,11 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<AppDatabase> providesDatabaseProvider;
 
-    private javax.inject.Provider<CacheDao> providesContactDaoProvider;
+    private javax.inject.Provider<ContactPosterDao> providesContactDaoProvider;
 
     private javax.inject.Provider<ContactPosterRepository> providesRecentsDaoProvider;
 
-    private javax.inject.Provider<SettingsDao> providesCallLogDaoProvider;
+    private javax.inject.Provider<SecretContactDao> providesCallLogDaoProvider;
 
     private javax.inject.Provider<SecretContactRepository> providesPhoneAccountsProvider;
 
@@ -1404,7 +1404,7 @@ public final class DaggerAppComponent {
 
     /**
      * Ids do not follow field order. The data store is id 3 but is assigned before AppSettings (id
-     * 2), and the database (15) is assigned before CacheDao (14). Each id only has to match its
+     * 2), and the database (15) is assigned before ContactPosterDao (14). Each id only has to match its
      * case in SwitchingProvider.get. Nothing is fetched here, and get() reads appImpl's fields
      * when it runs, so this order matters only in that all twenty assignments must finish before
      * the first get().
@@ -1425,9 +1425,9 @@ public final class DaggerAppComponent {
       this.providesBannerAdManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<BannerAdManager>(self, 11));
       this.providesFavoritesRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<RewardedAdManager>(self, 12));
       this.providesDatabaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<AppDatabase>(self, 15));
-      this.providesContactDaoProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<CacheDao>(self, 14));
+      this.providesContactDaoProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<ContactPosterDao>(self, 14));
       this.providesRecentsDaoProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<ContactPosterRepository>(self, 13));
-      this.providesCallLogDaoProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<SettingsDao>(self, 17));
+      this.providesCallLogDaoProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<SecretContactDao>(self, 17));
       this.providesPhoneAccountsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<SecretContactRepository>(self, 16));
       this.providesDialerRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<InterstitialAdManager>(self, 18));
       this.providesRouterProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<InterstitialAdManager>(self, 19));
@@ -1530,8 +1530,8 @@ public final class DaggerAppComponent {
           case 12: // app.ads.RewardedAdManager
           return (T) RewardedAdModule.provideRewardedAdManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module), appImpl.providesAppSettingsProvider.get(), appImpl.providesDataSourceProvider.get(), appImpl.providesUserRepositoryProvider.get());
 
-          case 13: // repository.ContactPosterRepository
-          // ContactPosterRepository sits on CacheDao (case 14), which sits on the AppDatabase of
+          case 13: // app.repository.ContactPosterRepository
+          // ContactPosterRepository sits on ContactPosterDao (case 14), which sits on the AppDatabase of
           // case 15.
           return (T) ContactPosterModule.provideContactPosterRepository(appImpl.providesContactDaoProvider.get());
 
@@ -1541,8 +1541,8 @@ public final class DaggerAppComponent {
           case 15: // com.elrero.oneui.data.local.AppDatabase
           return (T) AppDatabaseModule.provideDatabase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module));
 
-          case 16: // repository.SecretContactRepository
-          // SecretContactRepository sits on SettingsDao (case 17). Both DAOs read
+          case 16: // app.repository.SecretContactRepository
+          // SecretContactRepository sits on SecretContactDao (case 17). Both DAOs read
           // providesDatabaseProvider, so they share one database provider.
           return (T) SecretContactModule.provideSecretContactRepository(appImpl.providesCallLogDaoProvider.get());
 

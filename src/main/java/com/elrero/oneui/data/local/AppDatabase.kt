@@ -1,13 +1,13 @@
 package com.elrero.oneui.data.local
 
 import androidx.room.RoomDatabase
-import dao.CacheDao
-import dao.SettingsDao
+import app.dao.ContactPosterDao
+import app.dao.SecretContactDao
 
 /**
  * Abstract: a concrete subclass must supply each DAO accessor.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getCacheDao(): CacheDao
-    abstract fun getSettingsDao(): SettingsDao
+    abstract fun getCacheDao(): ContactPosterDao
+    abstract fun getSettingsDao(): SecretContactDao
 }

@@ -17,25 +17,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import dao.ContactDao;
-import dao.ContactDao_Impl;
-import dao.ExceptionDao;
-import dao.ExceptionDao_Impl;
-import dao.FavoriteDao;
-import dao.FavoriteDao_Impl;
-import dao.PosterDao;
-import dao.PosterDao_Impl;
-import dao.UsageDao;
-import dao.UsageDao_Impl;
+import app.dao.ContactPosterDao;
+import app.dao.ContactPosterDao_Impl;
+import app.dao.SecretContactDao;
+import app.dao.SecretContactDao_Impl;
 
 public final class AppDatabase_Impl extends AppDatabase {
-  private volatile UsageDao usageDao;
+  private volatile ContactPosterDao contactPosterDao;
 
-  private volatile ContactDao contactDao;
+  private volatile SecretContactDao secretContactDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-    final x_2 _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
       @Override
       public void createAllTables(SupportSQLiteDatabase db) {
         // IF NOT EXISTS leaves a table that already exists, and its rows, untouched. With
@@ -197,14 +191,26 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String _table : new String[] {"app_usage", "exceptions", "favorite_table", "contact_poster_table", "contact_secret_table"}) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConverters = new HashMap<Class<?>, List<Class<?>>>();
     // Each DAO interface maps to the converter list its implementation reports.
-    _typeConverters.put(ExceptionDao.class, ExceptionDao_Impl.getRequiredConverters());
-    _typeConverters.put(FavoriteDao.class, FavoriteDao_Impl.getRequiredConverters());
-    _typeConverters.put(PosterDao.class, PosterDao_Impl.getRequiredConverters());
-    _typeConverters.put(UsageDao.class, UsageDao_Impl.getRequiredConverters());
-    _typeConverters.put(ContactDao.class, ContactDao_Impl.getRequiredConverters());
+    _typeConverters.put(ContactPosterDao.class, ContactPosterDao_Impl.getRequiredConverters());
+    _typeConverters.put(SecretContactDao.class, SecretContactDao_Impl.getRequiredConverters());
     return _typeConverters;
   }
 
@@ -224,32 +230,32 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public UsageDao getCacheDao() {
+  public ContactPosterDao getCacheDao() {
     // Once set, the volatile field is read without locking. The second check under the lock
-    // ensures at most one UsageDao_Impl per database object.
-    if (usageDao != null) {
-      return usageDao;
+    // ensures at most one ContactPosterDao_Impl per database object.
+    if (contactPosterDao != null) {
+      return contactPosterDao;
     } else {
       synchronized(this) {
-        if(usageDao == null) {
-          usageDao = new UsageDao_Impl(this);
+        if(contactPosterDao == null) {
+          contactPosterDao = new ContactPosterDao_Impl(this);
         }
-        return usageDao;
+        return contactPosterDao;
       }
     }
   }
 
   @Override
-  public ContactDao getSettingsDao() {
-    // Same pattern as getCacheDao, giving at most one ContactDao_Impl.
-    if (contactDao != null) {
-      return contactDao;
+  public SecretContactDao getSettingsDao() {
+    // Same pattern as getCacheDao, giving at most one SecretContactDao_Impl.
+    if (secretContactDao != null) {
+      return secretContactDao;
     } else {
       synchronized(this) {
-        if(contactDao == null) {
-          contactDao = new ContactDao_Impl(this);
+        if(secretContactDao == null) {
+          secretContactDao = new SecretContactDao_Impl(this);
         }
-        return contactDao;
+        return secretContactDao;
       }
     }
   }

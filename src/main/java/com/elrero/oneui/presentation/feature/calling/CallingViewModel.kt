@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.model.ContactPosterModel
 import app.prefs.OneShotLiveData
-import repository.ContactPosterRepository
-import repository.SecretContactRepository
+import app.repository.ContactPosterRepository
+import app.repository.SecretContactRepository
 import app.settings.AppSettings
 import usecase.SearchPhoneNumberUseCase
 import usecase.ShowInterAdUseCase
@@ -74,7 +74,7 @@ class CallingViewModel(
     }
 
     fun contactPoster(date: Int): LiveData<ContactPosterModel> =
-        contactPosterRepo.getPoster(date).asLiveData()
+        contactPosterRepo.getItemByContactIdFlow(date).asLiveData()
 
     fun getNumber(call: Call): String {
         val uriString =
@@ -161,7 +161,7 @@ class CallingViewModel(
             // Reads the field when the coroutine runs, so a newer checkClearLog call may already
             // have replaced the number. Until this lookup finishes, the flag keeps the previous
             // result.
-            val secretNumber = secretContactRepo.findByNumber(this@CallingViewModel.number)
+            val secretNumber = secretContactRepo.getItemByNumber(this@CallingViewModel.number)
             this@CallingViewModel.secretContactExists = secretNumber != null
         }
     }

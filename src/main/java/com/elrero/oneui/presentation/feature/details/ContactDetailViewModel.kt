@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.model.ContactPosterModel
-import poster.ContactPosterRepository
+import app.repository.ContactPosterRepository
 import app.settings.AppSettings
 import telecom.getRegisteredCallAccounts
 import usecase.ShowInterAdUseCase
@@ -86,7 +86,7 @@ class ContactDetailViewModel(
     }
 
     fun getContactPoster(contactId: Int): LiveData<ContactPosterModel?> {
-        return contactPosterRepo.getPosterFlow(contactId).asLiveData()
+        return contactPosterRepo.getItemByContactIdFlow(contactId).asLiveData()
     }
 
     fun loadNativeAd() {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import posters.ContactPosterRepository
+import app.repository.ContactPosterRepository
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -88,7 +88,7 @@ class RecentDetailViewModel(
     val contactEvents get() = contactFlow
 
     fun posterFor(contactId: Int): LiveData<ContactPosterModel> =
-        contactPosterRepo.posterFlow(contactId).asLiveData()
+        contactPosterRepo.getItemByContactIdFlow(contactId).asLiveData()
 
     val wallpaperValue: Int
         get() = wallpaper

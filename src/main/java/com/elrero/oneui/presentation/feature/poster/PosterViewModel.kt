@@ -13,7 +13,7 @@ import app.model.BackgroundModel
 import app.model.ContactPosterModel
 import app.prefs.DataStorePreference
 import app.prefs.OneShotLiveData
-import repository.ContactPosterRepository
+import app.repository.ContactPosterRepository
 import app.settings.AppSettings
 import java.io.File
 
@@ -70,7 +70,7 @@ class PosterViewModel(
             // Bundle.getInt yields 0 when the key is absent, so contactId stays -1 only until this
             // runs.
             contactId = bundle.getInt("contact_id")
-            poster = contactPosterRepo.getPoster(contactId)
+            poster = contactPosterRepo.getItemByContactId(contactId)
 
             // With no saved poster, a default one uses the current wallpaper index. It is not
             // persisted until an update call.
@@ -129,7 +129,7 @@ class PosterViewModel(
                 this.photoId = selectedCount
                 this.isUseLocal = false
             }.also {
-                contactPosterRepo.savePoster(it)
+                contactPosterRepo.saveItem(it)
             }
             // While apply-all is on, each pick also becomes the shared wallpaper.
             if (dataStoreManager.applyAllPoster.getValue()) {
@@ -146,7 +146,7 @@ class PosterViewModel(
                 this.isUseLocal = true
                 this.path = pathUrl
             }.also {
-                contactPosterRepo.savePoster(it)
+                contactPosterRepo.saveItem(it)
             }
         }
     }

@@ -9,7 +9,7 @@ import com.elrero.core.data.model.call.RecentCall
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import app.model.SecretContact
-import repository.SecretContactRepository
+import app.repository.SecretContactRepository
 import app.settings.AppSettings
 import app.contacts.deleteCallLogsByNumber
 
@@ -33,7 +33,7 @@ class SecretCallContactViewModel(
             val finalName = name.ifEmpty {
                 CallThemes.getContacts().firstOrNull { it.phoneNumbers.any { num -> num.number == phoneNumber } }?.name ?: ""
             }
-            secretContactRepo.insert(SecretContact(phoneNumber, finalName))
+            secretContactRepo.saveItem(SecretContact(phoneNumber, finalName))
             // Only this single-number path sets hasUseSecretCaller; the list overload never sets
             // it.
             dataStoreManager.hasUseSecretCaller.setValue(true)
@@ -49,7 +49,7 @@ class SecretCallContactViewModel(
                 // batch are not added to it.
                 val existsNumber = contactCache.map {  it.number }
                 if(it.number !in existsNumber){
-                    secretContactRepo.insert(SecretContact(it.number, it.name))
+                    secretContactRepo.saveItem(SecretContact(it.number, it.name))
                 }
             }
         }
@@ -57,7 +57,7 @@ class SecretCallContactViewModel(
 
     fun removeSecretContact(phone: String) {
         scope.launch(io) {
-            secretContactRepo.delete(phone)
+            secretContactRepo.deleteByNumber(phone)
         }
     }
     fun dialNumber(context: Context, number: String) {
@@ -66,7 +66,7 @@ class SecretCallContactViewModel(
     }
 
     fun getListSecretContact(context: Context): LiveData<List<SecretContact>> {
-        return SecretContactListFlow(secretContactRepo.observeAll(), context)
+        return SecretContactListFlow(secretContactRepo.getItemsFlow(), context)
             .asLiveData()
     }
 }

@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import model.CallRecorder
-import repository.SecretContactRepository
+import app.repository.SecretContactRepository
 import app.settings.AppSettings
 import usecase.SearchPhoneNumberUseCase
 
@@ -138,7 +138,7 @@ class CallService : InCallService() {
     private fun checkClearLog(number: String) {
         scope.launch {
             numberLogged =
-                secretContactRepo.findByNumber(number) != null
+                secretContactRepo.getItemByNumber(number) != null
         }
     }
 
