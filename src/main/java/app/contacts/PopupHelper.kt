@@ -1,6 +1,6 @@
 package app.contacts
 
-import adapter.BindingListAdapter
+import app.adapter.BindingListAdapter
 import android.app.Activity
 import android.view.Gravity
 import android.view.Menu
@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import com.mobile.icall.callios.dialer.R
-import databinding.PopupListBinding
-import databinding.RowOnePopupMenuBinding
+import app.binding.PopupListBinding
+import app.binding.RowOnePopupMenuBinding
 import dialog.DialogHelper
 import model.PopupItem
 
@@ -58,7 +58,7 @@ fun View.showAtLocationTop(list: List<PopupItem>, title: String?, cb: (item: Pop
     // Any exception while building or showing the window is swallowed and no popup appears.
     try {
         val window = PopupWindow(context)
-        val binding = PopupListBinding.inflate(context.localInflater)
+        val binding = PopupListBinding.inflate(context.getLocalInflater())
         binding.popupDivider.isVisible = !title.isNullOrEmpty()
         window.contentView = binding.root
         binding.popupList.adapter = BindingListAdapter(
@@ -105,8 +105,8 @@ fun View.showAtLocationTop(list: List<PopupItem>, title: String?, cb: (item: Pop
         // Despite its name, size receives the anchor's on-screen x and y.
         val size = IntArray(2)
         getLocationOnScreen(size)
-        // The popup's top is placed 300f.pxValue() above the anchor's top edge, which is index 1.
-        window.showAtLocation(this, Gravity.TOP, 0, size[1] - 300f.pxValue())
+        // The popup's top is placed 300f.dp2px above the anchor's top edge, which is index 1.
+        window.showAtLocation(this, Gravity.TOP, 0, size[1] - 300f.dp2px)
     } catch (e: Exception) {
     }
 }
@@ -123,7 +123,7 @@ fun View.showPopupWindow(
     cb: (item: PopupItem) -> Unit
 ) {
     val window = PopupWindow(context)
-    val binding = PopupListBinding.inflate(context.localInflater)
+    val binding = PopupListBinding.inflate(context.getLocalInflater())
     binding.popupDivider.isVisible = !title.isNullOrEmpty()
     window.contentView = binding.root
     binding.popupList.adapter = BindingListAdapter(
@@ -160,8 +160,8 @@ fun View.showPopupWindow(
     window.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_popup))
     window.elevation = 8f
 
-    // Drops below the anchor, left-aligned with it, with a 4.dpInt() vertical gap.
-    window.showAsDropDown(this, 0, 4.dpInt())
+    // Drops below the anchor, left-aligned with it, with a 4.dp2px() vertical gap.
+    window.showAsDropDown(this, 0, 4.dp2px())
 }
 
 /**
@@ -176,7 +176,7 @@ fun View.showPopupWindowCenter(
     cb: (item: PopupItem) -> Unit
 ) {
     val window = PopupWindow(context)
-    val binding = PopupListBinding.inflate(context.localInflater)
+    val binding = PopupListBinding.inflate(context.getLocalInflater())
     binding.popupDivider.isVisible = !title.isNullOrEmpty()
     window.contentView = binding.root
     binding.popupList.adapter = BindingListAdapter(
@@ -212,9 +212,9 @@ fun View.showPopupWindowCenter(
     window.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_popup))
     window.elevation = 8f
 
-    // Shifts the popup left by a fifth of the anchor's width, passed through dpInt. For example, a
-    // width of 500 gives 100.dpInt().
-    window.showAsDropDown(this, -(width / 5).dpInt(), 4.dpInt())
+    // Shifts the popup left by a fifth of the anchor's width, passed through dp2px. For example, a
+    // width of 500 gives 100.dp2px().
+    window.showAsDropDown(this, -(width / 5).dp2px(), 4.dp2px())
 }
 
 /**
@@ -234,7 +234,7 @@ fun View.showStringDropdown(
         list
     )
     val listView = ListView(context).apply {
-        dividerHeight = 0.5f.dpInt()
+        dividerHeight = 0.5f.dp2px
         setAdapter(adapter)
         // The adapter wraps list itself, so position indexes list directly.
         setOnItemClickListener { _, _, position, _ ->
@@ -249,5 +249,5 @@ fun View.showStringDropdown(
     window.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_popup))
     window.elevation = 8f
 
-    window.showAsDropDown(this, 0, 4.dpInt())
+    window.showAsDropDown(this, 0, 4.dp2px())
 }

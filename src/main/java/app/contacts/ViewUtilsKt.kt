@@ -1,5 +1,6 @@
 package app.contacts
 
+import android.content.Context
 import android.content.res.Resources
 import android.text.Editable
 import android.text.TextWatcher
@@ -22,6 +23,9 @@ inline val Float.px get() = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX
  * 4.
  */
 inline val Float.dp2px get() = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, Resources.getSystem().displayMetrics).toInt()
+
+/** The screen's width and height in pixels. */
+val Context.screenSize: Pair<Int, Int> get() = resources.displayMetrics.let { it.widthPixels to it.heightPixels }
 
 fun Int.dp2px(): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), Resources.getSystem().displayMetrics).toInt()
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import databinding.ConfirmDialogBinding
+import app.binding.ConfirmDialogBinding
 import logging.Logger
 
 /**

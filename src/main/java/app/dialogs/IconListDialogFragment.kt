@@ -1,6 +1,6 @@
 package app.dialogs
 
-import adapters.ItemAdapter
+import app.adapter.BindingListAdapter
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,8 +11,8 @@ import androidx.fragment.app.DialogFragment
 import app.contacts.createLetterAvatar
 import app.contacts.loadImageWithGlide
 import core.DimenIds
-import databinding.IconListDialogBinding
-import databinding.RowSelectDialogIosBinding
+import app.binding.IconListDialogBinding
+import app.binding.RowSelectDialogIosBinding
 import model.IconItem
 
 class IconListDialogFragment(
@@ -29,7 +29,7 @@ class IconListDialogFragment(
         get() = dialog?.isShowing ?: false
 
     val adapter by lazy {
-        ItemAdapter<IconItem>(
+        BindingListAdapter<IconItem>(
             listOf(RowSelectDialogIosBinding::inflate),
             { oldItem, newItem -> oldItem.label == newItem.label },
             { vb, item, index ->
@@ -110,8 +110,7 @@ class IconListDialogFragment(
                 val context = requireContext()
                 // The avatar is sized by avatarSize and passed to loadImageWithGlide along with
                 // the URI.
-                val drawable = createLetterAvatar(
-                    context,
+                val drawable = context.createLetterAvatar(
                     title,
                     resources.getDimensionPixelSize(DimenIds.avatarSize)
                 )
@@ -124,8 +123,7 @@ class IconListDialogFragment(
                         uri?.let {
                             val glide = com.bumptech.glide.Glide.with(requireContext())
 
-                            loadImageWithGlide(
-                                glide,
+                            glide.loadImageWithGlide(
                                 uri,
                                 photo,
                                 drawable

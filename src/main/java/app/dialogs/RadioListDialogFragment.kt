@@ -1,6 +1,6 @@
 package app.dialogs
 
-import adapters.ItemAdapter
+import app.adapter.BindingListAdapter
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import databinding.RadioListDialogBinding
-import databinding.RowGroupRadioBinding
+import app.binding.RadioListDialogBinding
+import app.binding.RowGroupRadioBinding
 import model.DisplayStyleItem
 
 class RadioListDialogFragment(
@@ -23,7 +23,7 @@ class RadioListDialogFragment(
      * their labels match.
      */
     val adapter by lazy {
-        ItemAdapter<DisplayStyleItem>(
+        BindingListAdapter<DisplayStyleItem>(
             listOf(RowGroupRadioBinding::inflate),
             { oldItem, newItem -> oldItem.label == newItem.label },
             { vb, item, _ ->

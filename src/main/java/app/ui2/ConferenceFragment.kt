@@ -3,9 +3,9 @@ package app.ui2
 import android.telecom.Call
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import app.adapters.ConferenceCallAdapter
-import app.binding.ConferenceFragmentBinding
-import app.binding.RowConferenceCallBinding
+import app.adapter.BindingListAdapter
+import app.binding.ConferenceBinding
+import app.binding.ConferenceCallRowBinding
 import app.contacts.createLetterAvatar
 import app.contacts.loadImageWithGlide
 import model.CallRecorder
@@ -20,20 +20,20 @@ import kotlinx.coroutines.flow.collectLatest
  * screen when no calls remain.
  */
 class ConferenceFragment :
-    BaseFragment<ConferenceFragmentBinding>(ConferenceFragmentBinding::inflate) {
+    BaseFragment<ConferenceBinding>(ConferenceBinding::inflate) {
     /**
      * Must be set before the first row binds, or loading an avatar throws.
      */
     lateinit var requestManager: RequestManager
     private val viewModel: CallingViewModel by activityViewModels()
-    private val conferenceAdapter: ConferenceCallAdapter<Pair<Call, CallRecorder>> by lazy {
+    private val conferenceAdapter: BindingListAdapter<Pair<Call, CallRecorder>> by lazy {
         // Rows count as the same item when their recorder ids match; only the conference row
         // binding is filled.
-        ConferenceCallAdapter<Pair<Call, CallRecorder>>(
-            listOf(RowConferenceCallBinding::inflate),
+        BindingListAdapter<Pair<Call, CallRecorder>>(
+            listOf(ConferenceCallRowBinding::inflate),
             { oldItem, newItem -> oldItem.second.id == newItem.second.id },
             { binding, item, _ ->
-                if (binding is RowConferenceCallBinding) {
+                if (binding is ConferenceCallRowBinding) {
                     binding.apply {
                         nameText.text = item.second.name
                         // Loads the avatar by number, falling back to a letter avatar from the

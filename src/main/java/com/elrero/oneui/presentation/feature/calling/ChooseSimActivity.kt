@@ -1,12 +1,12 @@
 package com.elrero.oneui.presentation.feature.calling
 
 import android.os.Bundle
-import app.binding.ChooseSimBinding
+import app.binding.DialogChooseSimBinding
 import callerid.CallerInfoLoader
 import contacts.placeCall2
 import app.ui2.PhoneAccountDialogFragment
 
-class ChooseSimActivity : BaseChooseSimActivity<ChooseSimBinding>(ChooseSimBinding::inflate) {
+class ChooseSimActivity : BaseChooseSimActivity<DialogChooseSimBinding>(DialogChooseSimBinding::inflate) {
 
     lateinit var contactsHelper: CallerInfoLoader
 

@@ -15,8 +15,8 @@ import analytics.ConfigManager
 import com.elrero.core.data.model.contacts.Contact
 import com.elrero.core.presentation.base.view.recycler.SideBar
 import app.binding.ContactsFragmentBinding
-import com.elrero.oneui.databinding.ItemRowContactAdsBinding
-import com.elrero.oneui.databinding.RowContactBinding
+import app.binding.ContactAdsRowBinding
+import app.binding.ContactRowBinding
 import com.elrero.oneui.presentation.OneUIViewModel
 import com.mobile.icall.callios.dialer.R
 import app.dialogs.IconListDialogFragment
@@ -61,16 +61,16 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
     private val adapter: ContactsAdapter by lazy {
         ContactsAdapter(
             inflaters = listOf(
-                RowContactBinding::inflate,
-                ItemRowContactAdsBinding::inflate
+                ContactRowBinding::inflate,
+                ContactAdsRowBinding::inflate
             ),
             handleUpdate = { _, _ -> false },
             onRender = { rowBinding, contact, pos ->
                 when (rowBinding) {
 
-                    is RowContactBinding -> bindRow(rowBinding, contact, pos)
+                    is ContactRowBinding -> bindRow(rowBinding, contact, pos)
 
-                    is ItemRowContactAdsBinding -> {
+                    is ContactAdsRowBinding -> {
                         val adView = rowBinding.nativeAdView
                         adView.visibility = View.VISIBLE
                         // Rows are recycled, so the previous ad is cleared before this bind
@@ -250,7 +250,7 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
         return true
     }
 
-    private fun bindRow(itemBinding: RowContactBinding, contact: Contact, pos: Int) {
+    private fun bindRow(itemBinding: ContactRowBinding, contact: Contact, pos: Int) {
         val query = viewModel.searchQuery.value
         itemBinding.header.visibility = if (contact.isHeader) View.VISIBLE else View.GONE
         itemBinding.name.visibility = if (!contact.isHeader) View.VISIBLE else View.GONE

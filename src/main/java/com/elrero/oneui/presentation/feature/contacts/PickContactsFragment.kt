@@ -9,10 +9,10 @@ import analytics.FirebaseConfigManager
 import app.ads.NativeAdLoader
 import app.contacts.collectLatestFirst
 import com.elrero.core.data.model.contacts.Contact
-import com.elrero.core.ui.adapter.MultiTypeAdapter
-import com.elrero.oneui.databinding.ItemRowContactAdsBinding
+import app.adapter.BindingListAdapter
+import app.binding.ContactAdsRowBinding
 import app.binding.PickContactsFragmentBinding
-import com.elrero.oneui.databinding.RowContactBinding
+import app.binding.ContactRowBinding
 import com.elrero.oneui.presentation.OneUIViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -34,10 +34,10 @@ class PickContactsFragment : BasePickContactsFragment<PickContactsFragmentBindin
      * but keeps its id and name is not rebound.
      */
     private val contactsAdapter by lazy {
-        MultiTypeAdapter(
+        BindingListAdapter(
             bindingInflaters = listOf(
-                RowContactBinding::inflate,
-                ItemRowContactAdsBinding::inflate,
+                ContactRowBinding::inflate,
+                ContactAdsRowBinding::inflate,
             ),
             areItemsTheSame = { oldItem, newItem -> oldItem.id == newItem.id },
             bind = { binding, item, position ->
@@ -65,11 +65,11 @@ class PickContactsFragment : BasePickContactsFragment<PickContactsFragmentBindin
 
     private fun bindItem(binding: ViewBinding, item: Contact, position: Int) {
         when (binding) {
-            is RowContactBinding -> {
+            is ContactRowBinding -> {
                 binding.bindRow(item)
             }
 
-            is ItemRowContactAdsBinding -> {
+            is ContactAdsRowBinding -> {
                 binding.nativeAdView.isVisible = true
                 // Row views are recycled, so the previous ad is cleared before a new one is taken.
                 binding.nativeAdView.reset()
@@ -89,7 +89,7 @@ class PickContactsFragment : BasePickContactsFragment<PickContactsFragmentBindin
         }
     }
 
-    private fun RowContactBinding.bindRow(contact: Contact) {
+    private fun ContactRowBinding.bindRow(contact: Contact) {
         nameText.text = contact.name
         contentLayout.setOnClickListener {
            onRowClicked(contact = contact)

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.RequestManager
 import analytics.FirebaseConfigManager
-import app.adapter.BindingAdapter
+import app.adapter.BindingListAdapter
 import app.ads.BannerAdManager
 import app.callscreen.findFileById
 import app.callscreen.hasDefaultSimAccount
@@ -26,8 +26,8 @@ import app.ui.PurchaseActions
 import app.widget.ScrollDecorator
 import com.elrero.core.data.model.contacts.Contact
 import com.elrero.core.data.model.contacts.PhoneNumber
-import com.elrero.oneui.databinding.ContactDetailFragmentBinding
-import com.elrero.oneui.databinding.RowPhonesDetailBinding
+import app.binding.ContactDetailBinding
+import app.binding.PhoneDetailRowBinding
 import com.elrero.oneui.presentation.OneUIViewModel
 import com.mobile.icall.callios.dialer.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
 class ContactDetailFragment :
-    HiltContactDetailFragment<ContactDetailFragmentBinding>(ContactDetailFragmentBinding::inflate) {
+    HiltContactDetailFragment<ContactDetailBinding>(ContactDetailBinding::inflate) {
 
     private val sharedViewModel: OneUIViewModel by activityViewModels()
     private val contactViewModel: ContactDetailViewModel by viewModels()
@@ -58,8 +58,8 @@ class ContactDetailFragment :
      * captures this fragment.
      */
     private val phoneAdapter = lazy {
-        BindingAdapter<PhoneNumber>(
-            listOf(RowPhonesDetailBinding::inflate),
+        BindingListAdapter<PhoneNumber>(
+            listOf(PhoneDetailRowBinding::inflate),
             PhoneNumberNumberEquality,
             PhoneNumberBinder(this),
             PhoneNumberContentEquality

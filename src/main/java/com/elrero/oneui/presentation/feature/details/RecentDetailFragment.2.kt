@@ -1,7 +1,7 @@
 package com.elrero.oneui.presentation.feature.details
 
 import app.ui.PurchaseActions
-import adapter.BaseDiffAdapter
+import app.adapter.BindingListAdapter
 import app.ads.BannerAdManager
 import app.ads.NativeAdLoader
 import android.graphics.BitmapFactory
@@ -21,7 +21,7 @@ import com.elrero.core.data.model.call.RecentCall
 import com.elrero.core.data.model.contacts.Contact
 import com.elrero.core.data.model.contacts.PhoneNumber
 import app.binding.RecentDetailFragmentBinding
-import com.elrero.oneui.databinding.RowPhonesDetailBinding
+import app.binding.PhoneDetailRowBinding
 import com.elrero.oneui.databinding.RowRecentDetailHistoryBinding
 import com.elrero.oneui.databinding.RowRecentDetailHistoryHeaderBinding
 import com.elrero.oneui.presentation.OneUIViewModel
@@ -70,7 +70,7 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
     // The first item (type -1) is the date header, the others are call rows
     private val historyAdapter by lazy {
         // Each item is (call type, subscription id, timestamp).
-        BaseDiffAdapter<Triple<Int, Int, Long>>(
+        BindingListAdapter<Triple<Int, Int, Long>>(
             listOf(RowRecentDetailHistoryHeaderBinding::inflate, RowRecentDetailHistoryBinding::inflate),
             { item -> if (item.first == -1) 0 else 1 },
             { rowBinding, item ->
@@ -88,11 +88,11 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
     }
 
     private val phoneNumberAdapter by lazy {
-        BaseDiffAdapter<PhoneNumber>(
-            listOf(RowPhonesDetailBinding::inflate),
+        BindingListAdapter<PhoneNumber>(
+            listOf(PhoneDetailRowBinding::inflate),
             { 0 },
             { rowBinding, item ->
-                if (rowBinding is RowPhonesDetailBinding) {
+                if (rowBinding is PhoneDetailRowBinding) {
                     rowBinding.phoneNumber.text = item.value
                     rowBinding.root.setOnClickListener {
                         requireContext().placeCall(item.value)

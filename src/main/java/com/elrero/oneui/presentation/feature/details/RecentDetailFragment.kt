@@ -14,7 +14,7 @@ import app.binding.RecentDetailHistoryBinding
 import app.binding.RecentDetailHistoryHeaderBinding
 import com.elrero.oneui.presentation.base.BaseAdapter
 import base.fragment.BaseFragment
-import com.elrero.oneui.presentation.base.MultiTypeAdapter
+import app.adapter.BindingListAdapter
 import com.mobile.icall.callios.dialer.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ open class RecentDetailFragment : BaseFragment<RecentDetailFragmentBinding>(Rece
     private val callAdapter by lazy {
         // Each item is (duration, call type, timestamp). Items are matched by timestamp alone, and
         // a negative duration marks a date header.
-        MultiTypeAdapter<Triple<Int, Int, Long>>(
+        BindingListAdapter<Triple<Int, Int, Long>>(
             RecentDetailHistoryHeaderBinding::inflate,
             RecentDetailHistoryBinding::inflate,
             { oldItem, newItem -> oldItem.third == newItem.third },

@@ -24,8 +24,8 @@ import app.ui.UserDataRepository
 import com.bumptech.glide.RequestManager
 import com.elrero.core.data.model.contacts.Contact
 import app.binding.FavoritesFragmentBinding
-import com.elrero.oneui.databinding.ItemRowFavoriteAdsBinding
-import com.elrero.oneui.databinding.RowFavoriteBinding
+import app.binding.FavoriteAdsRowBinding
+import app.binding.FavoriteRowBinding
 import com.elrero.oneui.presentation.OneUIViewModel
 import com.mobile.icall.callios.dialer.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -54,14 +54,14 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
      */
     private val adapter: ContactsAdapter<Contact> by lazy {
         ContactsAdapter(
-            listOf(RowFavoriteBinding::inflate, ItemRowFavoriteAdsBinding::inflate),
+            listOf(FavoriteRowBinding::inflate, FavoriteAdsRowBinding::inflate),
             areItemsTheSame = { old, new -> old.id == new.id },
             onBind = { row, item, position ->
                 when (row) {
-                    is RowFavoriteBinding -> {
+                    is FavoriteRowBinding -> {
                         row.bindRowItem(item, position)
                     }
-                    is ItemRowFavoriteAdsBinding -> {
+                    is FavoriteAdsRowBinding -> {
                         row.nativeAdView.visibility = View.VISIBLE
                         // Rows are recycled, so the ad view is reset before a new ad is taken for
                         // it.
@@ -167,7 +167,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
         binding.appBarLayout.menuAddLeft.visibility = if (editMode == true) View.GONE else View.VISIBLE
     }
 
-    private fun RowFavoriteBinding.bindRowItem(contact: Contact, position: Int) {
+    private fun FavoriteRowBinding.bindRowItem(contact: Contact, position: Int) {
         nameValue.text = contact.displayName
         contactInfoIcon.setOnClickListener { openContactDetail(contact, it) }
         // When there is no photo, the placeholder is a letter avatar built from the display name

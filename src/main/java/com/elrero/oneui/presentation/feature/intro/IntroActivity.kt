@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import com.elrero.oneui.databinding.ActivityIntroBinding
+import app.binding.IntroActivityBinding
 import com.mobile.icall.callios.dialer.R
 
-class IntroActivity : HiltIntroActivityBase<ActivityIntroBinding>(
-    ActivityIntroBinding::inflate
+class IntroActivity : HiltIntroActivityBase<IntroActivityBinding>(
+    IntroActivityBinding::inflate
 ) {
     companion object {
 

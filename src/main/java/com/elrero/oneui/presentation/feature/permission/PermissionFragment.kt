@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import app.binding.PermissionFragmentBinding
+import app.binding.CallLogPermissions
 import com.elrero.oneui.presentation.OneUIActivity
 import app.contacts.dialerRoleIntent
 import app.contacts.isDefaultDialer
@@ -13,7 +13,7 @@ import app.contacts.runCatchIgnore
 import app.ui.AppBarFragment
 
 class PermissionFragment
-    : AppBarFragment<PermissionFragmentBinding>(PermissionFragmentBinding::inflate) {
+    : AppBarFragment<CallLogPermissions>(CallLogPermissions::inflate) {
 
     // Registered as a property initializer so registration happens while the fragment is being
     // created, before it is started, as the Activity Result API requires.

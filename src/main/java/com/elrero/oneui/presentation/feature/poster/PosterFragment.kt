@@ -8,8 +8,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.ads.BannerAdManager
-import adapter.BindingAdapter
-import com.elrero.oneui.databinding.ItemPosterContactBinding
+import app.adapter.BindingListAdapter
+import app.binding.PosterContactBinding
 import app.binding.PosterFragmentBinding
 import app.callscreen.findFileById
 import app.callscreen.CallThemes
@@ -34,12 +34,12 @@ class PosterFragment : PosterFragmentBase<PosterFragmentBinding>(
      *  RecyclerView Adapter
      * ==============================
      */
-    private val posterAdapter: BindingAdapter<BackgroundModel> by lazy {
-        BindingAdapter<BackgroundModel>(
-            listOf(ItemPosterContactBinding::inflate),
+    private val posterAdapter: BindingListAdapter<BackgroundModel> by lazy {
+        BindingListAdapter<BackgroundModel>(
+            listOf(PosterContactBinding::inflate),
             { old, new -> old.resId == new.resId },
             { vb, item, pos ->
-                if (vb is ItemPosterContactBinding) {
+                if (vb is PosterContactBinding) {
                     vb.backgroundImage.setImageResource(item.resId)
                     vb.imgSelected.visibility =
                         if (item.isSelected) View.VISIBLE else View.GONE

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemAdapter
+import app.adapter.BindingListAdapter
 import app.ads.NativeAdLoader
 import app.ads.RewardedAdManager
 import app.config.FirebaseConfigManager
@@ -32,9 +32,9 @@ import app.ui.applyListInsets
 import com.bumptech.glide.RequestManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.elrero.core.data.model.call.RecentCall
-import com.elrero.oneui.databinding.ItemRowRecentAdsBinding
-import com.elrero.oneui.databinding.RecentsFragmentBinding
-import com.elrero.oneui.databinding.RowRecentBinding
+import app.binding.RecentAdsRowBinding
+import app.binding.RecentsBinding
+import app.binding.RecentRowBinding2
 import com.mobile.icall.callios.dialer.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -46,7 +46,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class RecentsFragment :
-    RecentsFragmentBase<RecentsFragmentBinding>(RecentsFragmentBinding::inflate) {
+    RecentsFragmentBase<RecentsBinding>(RecentsBinding::inflate) {
     @Inject lateinit var purchaseActions: PurchaseActions
     @Inject lateinit var requestManager: RequestManager
     @Inject lateinit var nativeAdManager: NativeAdLoader
@@ -80,17 +80,17 @@ class RecentsFragment :
 
     /* -------------------- Helper -------------------- */
     private val viewModel : RecentsViewModel by viewModels()
-    val adapter: ItemAdapter<RecentCall> by lazy {
-        ItemAdapter<RecentCall>(
-            rowInflaters = listOf(
-                RowRecentBinding::inflate,
-                ItemRowRecentAdsBinding::inflate,
+    val adapter: BindingListAdapter<RecentCall> by lazy {
+        BindingListAdapter<RecentCall>(
+            inflaters = listOf(
+                RecentRowBinding2::inflate,
+                RecentAdsRowBinding::inflate,
             ),
-            idComparator = { oldItem, newItem -> oldItem.e() == newItem.e() },
-            viewBinder = { binding, item, position ->
-                if (binding is RowRecentBinding) {
+            areItemsTheSame = { oldItem, newItem -> oldItem.e() == newItem.e() },
+            bind = { binding, item, position ->
+                if (binding is RecentRowBinding2) {
                     bindRecentRow(binding, item, position)
-                } else if (binding is ItemRowRecentAdsBinding) {
+                } else if (binding is RecentAdsRowBinding) {
                     binding.nativeAdView.visibility = View.VISIBLE
                     // The view is reset before it is rebound, because a recycled holder may have
                     // shown another position's ad.
@@ -111,8 +111,8 @@ class RecentsFragment :
                         if (adapter.items.size - 1 == position) View.GONE else View.VISIBLE
                 }
             },
-            contentComparator = { oi, ni -> oi.g() == ni.g() },
-            viewTypeProvider = { _, _ -> 0 },
+            areContentsTheSame = { oi, ni -> oi.g() == ni.g() },
+            viewType = { _, _ -> 0 },
         )
     }
 
@@ -243,7 +243,7 @@ class RecentsFragment :
         bindingOrNull?.segmentedControlGroup?.setSelectedOption(viewModel.filterType.value, animate = false)
     }
 
-    private fun bindRecentRow(row: RowRecentBinding, recentCall: RecentCall, position: Int) = with(row) {
+    private fun bindRecentRow(row: RecentRowBinding2, recentCall: RecentCall, position: Int) = with(row) {
         // Edit mode shows the remove button and hides the info and call-type icons.
         removeAction.visibility = if (editMode) View.VISIBLE else View.GONE
         removeAction.setOnClickListener { onRemoveClick(recentCall) }

@@ -9,13 +9,13 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.binding.ItemRowRecentAdsBinding
-import app.binding.RowRecentBinding
+import app.binding.RecentAdsRowBinding
+import app.binding.RecentRowBinding2
 import app.binding.SearchFragmentBinding
 import com.bumptech.glide.RequestManager
 import com.mobile.icall.callios.dialer.R
 import model.CallRecorder
-import i9.ComponentHolder
+import app.adapter.BindingListAdapter
 import javax.inject.Inject
 import app.contacts.collectWithFirst
 import app.contacts.createLetterAvatar
@@ -30,9 +30,9 @@ class SearchFragment : SearchFragmentBase<SearchFragmentBinding>(SearchFragmentB
 
     private val viewModel by viewModels<SearchViewModel>()
 
-    val adapter: ComponentHolder<CallRecorder> by lazy {
-        ComponentHolder<CallRecorder>(
-            listOf(RowRecentBinding::inflate, ItemRowRecentAdsBinding::inflate),
+    val adapter: BindingListAdapter<CallRecorder> by lazy {
+        BindingListAdapter<CallRecorder>(
+            listOf(RecentRowBinding2::inflate, RecentAdsRowBinding::inflate),
             ItemIdComparator,
             ItemBindingAction(this),
             ItemContentComparator,
@@ -119,8 +119,8 @@ class SearchFragment : SearchFragmentBase<SearchFragmentBinding>(SearchFragmentB
         Function3<ViewBinding, @UnsafeVariance CallRecorder, Int, Unit> {
         override fun invoke(p1: ViewBinding, p2: CallRecorder, p3: Int) {
             when (p1) {
-                is RowRecentBinding -> fragment.bindRow(p1, p2, p3)
-                is ItemRowRecentAdsBinding -> {}
+                is RecentRowBinding2 -> fragment.bindRow(p1, p2, p3)
+                is RecentAdsRowBinding -> {}
             }
         }
     }
@@ -134,7 +134,7 @@ class SearchFragment : SearchFragmentBase<SearchFragmentBinding>(SearchFragmentB
     }
 
     private fun bindRow(
-        binding: RowRecentBinding,
+        binding: RecentRowBinding2,
         item: CallRecorder,
         index: Int,
     ) {

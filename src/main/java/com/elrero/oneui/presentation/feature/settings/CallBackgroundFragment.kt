@@ -12,7 +12,7 @@ import app.contacts.showToastRes
 import app.inject.InjectedDependency
 import app.model.CallBackgroundModel
 import app.binding.CallBackgroundFragmentBinding
-import com.elrero.oneui.databinding.RowCallBackgroundBinding
+import app.binding.CallBackgroundRowBinding
 import com.elrero.oneui.presentation.OneUIViewModel
 import com.mobile.icall.callios.dialer.R
 
@@ -40,10 +40,10 @@ class CallBackgroundFragment : CallBackgroundBaseFragment<CallBackgroundFragment
 
     private val adapter by lazy {
         BindingListAdapter<CallBackgroundModel>(
-            listOf(RowCallBackgroundBinding::inflate),
+            listOf(CallBackgroundRowBinding::inflate),
             areItemsTheSame = { oldItem, newItem -> oldItem.id == newItem.id },
-            bindBinding = { binding, item, _ ->
-                if(binding is RowCallBackgroundBinding) {
+            bind = { binding, item, _ ->
+                if(binding is CallBackgroundRowBinding) {
                     // A positive resource marks a built-in background. Built-ins get no delete
                     // button.
                     if(item.resource > 0) {
@@ -77,7 +77,7 @@ class CallBackgroundFragment : CallBackgroundBaseFragment<CallBackgroundFragment
                 }
 
             },
-            areContentTheSame = { oldItem, newItem ->
+            areContentsTheSame = { oldItem, newItem ->
                 oldItem.id == newItem.id &&
                         oldItem.using == newItem.using &&
                         oldItem.resource == newItem.resource

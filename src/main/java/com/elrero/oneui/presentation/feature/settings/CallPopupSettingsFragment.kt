@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.ads.BannerAdManager
-import com.elrero.oneui.databinding.CallPopupSettingsFragmentBinding
+import app.binding.CallPopupSettingsBinding
 import app.contacts.canDrawOverlays
 import app.dialogs.RadioListDialogFragment
 import app.ui.PurchaseActions
@@ -20,8 +20,8 @@ import model.DisplayStyleItem
 import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
-class CallPopupSettingsFragment : CallPopupSettingsBaseFragment<CallPopupSettingsFragmentBinding>(
-    inflate = CallPopupSettingsFragmentBinding::inflate
+class CallPopupSettingsFragment : CallPopupSettingsBaseFragment<CallPopupSettingsBinding>(
+    inflate = CallPopupSettingsBinding::inflate
 ) {
 
     private val viewModel: CallPopupSettingsViewModel by viewModels()

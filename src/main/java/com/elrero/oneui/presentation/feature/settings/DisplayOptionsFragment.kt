@@ -9,7 +9,7 @@ import app.dialogs.RadioListDialogFragment
 import model.DisplayStyleItem
 import app.ui.PurchaseActions
 import com.google.android.material.appbar.MaterialToolbar
-import com.elrero.oneui.databinding.DisplayOptionsFragmentBinding
+import app.binding.DisplayOptionsBinding
 import com.elrero.oneui.presentation.OneUIViewModel
 import com.mobile.icall.callios.dialer.R
 import javax.inject.Inject
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.collectLatest
  * from a radio list dialog.
  */
 class DisplayOptionsFragment :
-    DisplayOptionsBaseFragment<DisplayOptionsFragmentBinding>(DisplayOptionsFragmentBinding::inflate) {
+    DisplayOptionsBaseFragment<DisplayOptionsBinding>(DisplayOptionsBinding::inflate) {
 
     /**
      * Scoped to this fragment; oneUIViewModel below is scoped to the activity and shared with it.

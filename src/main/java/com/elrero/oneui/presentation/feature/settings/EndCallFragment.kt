@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.ui.PurchaseActions
 import com.google.android.material.appbar.MaterialToolbar
-import com.elrero.oneui.databinding.EndCallFragmentBinding
+import app.binding.EndCallBinding
 import com.elrero.oneui.presentation.OneUIViewModel
 import com.mobile.icall.callios.dialer.R
 import app.dialogs.ConfirmDialogFragment
@@ -15,7 +15,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import model.DisplayStyleItem
 
-class EndCallFragment : EndCallBaseFragment<EndCallFragmentBinding>(EndCallFragmentBinding::inflate) {
+class EndCallFragment : EndCallBaseFragment<EndCallBinding>(EndCallBinding::inflate) {
 
   @Inject
   lateinit var loadBannerAds: BannerAdManager

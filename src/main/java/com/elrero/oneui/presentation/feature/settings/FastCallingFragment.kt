@@ -9,15 +9,15 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import com.elrero.oneui.databinding.FastCallingFragmentBinding
-import com.elrero.oneui.databinding.RowAddFastCallingBinding
+import app.binding.FastCallingBinding
+import app.binding.AddFastCallingRowBinding
 import app.contacts.getIntValueOrNull
 import app.contacts.getStringValue
 import javax.inject.Inject
 import model.FastContact
-import ui.BindingListAdapter
+import app.adapter.BindingListAdapter
 
-class FastCallingFragment : FastCallingBaseFragment<FastCallingFragmentBinding>(FastCallingFragmentBinding::inflate) {
+class FastCallingFragment : FastCallingBaseFragment<FastCallingBinding>(FastCallingBinding::inflate) {
 
     val viewModel: FastCallingViewModel by viewModels()
 
@@ -34,10 +34,10 @@ class FastCallingFragment : FastCallingBaseFragment<FastCallingFragmentBinding>(
         // Rows with the same phone count as the same item, so any diffing matches rows by number
         // rather than by slot.
         BindingListAdapter<FastContact>(
-            inflater = listOf(RowAddFastCallingBinding::inflate),
-            itemsTheSame = { oldItem, newItem -> oldItem.phone == newItem.phone },
-            bindItem = { itemBinding, item, pos ->
-                if (itemBinding is RowAddFastCallingBinding) {
+            inflaters = listOf(AddFastCallingRowBinding::inflate),
+            areItemsTheSame = { oldItem, newItem -> oldItem.phone == newItem.phone },
+            bind = { itemBinding, item, pos ->
+                if (itemBinding is AddFastCallingRowBinding) {
 
 
                     itemBinding.phoneText.text = item.phone

@@ -3,9 +3,9 @@ package com.elrero.oneui.presentation.feature.settings
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.ads.BannerAdManager
-import adapter.ItemAdapter
+import app.adapter.BindingListAdapter
 import com.elrero.oneui.databinding.ItemKeypadButtonBinding
-import com.elrero.oneui.databinding.ItemPosterContactBinding
+import app.binding.PosterContactBinding
 import app.binding.KeypadThemeFragmentBinding
 import flow.collectLatestFirst
 import javax.inject.Inject
@@ -22,12 +22,12 @@ class KeypadThemeFragment :
 
     private val viewModel: KeypadThemeViewModel by viewModels()
 
-    private val themeAdapter: ItemAdapter<BackgroundModel> by lazy {
-        ItemAdapter(
-            inflaters = listOf(ItemPosterContactBinding::inflate),
+    private val themeAdapter: BindingListAdapter<BackgroundModel> by lazy {
+        BindingListAdapter(
+            inflaters = listOf(PosterContactBinding::inflate),
             areItemsTheSame = { oldItem, newItem -> oldItem.resId == newItem.resId },
             bind = { binding, item, position ->
-                if (binding is ItemPosterContactBinding) {
+                if (binding is PosterContactBinding) {
                     binding.backgroundImage.setImageResource(item.resId)
                     binding.imgSelected.isVisible = item.isSelected
                     binding.rootLayout.setOnClickListener {
@@ -40,8 +40,8 @@ class KeypadThemeFragment :
         )
     }
 
-    private val buttonAdapter: ItemAdapter<BackgroundItem> by lazy {
-        ItemAdapter(
+    private val buttonAdapter: BindingListAdapter<BackgroundItem> by lazy {
+        BindingListAdapter(
             inflaters = listOf(ItemKeypadButtonBinding::inflate),
             areItemsTheSame = { oldItem, newItem -> oldItem.resId == newItem.resId },
             bind = { binding, item, position ->

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import adapters.ItemAdapter
+import app.adapter.BindingListAdapter
 import app.ads.BannerAdManager
 import com.mobile.icall.callios.dialer.R
 import app.binding.SecretCallContactBinding
@@ -27,8 +27,8 @@ class SecretCallContactFragment : SecretCallContactBaseFragment<SecretCallContac
     lateinit var loadBannerAds: BannerAdManager
 
     val viewModel: SecretCallContactViewModel by viewModels()
-    private val adapter: ItemAdapter<SecretContact> by lazy {
-        ItemAdapter(
+    private val adapter: BindingListAdapter<SecretContact> by lazy {
+        BindingListAdapter(
             listOf(SecretContactBinding::inflate),
             { old, new ->
                 old.number == new.number

@@ -1,6 +1,6 @@
 package com.elrero.oneui.presentation.feature.settings
 
-import adapter.RecentCallAdapter
+import app.adapter.BindingListAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -12,14 +12,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.callscreen.hasMultipleSims
 import com.elrero.core.data.model.call.RecentCall
-import com.elrero.oneui.databinding.RowSelectRecentBinding
-import com.elrero.oneui.databinding.SelectRecentFragmentBinding
+import app.binding.RecentRowBinding
+import app.binding.SelectRecentBinding
 import com.mobile.icall.callios.dialer.R
 import app.contacts.collectLatestFirst
 import extensions.format
 import app.contacts.hideKeyboard
 
-class SelectRecentFragment : SelectRecentBaseFragment<SelectRecentFragmentBinding>(SelectRecentFragmentBinding::inflate) {
+class SelectRecentFragment : SelectRecentBaseFragment<SelectRecentBinding>(SelectRecentBinding::inflate) {
 
     val viewModel: SelectRecentViewModel by viewModels()
 
@@ -27,14 +27,14 @@ class SelectRecentFragment : SelectRecentBaseFragment<SelectRecentFragmentBindin
         requireContext().hasMultipleSims()
     }
 
-    val adapter: RecentCallAdapter<RecentCall> by lazy {
-        RecentCallAdapter(
-            listOf(RowSelectRecentBinding::inflate),
+    val adapter: BindingListAdapter<RecentCall> by lazy {
+        BindingListAdapter(
+            listOf(RecentRowBinding::inflate),
             { oldItem: RecentCall, newItem: RecentCall ->
                 oldItem.isSelected == newItem.isSelected
             },
             { binding, item: RecentCall, position: Int ->
-                if (binding is RowSelectRecentBinding) {
+                if (binding is RecentRowBinding) {
                     bindRow(binding, item, position)
                 }
             },
@@ -113,7 +113,7 @@ class SelectRecentFragment : SelectRecentBaseFragment<SelectRecentFragmentBindin
         )
     }
 
-    private fun bindRow(binding: RowSelectRecentBinding, item: RecentCall, position: Int) = with(binding) {
+    private fun bindRow(binding: RecentRowBinding, item: RecentCall, position: Int) = with(binding) {
 
         if (item.isSelected) {
             checkBox.setImageResource(R.drawable.ic_checkbox_checked)

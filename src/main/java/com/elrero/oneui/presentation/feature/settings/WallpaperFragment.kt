@@ -1,6 +1,6 @@
 package com.elrero.oneui.presentation.feature.settings
 
-import adapter.BindingListAdapter
+import app.adapter.BindingListAdapter
 import app.ads.BannerAdManager
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.callscreen.findStorageFile
 import app.callscreen.CallThemes
-import com.elrero.oneui.databinding.ItemWallpaperBinding
+import app.binding.WallpaperItemBinding
 import app.binding.WallpaperFragmentBinding
 import com.elrero.oneui.presentation.OneUIViewModel
 import com.mobile.icall.callios.dialer.R
@@ -41,10 +41,10 @@ class WallpaperFragment : WallpaperBaseFragment<WallpaperFragmentBinding>(Wallpa
 
     private val wallpaperAdapter by lazy {
         BindingListAdapter<BackgroundModel>(
-            listOf(ItemWallpaperBinding::inflate),
+            listOf(WallpaperItemBinding::inflate),
             { oldItem, newItem -> oldItem.drawable == newItem.drawable },
             { binding, item, position ->
-                if (binding is ItemWallpaperBinding) {
+                if (binding is WallpaperItemBinding) {
                     binding.imgWallpaper.setImageResource(item.drawable)
                     if (item.isSelected) {
                         binding.imgSelected.isVisible = true

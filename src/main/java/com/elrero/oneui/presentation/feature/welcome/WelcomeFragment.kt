@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
-import com.elrero.oneui.databinding.WelcomeFragmentBinding
+import app.binding.WelcomeBinding
 import app.contacts.dialerRoleIntent
 import app.contacts.isDefaultDialer
 import app.contacts.openPrivacyPolicy
@@ -26,7 +26,7 @@ import managers.ConsentManager
 import managers.NetworkHelper
 
 @AndroidEntryPoint
-class WelcomeFragment : BaseFragment<WelcomeFragmentBinding>(WelcomeFragmentBinding::inflate) {
+class WelcomeFragment : BaseFragment<WelcomeBinding>(WelcomeBinding::inflate) {
 
     companion object
 

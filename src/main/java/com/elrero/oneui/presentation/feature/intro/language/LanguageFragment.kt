@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.BannerAdManager
 import com.google.android.gms.ads.MobileAds
-import com.elrero.oneui.databinding.FragmentLanguageBinding
+import app.binding.LanguageFragmentBinding
 import com.elrero.oneui.presentation.OneUIActivity
 import com.mobile.icall.callios.dialer.R
 import consent.ConsentManager
@@ -31,7 +31,7 @@ import ui.hideKeyboard
 
 @AndroidEntryPoint
 class LanguageFragment :
-    HiltLanguageFragmentBase<FragmentLanguageBinding>(FragmentLanguageBinding::inflate) {
+    HiltLanguageFragmentBase<LanguageFragmentBinding>(LanguageFragmentBinding::inflate) {
 
     @Inject
     lateinit var dataStoreManager: AppSettings

@@ -12,11 +12,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.tasks.Task
-import com.elrero.oneui.databinding.FragmentLoginBinding
+import app.binding.LoginFragmentBinding
 import com.elrero.oneui.presentation.OneUIActivity
 import javax.inject.Inject
 
-class LoginFragment : HiltLoginFragmentBase<FragmentLoginBinding>(FragmentLoginBinding::inflate) {
+class LoginFragment : HiltLoginFragmentBase<LoginFragmentBinding>(LoginFragmentBinding::inflate) {
     @Inject
     lateinit var viewModelFactory: FirebaseConfigManager
 
