@@ -72,6 +72,6 @@ open class BaseFragment : Fragment() {
     }
 
     fun setHostVisible(visible: Boolean) {
-        (activity as? BaseBindingActivity)?.showLoadingAd(visible)
+        (activity as? BaseBindingActivity<*>)?.showLoadingAd(visible)
     }
 }

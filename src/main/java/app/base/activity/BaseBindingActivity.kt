@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
-import app.contacts.getDataStore2
+import app.contacts.dataStore
 import app.contacts.runCatchHandle
 import app.dialogs.LoadingDialogFragment
 import logging.Logger
@@ -24,7 +24,7 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
 ) : AppCompatActivity() {
 
     lateinit var binding: VB
-    private val viewModel: LoadingDialogFragment by lazy { LoadingDialogFragment.factory.newInstance() }
+    private val viewModel: LoadingDialogFragment by lazy { LoadingDialogFragment.Factory.create() }
 
     // 0 -> night mode, 1 -> day mode, otherwise follow the system
     fun setReviewMode(reviewMode: Int) {
@@ -45,7 +45,7 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
     }
 
     val reviewCount by lazy {
-        DataStorePreference(getDataStore2(this), "REVIEW_COUNT_KEY", 0)
+        DataStorePreference(dataStore, "REVIEW_COUNT_KEY", 0)
     }
 
     fun handleReview() {
