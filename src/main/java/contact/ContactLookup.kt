@@ -35,7 +35,7 @@ class ContactLookup(private val assetManager: AssetManager, applicationContext: 
             e.printStackTrace()
             ""
         }
-        listFromJson(jsonString, IsdCode::class.java)
+        jsonString.listFromJson(IsdCode::class.java)
     }
 
     fun findIsdCode(dialCode: String): IsdCode? {

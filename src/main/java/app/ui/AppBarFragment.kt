@@ -43,7 +43,7 @@ open class AppBarFragment<VB: ViewBinding>(
     fun SearchToolbarBinding.setupAppBar(defaultSearch: Boolean = false) {
         val settable = defaultSearch
 
-        val appBarLayout = appBar
+        val appBarLayout = appBarLayout
 
         val layoutParams = appBarLayout.layoutParams as ViewGroup.LayoutParams
         // With search, the search view height is added to the bar and title heights.

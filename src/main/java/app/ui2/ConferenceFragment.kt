@@ -9,7 +9,7 @@ import app.binding.ConferenceCallRowBinding
 import app.contacts.createLetterAvatar
 import app.contacts.loadImageWithGlide
 import model.CallRecorder
-import base.fragment.BaseFragment
+import base.fragment.BaseBindingFragment
 import com.bumptech.glide.RequestManager
 import com.elrero.oneui.presentation.feature.calling.CallingViewModel
 import com.mobile.icall.callios.dialer.R
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.collectLatest
  * screen when no calls remain.
  */
 class ConferenceFragment :
-    BaseFragment<ConferenceBinding>(ConferenceBinding::inflate) {
+    BaseBindingFragment<ConferenceBinding>(ConferenceBinding::inflate) {
     /**
      * Must be set before the first row binds, or loading an avatar throws.
      */

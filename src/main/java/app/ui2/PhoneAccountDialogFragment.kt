@@ -26,7 +26,7 @@ class PhoneAccountDialogFragment(
      * labels and clicks then share the same list.
      */
     private val accounts by lazy {
-        getCallAccounts(requireContext())
+        requireContext().getCallAccounts()
     }
 
     //region override

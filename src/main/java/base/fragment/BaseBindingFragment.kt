@@ -12,14 +12,20 @@ open class BaseBindingFragment<VB : ViewBinding>(
 
     private val className by lazy { this::class.simpleName }
 
-    private var binding: VB? = null
+    private var _binding: VB? = null
+
+    /**
+     * The view's binding. Throws after onDestroyView; callbacks that can outlive the view should
+     * use getBindingOrNull.
+     */
+    val binding: VB get() = _binding!!
 
     private var isResumed = true
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Released so the fragment does not retain the destroyed view hierarchy.
-        binding = null
+        _binding = null
     }
 
     override fun onPause() {
@@ -34,18 +40,12 @@ open class BaseBindingFragment<VB : ViewBinding>(
     ): View? {
         // The cast is unchecked, so onBindView must return a VB; a wrong type fails only where the
         // binding is used.
-        binding = onBindView.invoke(inflater, container, false) as VB
-        return binding?.root
-    }
-
-    fun getBinding(): VB {
-        // Throws after onDestroyView; callbacks that can outlive the view should use
-        // getBindingOrNull.
-        return binding!!
+        _binding = onBindView.invoke(inflater, container, false) as VB
+        return _binding?.root
     }
 
     fun getBindingOrNull(): VB? {
-        return binding
+        return _binding
     }
 
 

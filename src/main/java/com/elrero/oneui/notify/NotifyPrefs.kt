@@ -40,7 +40,7 @@ class NotifyPrefs(context: Context) {
                     key, defValue as String
                 ) as T
 
-                else -> gson.h<T>(
+                else -> gson.fromJson<T>(
                     prefs.getString(key, ""),
                     clazz
                 )
@@ -62,7 +62,7 @@ class NotifyPrefs(context: Context) {
                     is Long -> putLong(key, value)
                     is Float -> putFloat(key, value)
                     is String -> putString(key, value)
-                    else -> putString(key, gson.q(value))
+                    else -> putString(key, gson.toJson(value))
                 }
             }
             // apply() writes to disk later, but reads in this process see the new value at once.

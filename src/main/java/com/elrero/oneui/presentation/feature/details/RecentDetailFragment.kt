@@ -13,7 +13,7 @@ import app.binding.RecentDetailFragmentBinding
 import app.binding.RecentDetailHistoryBinding
 import app.binding.RecentDetailHistoryHeaderBinding
 import com.elrero.oneui.presentation.base.BaseAdapter
-import base.fragment.BaseFragment
+import base.fragment.BaseBindingFragment
 import app.adapter.BindingListAdapter
 import com.mobile.icall.callios.dialer.R
 import kotlinx.coroutines.flow.collectLatest
@@ -26,7 +26,7 @@ import app.contacts.formatDuration
 import utils.formatTime
 import app.contacts.placeCall
 
-open class RecentDetailFragment : BaseFragment<RecentDetailFragmentBinding>(RecentDetailFragmentBinding::inflate) {
+open class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(RecentDetailFragmentBinding::inflate) {
     private var recentCall: RecentCall? = null
     lateinit var listener: OnRecentDetailFragmentCompleteListener
 

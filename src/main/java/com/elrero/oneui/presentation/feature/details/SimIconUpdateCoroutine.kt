@@ -4,7 +4,7 @@ import com.mobile.icall.callios.dialer.R
 
 class SimIconUpdateCoroutine(private val fragment: ContactDetailFragment) {
     suspend fun invokeSim(sim: Int) {
-        fragment.getBinding().changeSimIcon.setImageResource(
+        fragment.binding.changeSimIcon.setImageResource(
             if (sim == 0) {
                 R.drawable.ic_sim_one
             } else {

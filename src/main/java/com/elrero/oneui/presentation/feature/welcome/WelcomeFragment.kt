@@ -12,7 +12,7 @@ import app.contacts.isDefaultDialer
 import app.contacts.openPrivacyPolicy
 import app.contacts.runCatchIgnore
 import app.ui.PurchaseActions
-import base.fragment.BaseFragment
+import base.fragment.BaseBindingFragment
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -26,7 +26,7 @@ import managers.ConsentManager
 import managers.NetworkHelper
 
 @AndroidEntryPoint
-class WelcomeFragment : BaseFragment<WelcomeBinding>(WelcomeBinding::inflate) {
+class WelcomeFragment : BaseBindingFragment<WelcomeBinding>(WelcomeBinding::inflate) {
 
     companion object
 
