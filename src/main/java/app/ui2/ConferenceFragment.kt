@@ -41,9 +41,7 @@ class ConferenceFragment :
                         requestManager.loadImageWithGlide(
                             item.second.number,
                             avatar,
-                            createLetterAvatar(
-                                requireContext(),
-                                item.second.name.ifEmpty { getString(R.string.unknown) },
+                            requireContext().createLetterAvatar(item.second.name.ifEmpty { getString(R.string.unknown) },
                                 resources.getDimensionPixelSize(R.dimen.detail_contact_avatar_size),
                             ),
                         )
@@ -70,8 +68,8 @@ class ConferenceFragment :
     }
 
     //region override
-    override fun onDataReady() {
-        super.onDataReady()
+    override fun onScreenReady() {
+        super.onScreenReady()
         launchWhenReady {
             // An empty list closes the screen, such as when the last call ends; otherwise the rows
             // are replaced with the new list.
@@ -85,15 +83,15 @@ class ConferenceFragment :
         }
     }
 
-    override fun onInitListeners() {
-        super.onInitListeners()
+    override fun setupListeners() {
+        super.setupListeners()
         binding.backAction.setOnClickListener {
             onBackClicked(it)
         }
     }
 
-    override fun onInitViews() {
-        super.onInitViews()
+    override fun setupViews() {
+        super.setupViews()
         binding.title.text = getString(R.string.conference)
         binding.recyclerView.adapter = conferenceAdapter
     }

@@ -109,8 +109,8 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
         viewModel.getAllContacts(requireContext())
     }
 
-    override fun onDataReady() {
-        super.onDataReady()
+    override fun onScreenReady() {
+        super.onScreenReady()
         runRepeatWhenStarted {
             collectLatestFirst(viewModel.contactsFlow) { contactList, isSearch ->
                 if (isSearch) {
@@ -123,8 +123,8 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
         }
     }
 
-    override fun onUserReady() {
-        super.onUserReady()
+    override fun setupListeners() {
+        super.setupListeners()
         runRepeatWhenStarted {
             binding.appBarLayout.labelSearch.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -152,8 +152,8 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
         )
     }
 
-    override fun onViewReady() {
-        super.onViewReady()
+    override fun setupViews() {
+        super.setupViews()
         requireActivity().window.decorView.setBackgroundResource(R.color.background)
         setupAppBar(appBarLabel = binding.appBarLayout, useAction = true)
         binding.appBarLayout.menuAdd.apply {

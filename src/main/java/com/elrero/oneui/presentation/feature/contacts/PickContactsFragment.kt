@@ -122,8 +122,8 @@ class PickContactsFragment : BasePickContactsFragment<PickContactsFragmentBindin
         binding.recyclerView.adapter = contactsAdapter
     }
 
-    override fun onDataReady() {
-        super.onDataReady()
+    override fun onScreenReady() {
+        super.onScreenReady()
         runRepeatWhenStarted {
             // The adapter is attached only when firstTime is true, after the list has been
             // submitted to it.
@@ -151,8 +151,8 @@ class PickContactsFragment : BasePickContactsFragment<PickContactsFragmentBindin
         pickViewModel.loadContacts(context = requireContext())
     }
 
-    override fun onUseReady() {
-        super.onUseReady()
+    override fun setupListeners() {
+        super.setupListeners()
         binding.apply {
             backAction.setOnClickListener {
                 dismiss()

@@ -16,7 +16,7 @@ class BlockConfirmListener(
         if (confirmed) {
             // Every number of the contact is blocked, by its normalized form.
             for (phone in contact.phoneNumbers) {
-                blockNumber(fragment.requireContext(), phone.normalizedNumber)
+                fragment.requireContext().blockNumber(phone.normalizedNumber)
             }
             // Refresh once after the loop so isBlocked reflects the new state.
             fragment.getContactViewModelOf().refreshContact(fragment.requireContext(), contact.id)

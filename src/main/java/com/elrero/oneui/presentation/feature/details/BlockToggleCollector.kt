@@ -19,11 +19,11 @@ class BlockToggleCollector(private val fragment: ContactDetailFragment) : suspen
             if (value.isBlocked) {
                 val activity = fragment.requireActivity()
                 val string = fragment.getString(R.string.unblock_this_caller)
-                showMessageDialog(activity, string, UnblockConfirmListener(value, fragment))
+                activity.showMessageDialog(string, UnblockConfirmListener(value, fragment))
             } else {
                 val activity = fragment.requireActivity()
                 val string = fragment.getString(R.string.block_this_caller)
-                showMessageDialog(activity, string, BlockConfirmListener(value, fragment))
+                activity.showMessageDialog(string, BlockConfirmListener(value, fragment))
             }
         }
     }

@@ -14,6 +14,6 @@ class CallWithAccountCollector(
      * phoneNumbers must not be empty: first() throws NoSuchElementException otherwise.
      */
     override suspend fun invoke(handle: PhoneAccountHandle?) {
-        placeCall(fragment.requireContext(), phoneNumbers.first().number, handle)
+        fragment.requireContext().placeCall(phoneNumbers.first().number, handle)
     }
 }

@@ -15,6 +15,6 @@ class CallWithAccountFallbackCollector(
      * the system.
      */
     override suspend fun invoke(handle: PhoneAccountHandle?) {
-        placeCall(fragment.requireContext(), menu.number, handle)
+        fragment.requireContext().placeCall(menu.number, handle)
     }
 }

@@ -12,6 +12,6 @@ class ContactOpenAction(private val fragment: ContactDetailFragment) : (Contact)
      * Throws IllegalStateException from requireContext when the fragment is detached.
      */
     private fun openContact(contact: Contact) {
-        shareContact(fragment.requireContext(), contact)
+        fragment.requireContext().shareContact(contact)
     }
 }

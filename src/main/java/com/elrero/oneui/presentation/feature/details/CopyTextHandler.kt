@@ -5,6 +5,6 @@ import app.contacts.sendEmail
 class CopyTextHandler(private val fragment: RecentDetailFragment) {
     operator fun invoke(it: String) {
         // The given text goes to sendEmail unchanged, with the fragment's context.
-        sendEmail(fragment.requireContext(), it)
+        fragment.requireContext().sendEmail(it)
     }
 }

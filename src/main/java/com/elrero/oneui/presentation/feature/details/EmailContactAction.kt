@@ -20,7 +20,7 @@ internal class EmailContactAction(
         val emails = contact.emails ?: return
         if (emails.size == 1) {
             // A single address skips the popup and opens the email screen directly.
-            sendEmail(fragment.requireContext(), emails[0].address)
+            fragment.requireContext().sendEmail(emails[0].address)
         } else {
             if (emails.size > 1) {
                 val items = ArrayList<PopupItem>(emails.size)
@@ -35,11 +35,9 @@ internal class EmailContactAction(
                     )
                 }
 
-                showPopupWindow(
-                    view = view,
-                    items = items,
+                view.showPopupWindow(list = items,
                     title = fragment.getString(R.string.send_email),
-                    onItemClicked = EmailItemClickAction(fragment)
+                    cb = EmailItemClickAction(fragment)
                 )
             }
         }

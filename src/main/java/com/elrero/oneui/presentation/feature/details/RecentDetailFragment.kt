@@ -116,7 +116,7 @@ open class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBindin
         recentCall = arguments?.getParcelable(EXTRA_CALL)
     }
 
-    override fun onDataReady() {
+    override fun onScreenReady() {
         binding.recyclerView.adapter = callAdapter
         binding.phoneRecyclerView.adapter = phoneNumberAdapter
         // Collection is tied to the view lifecycle, so binding is not touched after the view is

@@ -23,7 +23,7 @@ class SendMessageClickListener(
         val numbers = contact.phoneNumbers
         // An empty list also takes the popup branch, showing no entries.
         if (numbers.size == 1) {
-            sendSms(fragment.requireContext(), numbers.first().normalizedNumber)
+            fragment.requireContext().sendSms(numbers.first().normalizedNumber)
         } else {
             val items = ArrayList<PopupItem>(numbers.size)
             for ((index, phone) in numbers.withIndex()) {
@@ -31,7 +31,7 @@ class SendMessageClickListener(
                 // normalized one.
                 items.add(PopupItem(index, phone.number))
             }
-            showPopupWindow(view, items, fragment.getString(R.string.send_message), SendMessageSelectListener(fragment))
+            view.showPopupWindow(items, fragment.getString(R.string.send_message), SendMessageSelectListener(fragment))
         }
     }
 }

@@ -19,7 +19,7 @@ internal class SmsContactAction(
         val v = view
         if (phoneNumbers.size == 1) {
             // One number needs no anchor view, so it works even when view is null.
-            sendSms(fragment.requireContext(), phoneNumbers[0].normalizedNumber)
+            fragment.requireContext().sendSms(phoneNumbers[0].normalizedNumber)
         } else {
             if (phoneNumbers.size > 1) {
                 val numbers = ArrayList<String>(phoneNumbers.size)
@@ -28,10 +28,8 @@ internal class SmsContactAction(
                 }
                 // Several numbers with no anchor view show nothing; zero numbers also do nothing.
                 if (v != null) {
-                    showStringDropdown(
-                        view = v,
-                        items = numbers,
-                        onItemClicked = SmsItemClickAction(fragment)
+                    v.showStringDropdown(list = numbers,
+                        cb = SmsItemClickAction(fragment)
                     )
                 }
             }

@@ -14,6 +14,6 @@ internal class SmsItemClickAction(
 
     private fun openSms(normalizedNumber: String) {
         // Receives the normalized number exactly as listed in the dropdown.
-        sendSms(fragment.requireContext(), normalizedNumber)
+        fragment.requireContext().sendSms(normalizedNumber)
     }
 }

@@ -16,7 +16,7 @@ class UnblockConfirmListener(
         if (confirmed) {
             // Every number of the contact is unblocked, by its normalized form.
             for (phone in contact.phoneNumbers) {
-                unblockNumber(fragment.requireContext(), phone.normalizedNumber)
+                fragment.requireContext().unblockNumber(phone.normalizedNumber)
             }
             // Refresh once after the loop so isBlocked reflects the new state.
             fragment.getContactViewModelOf().refreshContact(fragment.requireContext(), contact.id)

@@ -29,8 +29,8 @@ class FakeCallFragment : HiltFakeCallFragment<FakeCallBinding>(FakeCallBinding::
         refreshDisplay()
     }
 
-    override fun onUserReady() {
-        super.onUserReady()
+    override fun setupListeners() {
+        super.setupListeners()
 
         loadBannerAds.loadBanner(requireActivity(), binding.adsLayout)
 

@@ -92,8 +92,8 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
 
     private var editMode = false
 
-    override fun onDataReady() {
-        super.onDataReady()
+    override fun onScreenReady() {
+        super.onScreenReady()
         // Reload the favorites whenever the shared contacts state changes
         runRepeatWhenStarted {
             oneUiViewModel.contactsChanged.collectLatest {
@@ -118,9 +118,9 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
         viewModel.loadFavorites(requireContext())
     }
 
-    override fun onViewReady()
+    override fun setupViews()
     {
-        super.onViewReady()
+        super.setupViews()
         requireActivity().window.decorView.setBackgroundResource(R.color.background)
         binding.appBarLayout.setHostVisible()
         binding.appBarLayout.menuAddLeft.visibility = View.VISIBLE

@@ -56,8 +56,8 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
             onContactPicked(result)
         }
 
-    override fun onDataReady() {
-        super.onDataReady()
+    override fun onScreenReady() {
+        super.onScreenReady()
 
         keypadViewModel.loadAllContacts(requireContext())
 
@@ -226,8 +226,8 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
         binding.viewPasteText.setOnLongClickListener { onPasteLongClickAlt(it) }
     }
 
-    override fun onUserReady() {
-        super.onUserReady()
+    override fun setupListeners() {
+        super.setupListeners()
         // Keys one to nine send their own digit as key code. ten sends 10, eleven sends 11 (14 on
         // long press), twelve sends 12, and deleteAction sends 13. changeSimAction toggles the
         // SIM.

@@ -61,8 +61,8 @@ class SearchFragment : SearchFragmentBase<SearchFragmentBinding>(SearchFragmentB
         })
     }
 
-    override fun onDataReady() {
-        super.onDataReady()
+    override fun onScreenReady() {
+        super.onScreenReady()
 
         launchOnLifecycle {
             viewModel.filteredContacts.collectWithFirst { items, isFirst ->
@@ -82,8 +82,8 @@ class SearchFragment : SearchFragmentBase<SearchFragmentBinding>(SearchFragmentB
         }
     }
 
-    override fun onUserReady() {
-        super.onUserReady()
+    override fun setupListeners() {
+        super.setupListeners()
 
         // State is restored from the arguments before the text listener is added and syncState
         // runs.

@@ -107,8 +107,8 @@ class CallBackgroundFragment : CallBackgroundBaseFragment<CallBackgroundFragment
         viewModel.loadListBackground(requireContext())
     }
 
-    override fun onViewReady() {
-        super.onViewReady()
+    override fun setupViews() {
+        super.setupViews()
 
         binding.appBarLayout.toolbar.apply {
             setupToolbar(this)

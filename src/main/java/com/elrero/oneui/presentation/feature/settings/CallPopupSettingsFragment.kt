@@ -60,7 +60,7 @@ class CallPopupSettingsFragment : CallPopupSettingsBaseFragment<CallPopupSetting
 
     private fun onFirstSwitchClick(view: View){
         // This sends the opposite of the state the row shows now; the row itself is set from the
-        // view model flow in onViewReady.
+        // view model flow in setupViews.
         viewModel.updateBlockUnknownPhone(!binding.blockUnknownPhone.isChecked)
     }
 
@@ -74,8 +74,8 @@ class CallPopupSettingsFragment : CallPopupSettingsBaseFragment<CallPopupSetting
         context.canDrawOverlays()
     }
 
-    override fun onDataReady() {
-        super.onDataReady()
+    override fun onScreenReady() {
+        super.onScreenReady()
         runRepeatWhenStarted {
             viewModel.displayStyle.flow.collectLatest{ displayStyle ->
                 val items = resources.getStringArray(R.array.display_style).mapIndexed { index, name ->
@@ -95,8 +95,8 @@ class CallPopupSettingsFragment : CallPopupSettingsBaseFragment<CallPopupSetting
         binding.blockRingUnknownPhone.setOnClickListener(::onSecondSwitchClick)
     }
 
-    override fun onViewReady() {
-        super.onViewReady()
+    override fun setupViews() {
+        super.setupViews()
         setupToolbar(binding.appBarLayout.toolbar)
         loadBannerAds.loadBannerWithDefaults(requireActivity(), binding.adsLayout)
         runRepeatWhenStarted {

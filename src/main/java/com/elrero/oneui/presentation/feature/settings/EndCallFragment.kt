@@ -36,8 +36,8 @@ class EndCallFragment : EndCallBaseFragment<EndCallBinding>(EndCallBinding::infl
     }
   }
 
-  override fun onDataReady() {
-    super.onDataReady()
+  override fun onScreenReady() {
+    super.onScreenReady()
     loadBannerAds.loadBanner(requireActivity(), binding.adsLayout)
     runRepeatWhenStarted {
       // collectLatest rebuilds the label on every stored change, so the row also reflects updates

@@ -130,8 +130,8 @@ class SecretCallContactFragment : SecretCallContactBaseFragment<SecretCallContac
         }.show(childFragmentManager, "ConfirmDialog")
     }
 
-    override fun initView() {
-        super.initView()
+    override fun setupViews() {
+        super.setupViews()
         loadBannerAds.loadBannerWithDefaults(requireActivity(), binding.layoutAds)
         setupToolbar(binding.appBarLayout.toolbar)
         setupRecyclerView()
@@ -151,8 +151,8 @@ class SecretCallContactFragment : SecretCallContactBaseFragment<SecretCallContac
         }
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun setupListeners() {
+        super.setupListeners()
         binding.btnAddContact.setOnClickListener {
             // Empty input is ignored; after a contact is added the field is cleared for the next
             // entry.

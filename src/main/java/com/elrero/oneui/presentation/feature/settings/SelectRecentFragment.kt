@@ -44,8 +44,8 @@ class SelectRecentFragment : SelectRecentBaseFragment<SelectRecentBinding>(Selec
         )
     }
 
-    override fun onUserReady() {
-        super.onUserReady()
+    override fun setupListeners() {
+        super.setupListeners()
 
         binding.backAction.setOnClickListener {
             onBackClicked(this, it)
@@ -76,8 +76,8 @@ class SelectRecentFragment : SelectRecentBaseFragment<SelectRecentBinding>(Selec
         }
     }
 
-    override fun onDataReady() {
-        super.onDataReady()
+    override fun onScreenReady() {
+        super.onScreenReady()
         viewModel.loadRecentCalls(requireContext())
         launchCoroutine {
             viewModel.getRecentFlow().collectLatestFirst { list, isFirst ->

@@ -50,7 +50,7 @@ class LanguageFragment :
 
     private val adsInitialized = AtomicBoolean(false)
 
-    override fun onViewReady() {
+    override fun setupViews() {
         val currentBinding = binding
         // True on the first run, which hides back and shows Next; a missing argument counts as
         // false.
@@ -117,7 +117,7 @@ class LanguageFragment :
         }
     }
 
-    override fun onUserReady() = runRepeatWhenStarted {
+    override fun setupListeners() = runRepeatWhenStarted {
         binding.labelSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
