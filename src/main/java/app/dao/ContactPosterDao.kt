@@ -49,15 +49,7 @@ class ContactPosterDao_Impl(private val db: RoomDatabase) : ContactPosterDao {
         CoroutinesRoom.createFlow(db, false, arrayOf("contact_poster_table"), selectByContactId(contactId, release = false))
 
     override suspend fun insert(entity: ContactPosterEntity) {
-        CoroutinesRoom.execute(db, true, Callable {
-            db.beginTransaction()
-            try {
-                insertion.insert(entity)
-                db.setTransactionSuccessful()
-            } finally {
-                db.endTransaction()
-            }
-        })
+        CoroutinesRoom.execute(db, true, Callable { db.runInTransaction(Runnable { insertion.insert(entity) }) })
     }
 
     private fun selectByContactId(contactId: Int, release: Boolean): Callable<ContactPosterEntity?> {

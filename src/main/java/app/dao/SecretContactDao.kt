@@ -52,12 +52,9 @@ class SecretContactDao_Impl(private val db: RoomDatabase) : SecretContactDao {
         CoroutinesRoom.execute(db, true, Callable {
             val statement = deletion.acquire()
             statement.bindString(1, number)
-            db.beginTransaction()
             try {
-                statement.executeUpdateDelete()
-                db.setTransactionSuccessful()
+                db.runInTransaction(Runnable { statement.executeUpdateDelete() })
             } finally {
-                db.endTransaction()
                 deletion.release(statement)
             }
         })
@@ -85,15 +82,7 @@ class SecretContactDao_Impl(private val db: RoomDatabase) : SecretContactDao {
     }
 
     override suspend fun insert(entity: SecretContactEntity) {
-        CoroutinesRoom.execute(db, true, Callable {
-            db.beginTransaction()
-            try {
-                insertion.insert(entity)
-                db.setTransactionSuccessful()
-            } finally {
-                db.endTransaction()
-            }
-        })
+        CoroutinesRoom.execute(db, true, Callable { db.runInTransaction(Runnable { insertion.insert(entity) }) })
     }
 
     private fun Cursor.toEntity() = SecretContactEntity(
