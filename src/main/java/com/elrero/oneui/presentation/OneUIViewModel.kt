@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.callscreen.TimeUtils
+import app.callscreen.LocaleContexts
 import app.contacts.addNumberToContact
 import app.contacts.isDisabled
 import app.contacts.updateContactFavorite
@@ -74,7 +74,7 @@ class OneUIViewModel(
     fun scheduleNotificationIfEligible(context: Context){
         // Both settings are read with blocking calls on the caller's thread.
         val timePushPoster = dataStoreManager.timePushNotiPoster.valueBlocking
-        val moreThan24h = TimeUtils.isOlderThanOneDay(timePushPoster)
+        val moreThan24h = LocaleContexts.isOlderThanOneDay(timePushPoster)
         if (!dataStoreManager.hasUsePoster.valueBlocking && moreThan24h) {
             NotificationScheduler.schedulePoster(context)
         }

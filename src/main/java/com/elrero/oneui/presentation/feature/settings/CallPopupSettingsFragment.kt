@@ -43,7 +43,7 @@ class CallPopupSettingsFragment : CallPopupSettingsBaseFragment<CallPopupSetting
         }
 
     private fun onDisplayStyleClick(view: View) {
-        // Each item's id is its position in display_style, so the id chosen in the dialog is the
+        // Each item's value is its position in display_style, so the value chosen in the dialog is the
         // same number stored as displayStyle and read back below.
         val items = resources.getStringArray(R.array.display_style).mapIndexed { index, name ->
             DisplayStyleItem(name, index)
@@ -54,7 +54,7 @@ class CallPopupSettingsFragment : CallPopupSettingsBaseFragment<CallPopupSetting
             items=items,
             selectedId=viewModel.displayStyle.valueBlocking
         ) { selectedItem ->
-            viewModel.updateDisplayStyleValue(selectedItem.id)
+            viewModel.updateDisplayStyleValue(selectedItem.value)
         }.show(parentFragmentManager, "SelectListDialog")
     }
 
@@ -83,7 +83,7 @@ class CallPopupSettingsFragment : CallPopupSettingsBaseFragment<CallPopupSetting
                 }.toMutableList()
                 // The stored style is used directly as an index into display_style, so a value
                 // outside the array's range throws IndexOutOfBoundsException here.
-                binding.displayStyleActions.setOnUIRowValue(items[displayStyle].name)
+                binding.displayStyleActions.setOnUIRowValue(items[displayStyle].label)
             }
         }
     }

@@ -47,20 +47,20 @@ class FastCallingFragment : FastCallingBaseFragment<FastCallingBinding>(FastCall
                     // The slot 1 row offers neither delete nor add, so it cannot be changed from
                     // this list.
                     if (item.slot == 1) {
-                        itemBinding.btnDelete.isVisible = false
-                        itemBinding.btnAddContact.isVisible = false
+                        itemBinding.deleteButton.isVisible = false
+                        itemBinding.addContactButton.isVisible = false
 
                     } else {
                         // Empty slots have nothing to delete, so the button is shown only when a
                         // number is set.
-                        itemBinding.btnDelete.isVisible = item.phone.isNotEmpty()
+                        itemBinding.deleteButton.isVisible = item.phone.isNotEmpty()
                     }
 
-                    itemBinding.btnDelete.setOnClickListener {
+                    itemBinding.deleteButton.setOnClickListener {
                         viewModel.removeFastContact(pos)
                     }
 
-                    itemBinding.btnAddContact.setOnClickListener {
+                    itemBinding.addContactButton.setOnClickListener {
                         // The row position is stored before the picker opens because the result
                         // passes only the number to the view model.
                         viewModel.setSelectedIndex(pos)

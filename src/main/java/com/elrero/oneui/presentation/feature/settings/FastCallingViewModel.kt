@@ -46,7 +46,7 @@ class FastCallingViewModel(
      */
     fun addFastContact(phoneNumber: String) {
         selectedIndex?.let { index ->
-            fastContacts[index].setNumber(phoneNumber)
+            fastContacts[index].phone = phoneNumber
             contactsLiveData.setValue(fastContacts)
             scope.launch(ioDispatcher) {
                 // List position 0 is voicemail; positions 1..8 hold speed-dial numbers 2..9.
@@ -71,7 +71,7 @@ class FastCallingViewModel(
      * cleared only in memory and returns on the next load.
      */
     fun removeFastContact(index: Int) {
-        fastContacts[index].setNumber("")
+        fastContacts[index].phone = ""
         contactsLiveData.setValue(fastContacts)
         scope.launch(ioDispatcher) {
             when (index) {
