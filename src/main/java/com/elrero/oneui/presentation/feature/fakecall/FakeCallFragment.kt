@@ -96,10 +96,10 @@ class FakeCallFragment : HiltFakeCallFragment<FakeCallBinding>(FakeCallBinding::
     private fun showDelayPicker() {
         val labels = resources.getStringArray(R.array.delay)
 
-        RadioListDialogFragment.factory(
+        RadioListDialogFragment.create(
             title = getString(R.string.delay),
-            items = labels.mapIndexed {i, r -> DisplayStyleItem(r, i) },
-            selected = viewModel.listDelay.indexOf(viewModel.getTimeDelay()),
+            list = labels.mapIndexed {i, r -> DisplayStyleItem(r, i) },
+            selectedValue = viewModel.listDelay.indexOf(viewModel.getTimeDelay()),
         ) { item ->
             viewModel.setTimeDelay(viewModel.listDelay[item.value])
             refreshTimerDisplay()

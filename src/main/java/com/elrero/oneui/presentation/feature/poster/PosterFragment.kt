@@ -75,7 +75,7 @@ class PosterFragment : PosterFragmentBase<PosterFragmentBinding>(
         if (viewModel.getEnableFlow().value) {
             viewModel.handleOnOffApplyPoster()
         } else {
-            ConfirmDialogFragment.newInstance(
+            ConfirmDialogFragment.create(
                 getString(R.string.apply_all_poster),
                 getString(R.string.apply_all_poster_des),
                 getString(R.string.ok),

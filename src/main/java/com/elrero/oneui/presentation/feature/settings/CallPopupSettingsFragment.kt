@@ -49,10 +49,10 @@ class CallPopupSettingsFragment : CallPopupSettingsBaseFragment<CallPopupSetting
             DisplayStyleItem(name, index)
         }.toMutableList()
 
-        RadioListDialogFragment.factory.create(
+        RadioListDialogFragment.create(
             title=getString(R.string.display_style),
-            items=items,
-            selectedId=viewModel.displayStyle.valueBlocking
+            list=items,
+            selectedValue=viewModel.displayStyle.valueBlocking
         ) { selectedItem ->
             viewModel.updateDisplayStyleValue(selectedItem.value)
         }.show(parentFragmentManager, "SelectListDialog")

@@ -308,9 +308,9 @@ class SettingsFragment : SettingsBaseFragment<SettingsFragmentBinding>(SettingsF
     private fun showNotificationPermissionDialog() {
         val dialog = ConfirmDialogFragment.create(
             title = getString(R.string.notifications),
-            message = getString(R.string.request_notifications),
-            positiveText = getString(R.string.ok),
-            negativeText = getString(R.string.cancel),
+            msg = getString(R.string.request_notifications),
+            posTitle = getString(R.string.ok),
+            nav = getString(R.string.cancel),
             onResult = { confirmed ->
                 if (confirmed)
                     permissionLauncher.launch(POST_NOTIFICATIONS)
