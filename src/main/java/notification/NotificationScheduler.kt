@@ -59,11 +59,11 @@ object NotificationScheduler {
                 }
             }
 
-            // The delay is measured in whole seconds from now to nextRunTime(); for example, a gap
+            // The delay is measured in whole seconds from now to the worker's scheduled time; for example, a gap
             // of 90.7 s becomes 90 s.
             val work = OneTimeWorkRequestBuilder<FakeCallNotifyWorker>()
                 .setInitialDelay(
-                    Duration.between(LocalDateTime.now(), FakeCallNotifyWorker.nextRunTime())
+                    Duration.between(LocalDateTime.now(), FakeCallNotifyWorker.getScheduledTime())
                         .seconds,
                     TimeUnit.SECONDS
                 )
@@ -104,7 +104,7 @@ object NotificationScheduler {
 
             val work = OneTimeWorkRequestBuilder<KeypadThemeNotifyWorker>()
                 .setInitialDelay(
-                    Duration.between(LocalDateTime.now(), KeypadThemeNotifyWorker.nextRunTime())
+                    Duration.between(LocalDateTime.now(), KeypadThemeNotifyWorker.getScheduledTime())
                         .seconds,
                     TimeUnit.SECONDS
                 )
@@ -145,7 +145,7 @@ object NotificationScheduler {
 
             val work = OneTimeWorkRequestBuilder<PosterNotifyWorker>()
                 .setInitialDelay(
-                    Duration.between(LocalDateTime.now(), PosterNotifyWorker.nextRunTime())
+                    Duration.between(LocalDateTime.now(), PosterNotifyWorker.nextScheduleTime())
                         .seconds,
                     TimeUnit.SECONDS
                 )
@@ -186,7 +186,7 @@ object NotificationScheduler {
 
             val work = OneTimeWorkRequestBuilder<SecretCallerNotifyWorker>()
                 .setInitialDelay(
-                    Duration.between(LocalDateTime.now(), SecretCallerNotifyWorker.nextRunTime())
+                    Duration.between(LocalDateTime.now(), SecretCallerNotifyWorker.nextScheduleTime())
                         .seconds,
                     TimeUnit.SECONDS
                 )

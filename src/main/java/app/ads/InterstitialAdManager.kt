@@ -37,7 +37,7 @@ class InterstitialAdManager(
      */
     val isStale: Boolean
         get() = System.currentTimeMillis() - dataStoreManager.timeShowInterApp.valueBlocking >
-                firebaseConfigManager.getRemoteConfig().interAdDelay
+                firebaseConfigManager.getConfig().timeShowInterApp
     
     val isAdReady: Boolean
         get() {
@@ -45,16 +45,16 @@ class InterstitialAdManager(
             // still sees a null ad and returns false.
             if (interstitialAd == null && autoLoad) loadAd()
             return interstitialAd != null &&
-                    firebaseConfigManager.getRemoteConfig().showInterstitial &&
-                    !(dataStoreManager.getPremium().valueBlocking) &&
+                    firebaseConfigManager.getConfig().isShowAds &&
+                    !(dataStoreManager.premium.valueBlocking) &&
                     consentManager.canRequestAds()
         }
     
     fun loadAd() {
         // Skips when an ad is already held, the user is premium, the remote flag is off, or
         // consent does not allow ad requests.
-        if (interstitialAd != null || dataStoreManager.getPremium().valueBlocking ||
-            !firebaseConfigManager.getRemoteConfig().showInterstitial || !consentManager.canRequestAds()
+        if (interstitialAd != null || dataStoreManager.premium.valueBlocking ||
+            !firebaseConfigManager.getConfig().isShowAds || !consentManager.canRequestAds()
         ) return
         InterstitialAd.load(context, adUnitId, createAdRequest(), object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(ad: InterstitialAd) {
@@ -99,7 +99,7 @@ class InterstitialAdManager(
         OneApp.setOpenAdSuppressed(true)
         interstitialAd?.show(activity)
         // Stores the time the interstitial was shown
-        if (reloadAfterShow) CoroutineScope(Dispatchers.b()).launch { dataStoreManager.timeShowInterApp.setValue(System.currentTimeMillis()) }
+        if (reloadAfterShow) CoroutineScope(Dispatchers.IO).launch { dataStoreManager.timeShowInterApp.setValue(System.currentTimeMillis()) }
     }
     
     interface AdLoadListener { fun onAdFailedToLoad(); fun onAdLoaded() }

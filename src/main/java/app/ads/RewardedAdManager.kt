@@ -1,5 +1,6 @@
 package app.ads
 
+import android.app.Activity
 import android.content.Context
 import analytics.FirebaseConfigManager
 import com.google.android.gms.ads.AdError
@@ -38,10 +39,10 @@ class RewardedAdManager(
     private fun setListener() {
         rewardedAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdShowedFullScreenContent() { OneApp.setOpenAdSuppressed(true); Logger.log(TAG, "Ad showed fullscreen content.") }
-            // After dismissal the next ad is requested with an empty callback
-            override fun onAdDismissedFullScreenContent() { Logger.log(TAG, "Ad dismissed fullscreen content."); OneApp.setOpenAdSuppressed(false); rewardedAd = null; showAd {} }
-            // onFinishCallback is invoked only on a failed show, after the ad is cleared and
-            // suppression is lifted.
+            // After dismissal onFinishCallback runs and the next ad is requested with an empty callback
+            override fun onAdDismissedFullScreenContent() { Logger.log(TAG, "Ad dismissed fullscreen content."); OneApp.setOpenAdSuppressed(false); rewardedAd = null; onFinishCallback?.invoke(); showAd {} }
+            // On a failed show onFinishCallback runs after the ad is cleared and suppression is
+            // lifted.
             override fun onAdFailedToShowFullScreenContent(adError: AdError) { Logger.w(TAG, "Ad failed to show fullscreen content."); rewardedAd = null; OneApp.setOpenAdSuppressed(false); onFinishCallback?.invoke() }
             override fun onAdImpression() { Logger.log(TAG, "Ad recorded an impression.") }
             override fun onAdClicked() { Logger.log(TAG, "Ad was clicked.") }
@@ -55,8 +56,8 @@ class RewardedAdManager(
     fun showAd(onFinish: () -> Unit) {
         // This is gated by the remote showInterstitial flag, the same flag the interstitial
         // manager checks.
-        if (rewardedAd == null && !(dataStoreManager.getPremium().valueBlocking) &&
-            firebaseConfigManager.getRemoteConfig().showInterstitial && consentManager.canRequestAds()
+        if (rewardedAd == null && !(dataStoreManager.premium.valueBlocking) &&
+            firebaseConfigManager.getConfig().isShowAds && consentManager.canRequestAds()
         ) {
             RewardedAd.load(context, adUnitId, createAdRequest(), object : RewardedAdLoadCallback() {
                 // onFinish runs before setListener attaches the fullscreen callbacks.
@@ -68,6 +69,11 @@ class RewardedAdManager(
         } else onFinish()
     }
     
+    /** Shows the loaded ad; with none loaded, onFinishCallback runs at once. */
+    fun show(activity: Activity) {
+        rewardedAd?.show(activity) { Logger.log(TAG, "User earned the reward.") } ?: onFinishCallback?.invoke()
+    }
+
     fun setOnFinishCallback(cb: (() -> Unit)?) { onFinishCallback = cb }
     companion object { private const val TAG = "AdmobRewardedAdManager" }
 }

@@ -29,7 +29,7 @@ class PurchaseController(fragmentActivity: FragmentActivity) : PurchaseActions {
     }
 
     override fun purchase(sku: String) {
-        val productList = activity.viewModel2.productList.value ?: emptyList()
+        val productList = activity.viewModel.products.value ?: emptyList()
         // If fewer than two products are loaded, or none yet, an error dialog is shown instead of
         // a purchase.
         if (productList.size < 2) {

@@ -5,7 +5,8 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import org.robolectric.RuntimeEnvironment
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.Robolectric
 import com.mobile.icall.callios.dialer.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,8 +19,10 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BindingLayoutsTest {
-    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
-    private val inflater = LayoutInflater.from(context)
+    // An activity's inflater, so the nav hosts that layouts declare can be created.
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val context = ContextThemeWrapper(activity, R.style.AppTheme)
+    private val inflater = activity.layoutInflater.cloneInContext(context)
 
     private fun bindingClasses(): List<Class<*>> {
         val dir = File(AppBarBinding::class.java.getResource("AppBarBinding.class")!!.toURI()).parentFile!!
@@ -44,7 +47,7 @@ class BindingLayoutsTest {
                     val id = R.layout::class.java.getField(layoutName).getInt(null)
                     cls.getMethod("bind", View::class.java).invoke(null, inflater.inflate(id, null))
                 }
-            }.exceptionOrNull()?.let { "${cls.simpleName}: ${(it.cause ?: it)}" }
+            }.exceptionOrNull()?.let { e -> "${cls.simpleName}: " + generateSequence(e) { it.cause }.last() }
         }
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
     }

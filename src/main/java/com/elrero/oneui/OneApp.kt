@@ -21,7 +21,7 @@ import app.ads.NativeAdLoader
 import app.ads.OpenAdManager
 import base.BaseApplication
 import app.callscreen.CallThemes
-import config.FirebaseConfigManager
+import analytics.FirebaseConfigManager
 import app.settings.AppSettings
 import app.contacts.getAddresses
 import app.contacts.getAllPhoneNumbers
@@ -42,7 +42,6 @@ import com.elrero.core.data.model.contacts.Organization
 import logging.Logger
 import notification.NotificationScheduler
 import log.LogTree
-import settings.AppSettingsRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -71,7 +70,7 @@ class OneApp : BaseApplication(), Application.ActivityLifecycleCallbacks, Lifecy
 
     private var currentActivity: Activity? = null
 
-    lateinit var appSettings: AppSettingsRepository
+    lateinit var appSettings: AppSettings
 
     private fun initAds() {
         MobileAds.initialize(this)
@@ -204,7 +203,7 @@ class OneApp : BaseApplication(), Application.ActivityLifecycleCallbacks, Lifecy
         FirebaseApp.initializeApp(this)
         // Native ads are requested only once remote config is ready, with the count it supplies.
         firebaseConfigManager.onReady {
-            val count = firebaseConfigManager.getConfig().nativeAdCount
+            val count = firebaseConfigManager.getConfig().maxNativeAd
             nativeAdManager.requestAds(count)
         }
         // dataStoreManager must already be assigned here, since the launched job reads it.
@@ -236,8 +235,7 @@ class OneApp : BaseApplication(), Application.ActivityLifecycleCallbacks, Lifecy
         Logger.plant(tree)
     }
 
-    override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder().build()
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
     }

@@ -17,11 +17,13 @@ import billing.PurchaseInfo
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mobile.icall.callios.dialer.R
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import notification.NotificationScheduler
 
 class OneUIViewModel(
@@ -31,6 +33,12 @@ class OneUIViewModel(
 ) : BaseViewModel(io) {
 
     var selectedTag = ""
+    /** A number handed in by a dial intent, entered on the keypad once. */
+    var latestNumber = ""
+
+    fun clearLatest(number: String) {
+        latestNumber = number
+    }
     val lastTab = dataStoreManager.navSelectedItem
 
     // Review
@@ -103,7 +111,9 @@ class OneUIViewModel(
             // shows only on the first switch to premium.
             if (selectedTabIndex >= 0) {
                 if (!dataStoreManager.premium.valueBlocking) {
-                    Toast.makeText(context, R.string.thanks_for_upgrade, Toast.LENGTH_SHORT).show()
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(context, R.string.thanks_for_upgrade, Toast.LENGTH_SHORT).show()
+                    }
                 }
                 dataStoreManager.premium.setValue(true)
                 _selectedTab.postValue(selectedTabIndex)

@@ -9,11 +9,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenAd
 
 class RewardedAd private constructor(adUnitId: String) : FullScreenAd(adUnitId) {
-    fun show(activity: Activity, onUserEarnedReward: OnUserEarnedRewardListener) {
-        fullScreenContentCallback?.onAdShowedFullScreenContent()
-        onUserEarnedReward.onUserEarnedReward(RewardItem(1, "reward"))
-        fullScreenContentCallback?.onAdDismissedFullScreenContent()
-    }
+    fun show(activity: Activity, onUserEarnedReward: OnUserEarnedRewardListener) =
+        present(activity) { onUserEarnedReward.onUserEarnedReward(RewardItem(1, "reward")) }
 
     companion object {
         @JvmStatic

@@ -49,7 +49,7 @@ class FakeCallNotifyWorker(
     override fun createNotification(): NotificationCompat.Builder? {
         // Notifies only while the flag is set. Otherwise it returns null and the base worker
         // reports failure.
-        if (OneApp.getInstance().dataStoreManager.fakeCallEnabled.valueBlocking) {
+        if (OneApp.instance.dataStoreManager.canPushNotify.valueBlocking) {
             val titleResArr = arrayOf(
                 R.string.title_noti_fake_call1,
                 R.string.title_noti_fake_call2,
@@ -85,8 +85,8 @@ class FakeCallNotifyWorker(
             // The builder is returned before these writes finish. Clearing the flag means no
             // further notification until it is set again.
             CoroutineScope(Dispatchers.IO).launch {
-                OneApp.getInstance().dataStoreManager.fakeCallTime.setValue(System.currentTimeMillis())
-                OneApp.getInstance().dataStoreManager.fakeCallEnabled.setValue(false)
+                OneApp.instance.dataStoreManager.timePushFakeCall.setValue(System.currentTimeMillis())
+                OneApp.instance.dataStoreManager.canPushNotify.setValue(false)
             }
             return NotificationCompat.Builder(appContext, "notification_channel_id")
                 .setSmallIcon(R.drawable.ic_notify)

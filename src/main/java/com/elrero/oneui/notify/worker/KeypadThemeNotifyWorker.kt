@@ -47,9 +47,9 @@ class KeypadThemeNotifyWorker(
     override fun prepare() = Unit
 
     override fun createNotification(): NotificationCompat.Builder? {
-        // Notifies only while fakeCallEnabled is set. The flag is cleared below, so each setting
+        // Notifies only while canPushNotify is set. The flag is cleared below, so each setting
         // yields at most one notification.
-        if (OneApp.getInstance().dataStoreManager.fakeCallEnabled.valueBlocking) {
+        if (OneApp.instance.dataStoreManager.canPushNotify.valueBlocking) {
             val titleResArr = arrayOf(
                 R.string.title_noti_keypad1,
                 R.string.title_noti_keypad2,
@@ -84,11 +84,11 @@ class KeypadThemeNotifyWorker(
                 else PendingIntent.FLAG_IMMUTABLE
             )
 
-            // The builder is returned before these writes finish. keypadThemeTime records when
+            // The builder is returned before these writes finish. timePushKeypadTheme records when
             // this notification was built.
             CoroutineScope(Dispatchers.IO).launch {
-                OneApp.getInstance().dataStoreManager.keypadThemeTime.setValue(System.currentTimeMillis())
-                OneApp.getInstance().dataStoreManager.fakeCallEnabled.setValue(false)
+                OneApp.instance.dataStoreManager.timePushKeypadTheme.setValue(System.currentTimeMillis())
+                OneApp.instance.dataStoreManager.canPushNotify.setValue(false)
             }
             return NotificationCompat.Builder(appContext, "notification_channel_id")
                 .setSmallIcon(R.drawable.ic_notify)

@@ -59,8 +59,8 @@ class PosterNotifyWorker(
     }
 
     override fun createNotification() : NotificationCompat.Builder? {
-        val enablePoster = OneApp.getInstance()
-            .dataStoreManager.notifyPosterEnabled.valueBlocking
+        val enablePoster = OneApp.instance
+            .dataStoreManager.canPushNotify.valueBlocking
         // The flag is cleared below each time a notification is built, so after that this returns
         // null until the flag is set again.
         if(!enablePoster) return null
@@ -89,8 +89,8 @@ class PosterNotifyWorker(
 
         // This is not awaited, so the builder can be returned before the time and flag are stored.
         CoroutineScope(IO).launch {
-            OneApp.getInstance().dataStoreManager.posterNextTime.setValue(System.currentTimeMillis())
-            OneApp.getInstance().dataStoreManager.notifyPosterEnabled.setValue(false)
+            OneApp.instance.dataStoreManager.timePushNotiPoster.setValue(System.currentTimeMillis())
+            OneApp.instance.dataStoreManager.canPushNotify.setValue(false)
         }
 
         return NotificationCompat.Builder(context, "notification_channel_id")

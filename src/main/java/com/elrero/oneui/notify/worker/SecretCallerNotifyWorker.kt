@@ -58,7 +58,7 @@ class SecretCallerNotifyWorker(
     }
 
     override fun createNotification() : NotificationCompat.Builder? {
-        val enablePoster = OneApp.getInstance().dataStoreManager.notifyPosterEnabled.valueBlocking
+        val enablePoster = OneApp.instance.dataStoreManager.canPushNotify.valueBlocking
         if(!enablePoster) return null
 
         val titles = arrayOf(R.string.title_noti_secret1, R.string.title_noti_secret2,
@@ -85,8 +85,8 @@ class SecretCallerNotifyWorker(
         // This is fire-and-forget, so the stored time and flag may be written after the builder
         // has been returned.
         CoroutineScope(IO).launch {
-            OneApp.getInstance().dataStoreManager.secretNextTime.setValue(System.currentTimeMillis())
-            OneApp.getInstance().dataStoreManager.notifyPosterEnabled.setValue(false)
+            OneApp.instance.dataStoreManager.timePushSecretCaller.setValue(System.currentTimeMillis())
+            OneApp.instance.dataStoreManager.canPushNotify.setValue(false)
         }
 
         return NotificationCompat.Builder(context, "notification_channel_id")

@@ -22,9 +22,9 @@ class LoadingNativeAdMediumView(context: Context, attrs: AttributeSet?) : Relati
      * shimmer placeholder is hidden only once content is set.
      */
     fun setNativeAd(nativeAd: NativeAd) {
-        binding.adTemplate.setNativeAd(nativeAd)
+        binding.included.setNativeAd(nativeAd)
         binding.shimmerLayout.stopShimmer()
-        binding.adTemplate.visibility = VISIBLE
+        binding.included.visibility = VISIBLE
         binding.shimmerLayout.visibility = GONE
     }
 }

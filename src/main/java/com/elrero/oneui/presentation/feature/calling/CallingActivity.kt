@@ -669,7 +669,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
         val premium = dataStoreManager.premium.valueBlocking
         // Rating replaces the ended screen. For example, a stored count of 4 and an interval of 5
         // gives endCount 5, and 5 % 5 == 0 shows the rating unless premium.
-        if (endCount % mFirebaseConfigManager.getConfig().interval == 0 && !premium) {
+        if (endCount % mFirebaseConfigManager.getConfig().timeCountInterEndCall == 0 && !premium) {
             viewModel.showRating(this)
             return
         }

@@ -116,7 +116,7 @@ class CallingViewModel(
             val params = ShowInterAdUseCase.Params(interAdManager = interAdManager,
                 activity = activity,
                 onDone = { interAdShown.value = true })
-            showInterAdUseCase(params)
+            showInterAdUseCase.execute(params)
         }
     }
 

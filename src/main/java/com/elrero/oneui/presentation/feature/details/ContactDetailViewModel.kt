@@ -12,7 +12,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.elrero.core.data.model.contacts.Contact
 import com.mobile.icall.callios.dialer.R
-import config.FirebaseConfigManager
+import analytics.FirebaseConfigManager
 import app.contacts.deleteContactById
 import contacts.resolvePhoneLabels
 import app.prefs.OneShotLiveData
@@ -55,7 +55,7 @@ class ContactDetailViewModel(
     private val contactPosterState = MutableStateFlow<ContactPosterModel?>(null)
 
     init {
-        if (firebaseConfigManager.config.isInterstitialEnabled) {
+        if (firebaseConfigManager.getConfig().enableInterContactDetail) {
             interAdManager.loadAd()
         }
     }
@@ -93,12 +93,12 @@ class ContactDetailViewModel(
         val unitId = context.getString(R.string.native_contact_detail)
         nativeAdManager.loadNativeAd(
             context,
-            firebaseConfigManager.config.isNativeEnabled,
+            firebaseConfigManager.getConfig().enableNativeContactDetail,
             unitId,
             onAdLoaded = {
                 nativeAdResult.postValue(Result.success(it))
             },
-            onAdError = {
+            onAdFailedToLoad = {
                 nativeAdResult.postValue(Result.failure(Throwable()))
             }
         )
@@ -107,7 +107,7 @@ class ContactDetailViewModel(
     fun showInterAd(activity: Activity) {
         // With interstitials disabled, finish is posted at once so the caller's next step still
         // runs.
-        if (!firebaseConfigManager.config.isInterstitialEnabled) {
+        if (!firebaseConfigManager.getConfig().enableInterContactDetail) {
             interAdFinished.postValue(Unit)
             return
         }

@@ -26,7 +26,7 @@ import com.elrero.oneui.databinding.RowRecentDetailHistoryBinding
 import com.elrero.oneui.databinding.RowRecentDetailHistoryHeaderBinding
 import com.elrero.oneui.presentation.OneUIViewModel
 import com.mobile.icall.callios.dialer.R
-import config.FirebaseConfigManager
+import analytics.FirebaseConfigManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.contacts.createContact
 import app.contacts.placeCall
@@ -112,7 +112,7 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
 
     override fun onScreenReady() {
         super.onScreenReady()
-        loadBannerAds.now(requireActivity(), binding.layoutAds)
+        loadBannerAds.loadBanner(requireActivity(), binding.layoutAds)
 
         binding.appBar.title.text = getString(R.string.recents)
         binding.appBar.menuEdit.isVisible = false

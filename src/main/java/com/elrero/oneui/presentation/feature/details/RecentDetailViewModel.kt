@@ -95,7 +95,7 @@ class RecentDetailViewModel(
 
     init {
         // Pre-loading interstitial ad on ViewModel init
-        if (firebaseConfigManager.getRemoteConfig().isInterAdEnabled()) {
+        if (firebaseConfigManager.getConfig().enableInterRecentDetail) {
             interAdManager.loadAd()
         }
 
@@ -113,7 +113,7 @@ class RecentDetailViewModel(
     fun showInterAd(activity: Activity) {
         // When inter ads are disabled remotely, this fires immediately without launching a
         // coroutine.
-        if (!firebaseConfigManager.getRemoteConfig().isInterAdEnabled()) {
+        if (!firebaseConfigManager.getConfig().enableInterRecentDetail) {
             interAdShown.setValue(Unit)
             return
         }
@@ -131,7 +131,7 @@ class RecentDetailViewModel(
                 loadingEvent.setValue(false)
 
                 // Show the ad; the callback reports when it is done
-                showInterAdUseCase(ShowInterAdUseCase.Params(activity,
+                showInterAdUseCase.execute(ShowInterAdUseCase.Params(activity,
                     interAdManager) {
                     interAdShown.setValue(Unit)
                 })

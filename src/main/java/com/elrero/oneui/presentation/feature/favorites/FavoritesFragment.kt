@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import analytics.AnalyticsTracker
 import app.adapter.ContactsAdapter
-import app.ads.NativeAdsManager
+import app.ads.NativeAdLoader
 import app.contacts.collectWithFirst
 import app.contacts.createLetterAvatar
 import app.contacts.loadImageWithGlide
@@ -38,7 +38,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
 
     @Inject lateinit var dataRepository: UserDataRepository
 
-    @Inject lateinit var nativeAdManager: NativeAdsManager
+    @Inject lateinit var nativeAdManager: NativeAdLoader
 
     @Inject lateinit var analyticsTracker: AnalyticsTracker
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BindingListAdapter
 import app.ads.NativeAdLoader
 import app.ads.RewardedAdManager
-import app.config.FirebaseConfigManager
+import analytics.FirebaseConfigManager
 import model.IconItem
 import app.contacts.showMessageDialog
 import app.contacts.getNotificationManager
@@ -94,9 +94,9 @@ class RecentsFragment :
                     binding.nativeAdView.visibility = View.VISIBLE
                     // The view is reset before it is rebound, because a recycled holder may have
                     // shown another position's ad.
-                    binding.nativeAdView.reset()
+                    binding.nativeAdView.showLoading()
                     bindRecentRow(binding.recent, item, position)
-                    val ad = nativeAdManager.getNativeAd()
+                    val ad = nativeAdManager.takeAd()
                     if (ad != null) {
                         binding.nativeAdView.setNativeAd(ad)
                         binding.nativeAdView.visibility = View.VISIBLE
@@ -174,7 +174,7 @@ class RecentsFragment :
 
         binding.dashboardButton.setOnClickListener(::onDashboardClick)
 
-        rewardedManager.attachCallback {
+        rewardedManager.setOnFinishCallback {
             navigate(R.id.dashboardFragment)
         }
     }
@@ -324,7 +324,7 @@ class RecentsFragment :
     }
 
     private fun onDashboardClick(@Suppress("unused_parameter") view: View) {
-        navigate(R.id.dashboardFragment)
+        rewardedManager.show(requireActivity())
     }
 
     private fun onClearClick(@Suppress("unused_parameter") view: View) {

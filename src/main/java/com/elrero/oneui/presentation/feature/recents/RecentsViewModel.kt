@@ -4,7 +4,7 @@ import android.content.Context
 import android.provider.CallLog
 import app.ads.NativeAdLoader
 import app.callscreen.CallThemes
-import app.config.FirebaseConfigManager
+import analytics.FirebaseConfigManager
 import app.contacts.clearCallLog
 import app.contacts.compare
 import app.contacts.deleteCallLogs

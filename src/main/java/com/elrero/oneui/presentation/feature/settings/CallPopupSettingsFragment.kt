@@ -98,7 +98,7 @@ class CallPopupSettingsFragment : CallPopupSettingsBaseFragment<CallPopupSetting
     override fun setupViews() {
         super.setupViews()
         setupToolbar(binding.appBarLayout.toolbar)
-        loadBannerAds.loadBannerWithDefaults(requireActivity(), binding.adsLayout)
+        loadBannerAds.loadBanner(requireActivity(), binding.adsLayout)
         runRepeatWhenStarted {
             viewModel.blockUnknownPhone.flow.collectLatest{
                 binding.blockUnknownPhone.setOneUIRowSwitch(it)

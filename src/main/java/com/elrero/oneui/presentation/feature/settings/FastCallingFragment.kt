@@ -135,7 +135,7 @@ class FastCallingFragment : FastCallingBaseFragment<FastCallingBinding>(FastCall
 
     override fun onScreenReady() {
         super.onScreenReady()
-        loadBannerAds.loadBannerWithDefaults(requireActivity(), binding.adsLayout)
+        loadBannerAds.loadBanner(requireActivity(), binding.adsLayout)
 
 
         binding.appBarLayout.apply {

@@ -132,7 +132,7 @@ class SecretCallContactFragment : SecretCallContactBaseFragment<SecretCallContac
 
     override fun setupViews() {
         super.setupViews()
-        loadBannerAds.loadBannerWithDefaults(requireActivity(), binding.layoutAds)
+        loadBannerAds.loadBanner(requireActivity(), binding.layoutAds)
         setupToolbar(binding.appBarLayout.toolbar)
         setupRecyclerView()
         viewModel.getSecretContactsLiveData(requireContext()).observe(viewLifecycleOwner) {

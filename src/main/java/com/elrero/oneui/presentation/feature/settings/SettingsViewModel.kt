@@ -33,7 +33,7 @@ class SettingsViewModel(
     init {
         // The interstitial is preloaded only when inter and native ads are both enabled in the
         // remote config.
-        if (firebaseConfigManager.adConfig.isInterEnabled() && firebaseConfigManager.adConfig.isNativeEnabled())
+        if (firebaseConfigManager.getConfig().enableInterSetting && firebaseConfigManager.getConfig().enableNativeSetting)
             interAdManager.loadAd()
     }
 
@@ -73,7 +73,7 @@ class SettingsViewModel(
     fun loadNativeAd() {
         val shouldSkipAd =
             dataStoreManager.premium.valueBlocking ||
-                !firebaseConfigManager.adConfig.isNativeEnabled() ||
+                !firebaseConfigManager.getConfig().enableNativeSetting ||
                 !googleMobileAdsConsentManager.canRequestAds()
 
         if (shouldSkipAd) {
@@ -85,10 +85,10 @@ class SettingsViewModel(
 
         nativeAdManager.loadNativeAd(
             context = appContext,
-            isLargeAd = firebaseConfigManager.adConfig.isNativeLarge(),
-            adId = firebaseConfigManager.adConfig.nativeSetting(),
-            onLoaded = { ad -> nativeAdLiveData.setValue(Result.success(ad)) },
-            onFailed = {
+            enabled = firebaseConfigManager.getConfig().enableNativeSetting,
+            adId = firebaseConfigManager.getConfig().nativeSetting,
+            onAdLoaded = { ad -> nativeAdLiveData.setValue(Result.success(ad)) },
+            onAdFailedToLoad = {
                 nativeAdLiveData.setValue(Result.failure(Throwable()))
             }
         )
@@ -101,7 +101,7 @@ class SettingsViewModel(
 
     fun showAdAndNext(activity: Activity, page: Int) {
         // With interstitials disabled, the page opens without checking ad state.
-        if (!firebaseConfigManager.adConfig.isInterEnabled()) {
+        if (!firebaseConfigManager.getConfig().enableInterSetting) {
             nextPage.postValue(page)
             return
         }

@@ -22,7 +22,7 @@ class SplashViewModel(
     private var adJob: Job? = null
 
     init {
-        if (firebaseConfigManager.adConfig.isSplashInterEnabled()) {
+        if (firebaseConfigManager.getConfig().enableInterSplash) {
             interAdManager.setListener(object : InterstitialAdManager.AdLoadListener {
                 override fun onAdLoaded() {
                     // Cancelling the timeout keeps navigateEvent from being posted a second time
@@ -47,7 +47,7 @@ class SplashViewModel(
     private fun start() {
         adJob = scope.launch {
             // delay takes milliseconds, so splashDelay is read as a millisecond count.
-            delay(firebaseConfigManager.adConfig.splashDelay())
+            delay(firebaseConfigManager.getConfig().delaySplash)
             // The listener is cleared at timeout, so a late ad result cannot emit events after
             // navigation.
             interAdManager.setListener(null)

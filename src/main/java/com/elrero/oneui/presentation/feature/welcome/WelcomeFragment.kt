@@ -22,8 +22,8 @@ import logging.Logger
 import com.google.android.ump.FormError
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
-import managers.ConsentManager
-import managers.NetworkHelper
+import consent.ConsentManager
+import consent.ConsentHelper
 
 @AndroidEntryPoint
 class WelcomeFragment : BaseBindingFragment<WelcomeBinding>(WelcomeBinding::inflate) {
@@ -43,7 +43,7 @@ class WelcomeFragment : BaseBindingFragment<WelcomeBinding>(WelcomeBinding::infl
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
     @Inject
-    lateinit var network: NetworkHelper
+    lateinit var network: ConsentHelper
 
     /**
      * Registered as a property initializer so the launcher exists before the fragment is started,
@@ -125,7 +125,7 @@ class WelcomeFragment : BaseBindingFragment<WelcomeBinding>(WelcomeBinding::infl
 
         // Consent stored from an earlier run may already allow ads, so initialization need not
         // wait for the consent callback.
-        if (googleMobileAdsConsentManager.canRequestAds) {
+        if (googleMobileAdsConsentManager.canRequestAds()) {
             Logger.log(tag = "ConsentManager", "##### Init MobileAds SDK after CALL gatherConsent")
             initMobileAds()
         }
@@ -142,7 +142,7 @@ class WelcomeFragment : BaseBindingFragment<WelcomeBinding>(WelcomeBinding::infl
             Logger.log(tag = "ConsentManager", "##### ${it.errorCode}: ${it.message}")
         }
 
-        if (googleMobileAdsConsentManager.canRequestAds) {
+        if (googleMobileAdsConsentManager.canRequestAds()) {
             Logger.log(tag = "ConsentManager", "##### Init MobileAds SDK after finish gatherConsent")
             initMobileAds()
         }

@@ -7,7 +7,7 @@ import app.ads.NativeAdLoader
 import base.fragment.BaseViewModel
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import config.FirebaseConfigManager
+import analytics.FirebaseConfigManager
 import consent.ConsentManager
 import app.settings.AppSettings
 import kotlinx.coroutines.CoroutineDispatcher
@@ -46,14 +46,14 @@ class WelcomeViewModel(
             val timeLastShowAd = dataStoreManager.getTimeShowInterOpen.getValue()
             // An unset last-shown time of 0 counts as no ad shown yet, so ads are skipped on first
             // launch; premium users or ads disabled in config skip too.
-            val isShowAd = mFirebaseConfigManager.adConfig.isShowAds && !dataStoreManager.getPremium.getValue()
+            val isShowAd = mFirebaseConfigManager.getConfig().isShowAds && !dataStoreManager.getPremium.getValue()
                     && timeLastShowAd != 0L
             // Every path emits the same start index; only the timing differs.
             if (!isShowAd) {
                 startIndexState.postValue(startIndex)
             } else {
                 val interval =
-                    mFirebaseConfigManager.adConfig.intervalShowInterOpen
+                    mFirebaseConfigManager.getConfig().timeShowInterOpen
                 // Waits a little longer once the configured interval since the last shown ad has passed
                 if (System.currentTimeMillis() - timeLastShowAd > interval) {
                     delay(2_000)
@@ -72,7 +72,7 @@ class WelcomeViewModel(
     }
 
     fun loadNativeAd() {
-        if (dataStoreManager.getPremium.valueBlocking || !firebaseConfigManager.adConfig
+        if (dataStoreManager.getPremium.valueBlocking || !firebaseConfigManager.getConfig()
                 .isShowAds
             || !googleMobileAdsConsentManager.canRequestAds()
         ) {
@@ -81,12 +81,12 @@ class WelcomeViewModel(
             nativeAdState.postValue(Result.failure(Throwable()))
         } else {
             val idNativeAd =
-                firebaseConfigManager.adConfig
+                firebaseConfigManager.getConfig()
                     .nativeSetting
             nativeAdManager.loadNativeAd(
                 context = appContext,
-                adIds = firebaseConfigManager.adConfig.nativeAdId,
-                nativeSetting = idNativeAd,
+                enabled = firebaseConfigManager.getConfig().isShowAds,
+                adId = idNativeAd,
                 onAdLoaded = { ad ->
                     nativeAdState.postValue(Result.success(ad))
                 },
@@ -116,11 +116,11 @@ class WelcomeViewModel(
                 // The time is saved before the ad is shown, so initDataApp measures the open
                 // interval from this attempt.
                 dataStoreManager.getTimeShowInterOpen.setValue(System.currentTimeMillis())
-                showInterAdUseCase(
+                showInterAdUseCase.execute(
                     ShowInterAdUseCase.Params(
                         activity,
                         interAdManager,
-                        onAdDismiss = {
+                        onDone = {
                             pairState.setValue(Pair(adsId, fragmentId))
                         },
                     ),
@@ -144,11 +144,11 @@ class WelcomeViewModel(
                 delay(500)
                 loadingEvent.setValue(false)
                 dataStoreManager.getTimeShowInterOpen.setValue(System.currentTimeMillis())
-                showInterAdUseCase(
+                showInterAdUseCase.execute(
                     ShowInterAdUseCase.Params(
                         activity,
                         interAdManager,
-                        onAdDismiss = {
+                        onDone = {
                             loadingState.setValue(true)
                         },
                     ),

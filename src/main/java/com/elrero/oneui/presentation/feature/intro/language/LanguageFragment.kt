@@ -15,7 +15,7 @@ import app.binding.LanguageFragmentBinding
 import com.elrero.oneui.presentation.OneUIActivity
 import com.mobile.icall.callios.dialer.R
 import consent.ConsentManager
-import consent.NetworkChecker
+import consent.ConsentHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -43,7 +43,7 @@ class LanguageFragment :
     lateinit var googleMobileAdsConsentManager: ConsentManager
 
     @Inject
-    lateinit var network: NetworkChecker
+    lateinit var network: ConsentHelper
 
     private val viewModel: LanguageViewModel by viewModels()
     private val languageAdapter = LanguageAdapter()
@@ -193,7 +193,7 @@ class LanguageFragment :
             initMobileAds()
         }
         // Offline, the SDK is started regardless of consent.
-        if (!network.isConnected()){
+        if (!network.isOnline()){
             initMobileAds()
         }
     }

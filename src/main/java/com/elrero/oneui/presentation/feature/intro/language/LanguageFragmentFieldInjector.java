@@ -4,8 +4,8 @@ import app.ads.BannerAdManager;
 
 import app.settings.AppSettings;
 
-import services.ConsentManager;
-import services.NetworkMonitor;
+import consent.ConsentManager;
+import consent.ConsentHelper;
 
 /**
  * Static setters that assign each dependency directly to the fragment's field.
@@ -25,7 +25,7 @@ public final class LanguageFragmentFieldInjector {
         languageFragment.loadBannerAds = loadBannerAds;
     }
 
-    public static void injectNetwork(LanguageFragment languageFragment, NetworkMonitor network) {
+    public static void injectNetwork(LanguageFragment languageFragment, ConsentHelper network) {
         languageFragment.network = network;
     }
 }

@@ -34,7 +34,7 @@ class LoginViewModel @Inject constructor(
      * when the remote config enables it.
      */
     init {
-        if (firebaseConfigManager.adConfig.interAdEnabled) {
+        if (firebaseConfigManager.getConfig().enableInterLogin) {
             interAdManager.loadAd()
         }
     }
@@ -43,10 +43,10 @@ class LoginViewModel @Inject constructor(
         val nativeName = appContext.getString(R.string.native_login)
         nativeAdManager.loadNativeAd(
             context = appContext,
-            enabled = firebaseConfigManager.adConfig.nativeAdEnabled,
-            adName = nativeName,
-            onSuccess = { nativeAd -> nativeAdState.postValue(Result.success(nativeAd)) },
-            onFailure = { nativeAdState.postValue(Result.failure(Throwable())) }
+            enabled = firebaseConfigManager.getConfig().enableNativeLogin,
+            adId = nativeName,
+            onAdLoaded = { nativeAd -> nativeAdState.postValue(Result.success(nativeAd)) },
+            onAdFailedToLoad = { nativeAdState.postValue(Result.failure(Throwable())) }
         )
     }
 
@@ -58,14 +58,14 @@ class LoginViewModel @Inject constructor(
             // With no ready ad or ads disabled, navigation is immediate. Otherwise a 500 ms
             // loading state comes first, then navigation runs from the ad callback, so loginEvent
             // fires once on either path.
-            if (!interAdManager.isAdReady() || !firebaseConfigManager.adConfig.interAdEnabled) {
+            if (!interAdManager.isAdReady() || !firebaseConfigManager.getConfig().enableInterLogin) {
                 loginEvent.setValue(Unit)
             } else {
                 loadingEvent.setValue(true)
                 delay(500)
                 loadingEvent.setValue(false)
 
-                showInterAdUseCase(ShowInterAdUseCase.Params(
+                showInterAdUseCase.execute(ShowInterAdUseCase.Params(
                     activity = activity,
                     interAdManager = interAdManager,
                 ) {
