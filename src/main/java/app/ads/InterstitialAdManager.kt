@@ -32,16 +32,16 @@ class InterstitialAdManager(
     private fun createAdRequest() = AdRequest.Builder().build()
     
     /**
-     * Elapsed milliseconds since the stored show time, compared with interAdDelay. Example: shown
-     * at 1,000,000, delay 30,000, now 1,040,000 gives 40,000 > 30,000, so the ad is stale.
+     * Elapsed milliseconds since the stored show time, compared with the config's
+     * timeShowInterApp. Example: shown at 1,000,000, delay 30,000, now 1,040,000 gives
+     * 40,000 > 30,000, so the ad is stale.
      */
-    val isStale: Boolean
-        get() = System.currentTimeMillis() - dataStoreManager.timeShowInterApp.valueBlocking >
+    fun isStale(): Boolean =
+        System.currentTimeMillis() - dataStoreManager.timeShowInterApp.valueBlocking >
                 firebaseConfigManager.getConfig().timeShowInterApp
     
-    val isAdReady: Boolean
-        get() {
-            // This getter may start a load. The load completes asynchronously, so this same call
+    fun isAdReady(): Boolean {
+            // This check may start a load. The load completes asynchronously, so this same call
             // still sees a null ad and returns false.
             if (interstitialAd == null && autoLoad) loadAd()
             return interstitialAd != null &&

@@ -1,10 +1,11 @@
 package app.ads
 
 import analytics.FirebaseConfigManager
+import android.content.Context
 import consent.ConsentManager
 
 class OpenAdManager(
-    private val openId: String,
+    private val context: Context,
     private val firebaseConfigManager: FirebaseConfigManager,
     private val consentManager: ConsentManager
 ) {

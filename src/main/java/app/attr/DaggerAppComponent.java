@@ -124,7 +124,7 @@ import com.elrero.oneui.presentation.feature.welcome.WelcomeViewModelKeyProvider
 import com.elrero.oneui.presentation.worker.service.CallService;
 import com.elrero.oneui.presentation.worker.service.CallServiceMembersInjector;
 
-import adsdk.AdsManager;
+import com.bumptech.glide.RequestManager;
 import adsetup.AdsManagerModule;
 import analytics.FirebaseConfigManager;
 import api.ApiService;
@@ -1087,7 +1087,7 @@ public final class DaggerAppComponent {
 
     private CallBackgroundFragment injectCallBackgroundFragment(
         CallBackgroundFragment instance) {
-      // The value passed to injectNavigator is the AdsManager of app case 10.
+      // The value passed to injectNavigator is the RequestManager of app case 10.
       CallBackgroundFieldInjector.injectNavigator(instance, appImpl.providesAdsManagerProvider.get());
       return instance;
     }
@@ -1295,7 +1295,7 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<AdManagerHolder> providesAdManagerHolderProvider;
 
-    private javax.inject.Provider<AdsManager> providesAdsManagerProvider;
+    private javax.inject.Provider<RequestManager> providesAdsManagerProvider;
 
     private javax.inject.Provider<BannerAdManager> providesBannerAdManagerProvider;
 
@@ -1421,7 +1421,7 @@ public final class DaggerAppComponent {
       this.providesCallLogRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<NativeAdLoader>(self, 7));
       this.providesApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<CallerInfoLoader>(self, 8));
       this.providesAdManagerHolderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<AdManagerHolder>(self, 9));
-      this.providesAdsManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<AdsManager>(self, 10));
+      this.providesAdsManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<RequestManager>(self, 10));
       this.providesBannerAdManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<BannerAdManager>(self, 11));
       this.providesFavoritesRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<RewardedAdManager>(self, 12));
       this.providesDatabaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<AppDatabase>(self, 15));
@@ -1521,7 +1521,7 @@ public final class DaggerAppComponent {
           case 9: // app.ui2.AdManagerHolder
           return (T) new AdManagerHolder(appImpl.providesCallLogRepositoryProvider.get(), appImpl.providesDataSourceProvider.get());
 
-          case 10: // adsdk.AdsManager
+          case 10: // com.bumptech.glide.RequestManager
           return (T) AdsManagerModule.provideAdsManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.module));
 
           case 11: // app.ads.BannerAdManager

@@ -47,8 +47,8 @@ class InterstitialAdsTest {
     fun shownWhenEnabledReadyAndStaleThenWaitsForTheDelay() {
         val ads = manager()
         ads.loadAd()
-        assertTrue(ads.isAdReady)
-        assertTrue(ads.isStale)
+        assertTrue(ads.isAdReady())
+        assertTrue(ads.isStale())
 
         var done = 0
         ShowInterAdUseCase().execute(ShowInterAdUseCase.Params(activity, ads) { done++ })
@@ -56,21 +56,21 @@ class InterstitialAdsTest {
 
         // The show time is stored, so the next interstitial waits for the configured delay.
         val deadline = System.currentTimeMillis() + 5000
-        while (ads.isStale && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        assertFalse(ads.isStale)
-        assertFalse(ads.isAdReady)
+        while (ads.isStale() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertFalse(ads.isStale())
+        assertFalse(ads.isAdReady())
     }
 
     @Test
     fun premiumOrAdsOffInConfigSkipTheLoad() {
         runBlocking { settings.premium.setValue(true) }
-        manager().let { it.loadAd(); assertFalse(it.isAdReady) }
+        manager().let { it.loadAd(); assertFalse(it.isAdReady()) }
 
         runBlocking {
             settings.premium.setValue(false)
             settings.keyAdConfig.setValue("")
         }
-        manager().let { it.loadAd(); assertFalse(it.isAdReady) }
+        manager().let { it.loadAd(); assertFalse(it.isAdReady()) }
     }
 
     @Test

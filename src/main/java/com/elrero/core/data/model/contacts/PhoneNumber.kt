@@ -11,7 +11,7 @@ data class PhoneNumber(
     val type: Int,
     val label: String,
     val normalizedNumber: String = "",
-    val contactID: Int = -1,
+    val contactId: Int = -1,
     private val displayName: String = ""
 ) : Parcelable {
     override fun describeContents(): Int = 0
@@ -25,7 +25,7 @@ data class PhoneNumber(
         writeInt(type)
         writeString(label)
         writeString(normalizedNumber)
-        writeInt(contactID)
+        writeInt(contactId)
         writeString(displayName)
     }
 
@@ -40,7 +40,7 @@ data class PhoneNumber(
                 type = readInt(),
                 label = readString()!!,
                 normalizedNumber = readString()!!,
-                contactID = readInt(),
+                contactId = readInt(),
                 displayName = readString()!!
             )
         }

@@ -30,11 +30,11 @@ public abstract class BaseCallingActivity<VB extends androidx.viewbinding.ViewBi
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 
    // Lazily creates the component manager with double-checked locking.
-   public final ActivityComponentManager getComponentManager() {
+   public final ActivityComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {

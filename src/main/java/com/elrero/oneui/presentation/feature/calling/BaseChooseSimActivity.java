@@ -27,11 +27,11 @@ public abstract class BaseChooseSimActivity<VB extends androidx.viewbinding.View
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 
    // Lazily creates the component manager with double-checked locking.
-   public final ActivityComponentManager getComponentManager() {
+   public final ActivityComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {

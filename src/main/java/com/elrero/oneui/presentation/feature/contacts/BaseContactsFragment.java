@@ -42,11 +42,11 @@ public abstract class BaseContactsFragment<VB extends androidx.viewbinding.ViewB
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 
    // Lazily creates the component manager with double-checked locking.
-   public final FragmentComponentManager getComponentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {

@@ -25,7 +25,7 @@ public abstract class BasePickContactsFragment<VB extends androidx.viewbinding.V
    private ContextWrapper contextWrapper;
    private boolean needsInjectedContext;
    /**
-    * volatile so a thread skipping the lock in getComponentManager never sees a partial manager.
+    * volatile so a thread skipping the lock in componentManager() never sees a partial manager.
     */
    private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock = new Object();
@@ -41,7 +41,7 @@ public abstract class BasePickContactsFragment<VB extends androidx.viewbinding.V
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -87,7 +87,7 @@ public abstract class BasePickContactsFragment<VB extends androidx.viewbinding.V
    }
 
    // Lazily creates the component manager with double-checked locking.
-   public final FragmentComponentManager getComponentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {

@@ -22,8 +22,8 @@ import com.elrero.core.data.model.contacts.Contact
 import com.elrero.core.data.model.contacts.PhoneNumber
 import app.binding.RecentDetailFragmentBinding
 import app.binding.PhoneDetailRowBinding
-import com.elrero.oneui.databinding.RowRecentDetailHistoryBinding
-import com.elrero.oneui.databinding.RowRecentDetailHistoryHeaderBinding
+import app.binding.RowRecentDetailHistoryBinding
+import app.binding.RowRecentDetailHistoryHeaderBinding
 import com.elrero.oneui.presentation.OneUIViewModel
 import com.mobile.icall.callios.dialer.R
 import analytics.FirebaseConfigManager
@@ -107,7 +107,7 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
         super.onResume()
         // Reloading on every resume picks up contact, favorite or block changes made on other
         // screens.
-        viewModel.now(requireContext(), getCurrentRecentCall()?.recentNumber)
+        viewModel.now(requireContext(), getCurrentRecentCall()?.number)
     }
 
     override fun onScreenReady() {
@@ -136,12 +136,12 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
 
         runRepeatWhenStarted {
             viewModel.contactChanged.collectLatest {
-                viewModel.now(requireContext(), getCurrentRecentCall()?.recentNumber)
+                viewModel.now(requireContext(), getCurrentRecentCall()?.number)
             }
         }
         runRepeatWhenStarted {
             oneUIViewModel.callLogUpdated.collectLatest {
-                viewModel.now(requireContext(), getCurrentRecentCall()?.recentNumber)
+                viewModel.now(requireContext(), getCurrentRecentCall()?.number)
             }
         }
 
@@ -209,7 +209,7 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
             viewModel.switchSim()
         }
         binding.messageContainer.setOnClickListener {
-            getCurrentRecentCall()?.recentNumber?.let { number ->
+            getCurrentRecentCall()?.number?.let { number ->
                 requireContext().sendSms(number)
             }
         }
@@ -223,7 +223,7 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
         binding.callContainer.setOnClickListener {
             // If this app is not the default dialer, the default-dialer request runs instead of
             // the call.
-            getCurrentRecentCall()?.recentNumber?.let { number ->
+            getCurrentRecentCall()?.number?.let { number ->
                 viewModel.checkDefaultDialer(
                     { requestDefaultDialer() },
                     { requireContext().placeCall(number) }
@@ -247,14 +247,14 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
             }
         }
         binding.sendMessageAction.setOnClickListener {
-            getCurrentRecentCall()?.recentNumber?.let { number ->
+            getCurrentRecentCall()?.number?.let { number ->
                 requireContext().sendSms(number)
             }
         }
         binding.shareContactAction.setOnClickListener {
             getCurrentRecentCall()?.let { call ->
                 if (call.contactId < 0) {
-                    requireContext().createContact(call.recentNumber)
+                    requireContext().createContact(call.number)
                 } else {
                     requireContext().shareContact(call)
                 }
@@ -264,7 +264,7 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
             // After the toggle, the detail is reloaded so the favorite label reflects the new
             // state.
             viewModel.toggleFavorite {
-                viewModel.now(requireContext(), getCurrentRecentCall()?.recentNumber)
+                viewModel.now(requireContext(), getCurrentRecentCall()?.number)
             }
         }
         binding.blockContainer.setOnClickListener {
@@ -338,13 +338,13 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
             binding.videoCallContainer.setVisibleEnabled(false)
             binding.emailContainer.setVisibleEnabled(false)
             // A call with a blank name shows its number both here and in the letter avatar.
-            val name = if (recentCall.name.isBlank()) recentCall.recentNumber else recentCall.name
+            val name = if (recentCall.name.isBlank()) recentCall.number else recentCall.name
             binding.nameValue.text = name
             binding.shareContactAction.text = getString(R.string.add_new_contact)
             binding.addFavoriteAction.text = getString(R.string.add_exiting_contact)
             val avt = createLetterAvt(
                 requireContext(),
-                if (recentCall.name.isBlank()) recentCall.recentNumber else recentCall.name,
+                if (recentCall.name.isBlank()) recentCall.number else recentCall.name,
                 resources.getDimensionPixelSize(R.dimen.detail_contact_avatar_size)
             )
             binding.appBar.menuEdit.isVisible = false
@@ -361,10 +361,10 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
         if (recentCall.phoneAccountList.isEmpty()) {
             recentCall.phoneAccountList = listOf(
                 PhoneNumber(
-                    phoneAccountId = recentCall.recentNumber,
+                    phoneAccountId = recentCall.number,
                     recentCall.recentSubscriptionId,
                     recentCall.name,
-                    recentCall.recentNumber,
+                    recentCall.number,
                     recentCall.contactId
                 )
             )
@@ -400,10 +400,10 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
             phoneNumberAdapter.submitList(
                 listOf(
                     PhoneNumber(
-                        phoneAccountId = call.recentNumber,
+                        phoneAccountId = call.number,
                         call.recentSubscriptionId,
                         call.name,
-                        call.recentNumber,
+                        call.number,
                         call.contactId
                     )
                 )

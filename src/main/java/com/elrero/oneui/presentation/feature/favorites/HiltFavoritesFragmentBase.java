@@ -63,10 +63,10 @@ public abstract class HiltFavoritesFragmentBase<VB extends ViewBinding> extends 
 
     @Override
     public final Object getComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field lets every thread see the one created manager
         // without taking the lock on each call.
         if (componentManager == null) {

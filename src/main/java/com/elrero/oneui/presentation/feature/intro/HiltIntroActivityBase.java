@@ -66,10 +66,10 @@ public abstract class HiltIntroActivityBase<VB extends ViewBinding> extends Base
 
     @Override
     public final Object getComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field, so only one manager is ever created.
         if (componentManager == null) {
             synchronized (componentManagerLock) {

@@ -58,10 +58,10 @@ public abstract class RecentsFragmentBase<VB extends ViewBinding> extends AppBar
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile read lets later calls skip the lock, and the second
     // check keeps a single manager even when threads race.
     if (componentManager == null) {

@@ -60,10 +60,10 @@ public abstract class CallAlertsBaseFragment<VB extends ViewBinding> extends App
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field makes the unlocked read safe, and the lock
         // ensures only one manager is created.
         if (this.componentManager == null) {

@@ -34,7 +34,7 @@ public abstract class Hilt_SecretCallContactFragment<VB extends ViewBinding> ext
     private boolean hasHiltContext;
 
     /**
-     * Volatile so the unlocked null check in getComponentManager sees a fully built manager.
+     * Volatile so the unlocked null check in componentManager() sees a fully built manager.
      */
     private volatile FragmentComponentManager componentManager;
 
@@ -66,10 +66,10 @@ public abstract class Hilt_SecretCallContactFragment<VB extends ViewBinding> ext
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {

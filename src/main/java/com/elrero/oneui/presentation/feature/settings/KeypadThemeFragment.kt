@@ -4,12 +4,12 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.ads.BannerAdManager
 import app.adapter.BindingListAdapter
-import com.elrero.oneui.databinding.ItemKeypadButtonBinding
+import app.binding.ItemKeypadButtonBinding
 import app.binding.PosterContactBinding
 import app.binding.KeypadThemeFragmentBinding
 import flow.collectLatestFirst
 import javax.inject.Inject
-import app.model.BackgroundItem
+import app.model.BackgroundModel
 import app.model.BackgroundModel
 import app.callscreen.CallThemes
 import view.ViewSetup
@@ -40,7 +40,7 @@ class KeypadThemeFragment :
         )
     }
 
-    private val buttonAdapter: BindingListAdapter<BackgroundItem> by lazy {
+    private val buttonAdapter: BindingListAdapter<BackgroundModel> by lazy {
         BindingListAdapter(
             inflaters = listOf(ItemKeypadButtonBinding::inflate),
             areItemsTheSame = { oldItem, newItem -> oldItem.resId == newItem.resId },

@@ -4,7 +4,7 @@ import base.fragment.BaseViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import app.model.BackgroundItem
+import app.model.BackgroundModel
 import app.model.BackgroundModel
 import app.settings.AppSettings
 import app.callscreen.CallThemes
@@ -19,7 +19,7 @@ class KeypadThemeViewModel(
      * Replay of one lets a collector that subscribes after preData still get the latest list.
      */
     val keypadItems = MutableSharedFlow<ArrayList<BackgroundModel>>(1)
-    val backgroundItems = MutableSharedFlow<ArrayList<BackgroundItem>>(1)
+    val backgroundItems = MutableSharedFlow<ArrayList<BackgroundModel>>(1)
 
     /**
      * Read once, blocking, at construction. The keypad list is marked from the stored
@@ -39,10 +39,10 @@ class KeypadThemeViewModel(
             }
             keypadItems.emit(backgrounds)
 
-            val items = ArrayList<BackgroundItem>()
+            val items = ArrayList<BackgroundModel>()
             CallThemes.keypadSelectors.forEachIndexed { index, imageRes ->
                 val isSelected = selectedBackgroundIndex == index
-                items.add(BackgroundItem(imageRes, isSelected))
+                items.add(BackgroundModel(imageRes, isSelected))
             }
             backgroundItems.emit(items)
         }

@@ -81,7 +81,7 @@ class SelectRecentViewModel(
                 } ?: ""
 
                 recentCallsData.forEach { call ->
-                    val phoneNumber = phoneMap[call.getNumber()]
+                    val phoneNumber = phoneMap[call.number]
                     if (phoneNumber != null) {
                         val contact = allContactsData.firstOrNull { it.id == phoneNumber.contactId }
                         if (contact != null) {
@@ -96,12 +96,12 @@ class SelectRecentViewModel(
                         }
                         call.setLabel(newLabel)
                         call.setNumber(phoneNumber.number)
-                        call.setContactId(phoneNumber.contactId)
-                        call.setEmails(contactEmailsData[phoneNumber.contactId] ?: emptyList())
+                        call.contactId = phoneNumber.contactId
+                        call.emails = contactEmailsData[phoneNumber.contactId] ?: emptyList()
                         val phoneNumbers = allPhonesData.filter { it.contactId == phoneNumber.contactId }
-                        call.setPhoneNumbers(phoneNumbers)
+                        call.phoneNumbers = phoneNumbers
                     } else {
-                        val firstOrNull = allPhonesData.firstOrNull { call.getNumber().compare(it.normalizedNumber) }
+                        val firstOrNull = allPhonesData.firstOrNull { call.number.compare(it.normalizedNumber) }
                         val flag = if (firstOrNull != null) {
 
                             // A negative contactId means no contact data is copied onto the call.
@@ -117,16 +117,16 @@ class SelectRecentViewModel(
 
                                 call.setLabel(newLabel)
                                 call.setNumber(firstOrNull.number)
-                                call.setContactId(firstOrNull.contactId)
+                                call.contactId = firstOrNull.contactId
 
                                 val filter = allPhonesData.filter { it.contactId == firstOrNull.contactId }
-                                call.setPhoneNumbers(filter)
-                                call.setEmails(contactEmailsData[firstOrNull.contactId] ?: emptyList())
+                                call.phoneNumbers = filter
+                                call.emails = contactEmailsData[firstOrNull.contactId] ?: emptyList()
                                 // The cache is keyed by the number just copied from the phone
                                 // entry, so a later call hits it at the top of the loop only when
                                 // its own number already has that stored form. Entries with a
                                 // negative contactId are never cached.
-                                phoneMap[call.getNumber()] = firstOrNull
+                                phoneMap[call.number] = firstOrNull
                                 contact
                             } else {
                                 allContactsData.firstOrNull { it.id == firstOrNull.contactId }
@@ -161,7 +161,7 @@ class SelectRecentViewModel(
                     // matches. A call at 09:00 and one at 18:00 on the same date, same number,
                     // duration and type, fall into one group, but only if no other call lies
                     // between them.
-                    val currentCall = call.getNumber() + call.getNormalizedNumber() + call.getDuration() + call.getType() + format
+                    val currentCall = call.number + call.getNormalizedNumber() + call.getDuration() + call.getType() + format
                     if (currentCall != lastCall) {
                         groupedCalls.add(call)
                     } else {
@@ -215,7 +215,7 @@ class SelectRecentViewModel(
                                 query,
                                 ignoreCase = true
                             ) ||
-                            recent.getPhoneNumbers().any { number ->
+                            recent.phoneNumbers.any { number ->
                                 val normalizedNumber = query.normalizePhoneNumber()
                                 // A query with no digits normalizes to empty, and contains("")
                                 // would match every number, so the empty case is excluded.

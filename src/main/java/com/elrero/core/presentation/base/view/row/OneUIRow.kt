@@ -9,13 +9,20 @@ import androidx.core.view.isVisible
 import com.google.android.material.switchmaterial.SwitchMaterial
 
 /**
- * A settings row: a value text and a switch at its end. The value shows once it is set, the switch
- * once its state is set.
+ * A settings row: its title (the layout's android:text), then a value text and a switch at its
+ * end. The value shows once it is set, the switch once its state is set.
  */
 class OneUIRow @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
+    private val titleView = TextView(context).apply {
+        layoutParams = LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).apply {
+            text = getText(0)
+            recycle()
+        }
+    }
     private val valueView = TextView(context).apply { isVisible = false }
     private val switchView = SwitchMaterial(context).apply {
         isVisible = false
@@ -27,7 +34,8 @@ class OneUIRow @JvmOverloads constructor(
 
     init {
         orientation = HORIZONTAL
-        gravity = Gravity.CENTER_VERTICAL or Gravity.END
+        gravity = Gravity.CENTER_VERTICAL
+        addView(titleView)
         addView(valueView)
         addView(switchView)
     }

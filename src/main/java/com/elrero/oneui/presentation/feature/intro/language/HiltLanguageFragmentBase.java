@@ -67,10 +67,10 @@ public abstract class HiltLanguageFragmentBase<VB extends ViewBinding> extends A
 
     @Override
     public final Object getComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: volatile read first, lock only while the manager is still unset.
         if (componentManager == null) {
             synchronized (componentManagerLock) {

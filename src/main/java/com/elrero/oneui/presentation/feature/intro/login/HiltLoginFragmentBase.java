@@ -64,10 +64,10 @@ public abstract class HiltLoginFragmentBase<VB extends ViewBinding> extends AppB
 
     @Override
     public final Object getComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field makes the single created manager visible to
         // every thread without locking on each call.
         if (componentManager == null) {

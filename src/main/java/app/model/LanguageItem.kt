@@ -1,0 +1,9 @@
+package app.model
+
+/** One language of the language screen: the flag's country code, the shown name and the locale code. */
+data class LanguageItem(
+    val countryCode: String,
+    val name: String,
+    val languageCode: String,
+    val selected: Boolean
+)
