@@ -126,13 +126,13 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
     override fun setupListeners() {
         super.setupListeners()
         runRepeatWhenStarted {
-            binding.appBarLayout.labelSearch.addTextChangedListener(object : TextWatcher {
+            binding.appBar.labelSearch.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
                     // Text can change after the view is gone, so the null binding is skipped.
                     bindingOrNull?.apply {
-                        appBarLayout.actionClear.visibility = if (s?.isNotEmpty() == true) View.VISIBLE else View.GONE
+                        appBar.actionClear.visibility = if (s?.isNotEmpty() == true) View.VISIBLE else View.GONE
                         // The clear button reacts to the raw text, but the search uses the trimmed
                         // text. For "  " the button shows while the query is empty and the side
                         // bar stays visible.
@@ -143,20 +143,20 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
                 }
             })
         }
-        binding.appBarLayout.actionClear.setOnClickListener { onClearSearchClick(it) }
+        binding.appBar.actionClear.setOnClickListener { onClearSearchClick(it) }
         // Puts the saved query back into the field; setText fires the watcher above, which reruns
         // the search.
         viewModel.runAndPostUI(
             getData = { viewModel.searchQuery.value },
-            setUI = { binding.appBarLayout.labelSearch.setText(it) }
+            setUI = { binding.appBar.labelSearch.setText(it) }
         )
     }
 
     override fun setupViews() {
         super.setupViews()
         requireActivity().window.decorView.setBackgroundResource(R.color.background)
-        setupAppBar(appBarLabel = binding.appBarLayout, useAction = true)
-        binding.appBarLayout.menuAdd.apply {
+        setupAppBar(appBarLabel = binding.appBar, useAction = true)
+        binding.appBar.menuAdd.apply {
             visibility = View.VISIBLE
             setOnClickListener { onAddContactClick(it) }
         }
@@ -169,7 +169,7 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
     }
 
     private fun onClearSearchClick(view: View?) {
-        binding.appBarLayout.labelSearch.setText("")
+        binding.appBar.labelSearch.setText("")
     }
 
     private fun onContactClick(contact: Contact, view: View) {
@@ -308,9 +308,9 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // Starting a drag closes the keyboard so it does not cover the list.
-                    if (newState == RecyclerView.SCROLL_STATE_DRAGGING && appBarLayout.labelSearch.isFocused) {
-                        appBarLayout.labelSearch.clearFocus()
-                        hideKeyboard(appBarLayout.labelSearch)
+                    if (newState == RecyclerView.SCROLL_STATE_DRAGGING && appBar.labelSearch.isFocused) {
+                        appBar.labelSearch.clearFocus()
+                        hideKeyboard(appBar.labelSearch)
                     }
                 }
             })

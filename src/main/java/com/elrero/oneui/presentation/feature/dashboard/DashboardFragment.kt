@@ -86,10 +86,10 @@ class DashboardFragment : BaseDashboardFragment<DashboardFragmentBinding>(
 
     override fun onScreenReady() {
         super.onScreenReady()
-        val toolbar: MaterialToolbar = binding.appBarLayout.toolbar
+        val toolbar: MaterialToolbar = binding.appBar.toolbar
         setupToolbar(toolbar)
 
-        loadBannerAds.loadBanner(requireActivity(), binding.adsLayout)
+        loadBannerAds.loadBanner(requireActivity(), binding.layoutAds)
         firebaseAnalytics.logEvent("view_chart_event", null)
     }
 

@@ -283,7 +283,7 @@ class ContactDetailFragment :
 
     override fun onScreenReady() {
         super.onScreenReady()
-        loadBannerAds.loadBanner(requireActivity(), binding.adsLayout)
+        loadBannerAds.loadBanner(requireActivity(), binding.layoutAds)
 
         // Falls back to the "back" string when no label was passed.
         binding.appBar.backLabel.text = getContactLabel()

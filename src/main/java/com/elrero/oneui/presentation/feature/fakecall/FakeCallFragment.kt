@@ -34,7 +34,7 @@ class FakeCallFragment : HiltFakeCallFragment<FakeCallBinding>(FakeCallBinding::
 
         loadBannerAds.loadBanner(requireActivity(), binding.adsLayout)
 
-        val toolbar = binding.appBarLayout.toolbar
+        val toolbar = binding.appBar.toolbar
         setupToolbar(toolbar)
 
         binding.timeDelayText.setOnClickListener { onTimeClick() }

@@ -86,7 +86,7 @@ class CallAlertsFragment : CallAlertsBaseFragment<CallAlertsFragmentBinding>(Cal
         setupToolbar(binding.appBarLayout.toolbar)
         // requireActivity throws if the fragment is no longer attached, so this must run while the
         // view is being set up.
-        loadBannerAds.loadBanner(requireActivity(), binding.adsLayout)
+        loadBannerAds.loadBanner(requireActivity(), binding.layoutAds)
 
     }
 }
