@@ -70,12 +70,12 @@ class ConferenceFragment :
     //region override
     override fun onScreenReady() {
         super.onScreenReady()
-        launchWhenReady {
+        runRepeatWhenStarted {
             // An empty list closes the screen, such as when the last call ends; otherwise the rows
             // are replaced with the new list.
             viewModel.calls.collectLatest { calls ->
                 if (calls.isEmpty()) {
-                    navigateBack()
+                    navController.popBackStack()
                 } else {
                     conferenceAdapter.submitList(calls)
                 }
@@ -99,7 +99,7 @@ class ConferenceFragment :
 
     //region listener
     private fun onBackClicked(view: View) {
-        navigateBack()
+        navController.popBackStack()
     }
 
     private fun onSplitClicked(item: Pair<Call, CallRecorder>, view: View) {

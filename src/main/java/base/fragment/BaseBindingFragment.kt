@@ -16,7 +16,7 @@ open class BaseBindingFragment<VB : ViewBinding>(
 
     /**
      * The view's binding. Throws after onDestroyView; callbacks that can outlive the view should
-     * use getBindingOrNull.
+     * use bindingOrNull.
      */
     val binding: VB get() = _binding!!
 
@@ -44,9 +44,7 @@ open class BaseBindingFragment<VB : ViewBinding>(
         return _binding?.root
     }
 
-    fun getBindingOrNull(): VB? {
-        return _binding
-    }
+    val bindingOrNull: VB? get() = _binding
 
 
 }

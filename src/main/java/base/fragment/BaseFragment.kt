@@ -12,6 +12,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import app.base.activity.BaseBindingActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 open class BaseFragment : Fragment() {
@@ -66,9 +67,14 @@ open class BaseFragment : Fragment() {
         // override in subclass
     }
 
-    fun Toolbar.setupToolbar(primaryTop: Boolean = false) {
+    fun setupToolbar(toolbar: Toolbar) {
         // Giao phần map item -> navigate cho hệ thống
-        setupWithNavController(navController)
+        toolbar.setupWithNavController(navController)
+    }
+
+    /** Runs [block] once in the view's lifecycle scope; it is cancelled with the view. */
+    fun launchCoroutine(block: suspend CoroutineScope.() -> Unit) {
+        viewLifecycleOwner.lifecycleScope.launch(block = block)
     }
 
     fun setHostVisible(visible: Boolean) {

@@ -217,7 +217,7 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
             getCurrentRecentCall()?.let { call ->
                 val bundle = Bundle()
                 bundle.putInt("contact_id", call.contactId)
-                navigateTo(R.id.action_to_poster_contact, bundle)
+                navigate(R.id.action_to_poster_contact, bundle)
             }
         }
         binding.callContainer.setOnClickListener {

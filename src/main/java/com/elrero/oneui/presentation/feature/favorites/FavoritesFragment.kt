@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import analytics.AnalyticsTracker
 import app.adapter.ContactsAdapter
 import app.ads.NativeAdLoader
-import app.contacts.collectWithFirst
+import app.contacts.collectLatestFirst
 import app.contacts.createLetterAvatar
 import app.contacts.loadImageWithGlide
 import app.contacts.orFalse
@@ -101,7 +101,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
             }
         }
         runRepeatWhenStarted {
-            viewModel.contacts.collectWithFirst { contacts, isFirst ->
+            viewModel.contacts.collectLatestFirst { contacts, isFirst ->
                 adapter.submitList(contacts)
                 setupActionBar(contacts)
                 // Only the first emission attaches the adapter and reveals the layout. A later

@@ -26,7 +26,7 @@ class FavoritesViewModel(
      */
     private val _contacts: MutableSharedFlow<List<Contact>> = MutableSharedFlow()
     val contacts: SharedFlow<List<Contact>> = _contacts.asSharedFlow()
-    private val _favoriteState: DataStorePreference<Boolean> = dataStoreManager.getPremium()
+    private val _favoriteState: DataStorePreference<Boolean> = dataStoreManager.premium
 
     fun loadFavorites(context: Context) {
         // Each call emits a fresh list of starred contacts.

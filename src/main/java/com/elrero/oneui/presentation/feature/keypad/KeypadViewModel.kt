@@ -108,8 +108,8 @@ class KeypadViewModel(
 
     fun getAllContacts(context: Context) {
         scope.launch(io) {
-            val contactDisplay = dataStoreManager.getContactDisplay().get()
-            val sortOrder = dataStoreManager.getSortOrder().get()
+            val contactDisplay = dataStoreManager.contactDisplay.get()
+            val sortOrder = dataStoreManager.sortOrder.get()
             val contacts = ArrayList<Contact>()
             val startMs = System.currentTimeMillis()
 
@@ -194,14 +194,14 @@ class KeypadViewModel(
         if (pendingAction != null) {
             scope.launch(io) {
                 when (pendingAction) {
-                    2 -> dataStoreManager.getFastNumberTwo().setValue(phoneNumber)
-                    3 -> dataStoreManager.getFastNumberThree().setValue(phoneNumber)
-                    4 -> dataStoreManager.getFastNumberFour().setValue(phoneNumber)
-                    5 -> dataStoreManager.getFastNumberFive().setValue(phoneNumber)
-                    6 -> dataStoreManager.getFastNumberSix().setValue(phoneNumber)
-                    7 -> dataStoreManager.getFastNumberSeven().setValue(phoneNumber)
-                    8 -> dataStoreManager.getFastNumberEight().setValue(phoneNumber)
-                    9 -> dataStoreManager.getFastNumberNine().setValue(phoneNumber)
+                    2 -> dataStoreManager.fastNumberTwo.setValue(phoneNumber)
+                    3 -> dataStoreManager.fastNumberThree.setValue(phoneNumber)
+                    4 -> dataStoreManager.fastNumberFour.setValue(phoneNumber)
+                    5 -> dataStoreManager.fastNumberFive.setValue(phoneNumber)
+                    6 -> dataStoreManager.fastNumberSix.setValue(phoneNumber)
+                    7 -> dataStoreManager.fastNumberSeven.setValue(phoneNumber)
+                    8 -> dataStoreManager.fastNumberEight.setValue(phoneNumber)
+                    9 -> dataStoreManager.fastNumberNine.setValue(phoneNumber)
                 }
                 // This is cleared after one write, so a later number cannot overwrite the same
                 // fast-dial key.
@@ -215,14 +215,14 @@ class KeypadViewModel(
         // therefore replaces that slot. blockingGet blocks the calling thread.
         pendingAction = digit
         return when (digit) {
-            2 -> dataStoreManager.getFastNumberTwo().blockingGet()
-            3 -> dataStoreManager.getFastNumberThree().blockingGet()
-            4 -> dataStoreManager.getFastNumberFour().blockingGet()
-            5 -> dataStoreManager.getFastNumberFive().blockingGet()
-            6 -> dataStoreManager.getFastNumberSix().blockingGet()
-            7 -> dataStoreManager.getFastNumberSeven().blockingGet()
-            8 -> dataStoreManager.getFastNumberEight().blockingGet()
-            9 -> dataStoreManager.getFastNumberNine().blockingGet()
+            2 -> dataStoreManager.fastNumberTwo.blockingGet()
+            3 -> dataStoreManager.fastNumberThree.blockingGet()
+            4 -> dataStoreManager.fastNumberFour.blockingGet()
+            5 -> dataStoreManager.fastNumberFive.blockingGet()
+            6 -> dataStoreManager.fastNumberSix.blockingGet()
+            7 -> dataStoreManager.fastNumberSeven.blockingGet()
+            8 -> dataStoreManager.fastNumberEight.blockingGet()
+            9 -> dataStoreManager.fastNumberNine.blockingGet()
             else -> ""
         }
     }
@@ -339,7 +339,7 @@ class KeypadViewModel(
         scope.launch(io) {
             // The DTMF setting is read again on every key press, so a change takes effect on the
             // next key.
-            if (dataStoreManager.getDtmfSound().get()) {
+            if (dataStoreManager.dtmfSound.get()) {
                 toneGeneratorHelper.startTone(key)
                 // Each tone lasts 150 ms before it is stopped.
                 delay(150)

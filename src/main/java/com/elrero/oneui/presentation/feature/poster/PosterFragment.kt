@@ -132,7 +132,7 @@ class PosterFragment : PosterFragmentBase<PosterFragmentBinding>(
 
         // StateFlows
         runRepeatWhenStarted {
-            collectLatestFirst(viewModel.getItemsFlow()) { items, isLoaded ->
+            viewModel.getItemsFlow().collectLatestFirst { items, isLoaded ->
                 if (isLoaded) initRecyclerView()
                 posterAdapter.submitList(items)
             }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import base.fragment.BaseViewModel
 import app.callscreen.CallThemes
-import callscreen.saveBackgroundFile
+import app.callscreen.saveBackgroundFile
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

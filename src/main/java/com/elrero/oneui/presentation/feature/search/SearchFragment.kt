@@ -17,7 +17,7 @@ import com.mobile.icall.callios.dialer.R
 import model.CallRecorder
 import app.adapter.BindingListAdapter
 import javax.inject.Inject
-import app.contacts.collectWithFirst
+import app.contacts.collectLatestFirst
 import app.contacts.createLetterAvatar
 import app.contacts.hideKeyboard
 import app.contacts.loadImageWithGlide
@@ -64,8 +64,8 @@ class SearchFragment : SearchFragmentBase<SearchFragmentBinding>(SearchFragmentB
     override fun onScreenReady() {
         super.onScreenReady()
 
-        launchOnLifecycle {
-            viewModel.filteredContacts.collectWithFirst { items, isFirst ->
+        launchCoroutine {
+            viewModel.filteredContacts.collectLatestFirst { items, isFirst ->
                 if (isFirst) {
                     binding.labelSearch.setText(viewModel.query)
                     setupList()
@@ -89,7 +89,7 @@ class SearchFragment : SearchFragmentBase<SearchFragmentBinding>(SearchFragmentB
         // runs.
         viewModel.restoreState(requireArguments())
 
-        launchOnLifecycle {
+        launchCoroutine {
             with(binding) {
                 labelSearch.addTextChangedListener(SearchTextWatcher(this@SearchFragment))
                 actionClear.setOnClickListener { binding.labelSearch.setText("") }

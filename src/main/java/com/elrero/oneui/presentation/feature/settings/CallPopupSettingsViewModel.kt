@@ -14,10 +14,10 @@ class CallPopupSettingsViewModel(
      * Each preference is fetched once at construction, and the update functions below write
      * through these same instances inside runIO.
      */
-    val displayStyle: DataStorePreference<Int> = dataStoreManager.getDisplayStyleValue()
-    val blockUnknownPhone: DataStorePreference<Boolean> = dataStoreManager.getBlockUnknownPhone()
+    val displayStyle: DataStorePreference<Int> = dataStoreManager.displayStyleValue
+    val blockUnknownPhone: DataStorePreference<Boolean> = dataStoreManager.blockUnknownPhone
 
-    val blockRingtoneUnknownPhone: DataStorePreference<Boolean> = dataStoreManager.getBlockRingtoneUnknownPhone()
+    val blockRingtoneUnknownPhone: DataStorePreference<Boolean> = dataStoreManager.blockRingtoneUnknownPhone
     /**
      * The style value is stored as given, without a range check.
      */

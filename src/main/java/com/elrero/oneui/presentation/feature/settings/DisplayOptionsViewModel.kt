@@ -14,13 +14,13 @@ class DisplayOptionsViewModel(
      * Each preference is read once here; its update function writes the given Int through runIO
      * without validating it.
      */
-    val theme: DataStorePreference<Int> = dataStoreManager.getThemeValue()
+    val theme: DataStorePreference<Int> = dataStoreManager.themeValue
 
     fun updateThemeValue(value: Int) { runIO { theme.setValue(value) } }
 
-    val nameFormat: DataStorePreference<Int> = dataStoreManager.getContactDisplay()
+    val nameFormat: DataStorePreference<Int> = dataStoreManager.contactDisplay
     fun updateNameFormatValue(value: Int) { runIO { nameFormat.setValue(value) } }
 
-    val sortBy: DataStorePreference<Int> = dataStoreManager.getSortOrder()
+    val sortBy: DataStorePreference<Int> = dataStoreManager.sortOrder
     fun updateSortByValue(value: Int) { runIO { sortBy.setValue(value) } }
 }

@@ -65,7 +65,7 @@ class SelectRecentViewModel(
                 // The four queries run at once. All are awaited before the loop, which needs every
                 // result.
                 val allPhones = async { context.getPhoneNumbersWithNames() }
-                val allContacts = async { context.getAllContacts(sortOrder = dataStore.getSortOrder().getValue()) }
+                val allContacts = async { context.getAllContacts(sortOrder = dataStore.sortOrder.getValue()) }
                 val recentCalls = async { context.getRecentCalls() }
                 var newLabel = ""
                 val contactEmails = async { context.getEmailsByContactId() }

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import analytics.FirebaseConfigManager
-import callscreen.hasMultipleSims
+import app.callscreen.hasMultipleSims
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mobile.icall.callios.dialer.R
 import app.contacts.getTelecomManager
@@ -55,11 +55,11 @@ class SettingsFragment : SettingsBaseFragment<SettingsFragmentBinding>(SettingsF
     }
 
     /**
-     * Each in-app destination goes through showAdAndNavigate with the destination id. Navigation
+     * Each in-app destination goes through showAdAndNext with the destination id. Navigation
      * itself then arrives through nextPage, observed in onScreenReady.
      */
     private fun openCallAlerts(view: View) {
-        viewModel.showAdAndNavigate(
+        viewModel.showAdAndNext(
             requireActivity(),
             R.id.callAlertsFragment
         )
@@ -100,7 +100,7 @@ class SettingsFragment : SettingsBaseFragment<SettingsFragmentBinding>(SettingsF
     }
 
     private fun openKeypadThemeSettings(view: View) {
-        viewModel.showAdAndNavigate(
+        viewModel.showAdAndNext(
             requireActivity(),
             R.id.keypadThemeFragment
         )
@@ -112,7 +112,7 @@ class SettingsFragment : SettingsBaseFragment<SettingsFragmentBinding>(SettingsF
     }
 
     private fun openLanguageSettings(view: View) {
-        viewModel.showAdAndNavigate(
+        viewModel.showAdAndNext(
             requireActivity(),
             R.id.languageFragment
         )
@@ -123,49 +123,49 @@ class SettingsFragment : SettingsBaseFragment<SettingsFragmentBinding>(SettingsF
     }
 
     private fun openFakeCallSettings(view: View) {
-        viewModel.showAdAndNavigate(
+        viewModel.showAdAndNext(
             requireActivity(),
             R.id.fakeCall
         )
     }
 
     private fun openFastCallingSettings(view: View) {
-        viewModel.showAdAndNavigate(
+        viewModel.showAdAndNext(
             requireActivity(),
             R.id.fastCallingFragment
         )
     }
 
     private fun openSecretCallContactSettings(view: View) {
-        viewModel.showAdAndNavigate(
+        viewModel.showAdAndNext(
             requireActivity(),
             R.id.secretCallContactFragment
         )
     }
 
     private fun openDisplayOptionsSettings(view: View) {
-        viewModel.showAdAndNavigate(
+        viewModel.showAdAndNext(
             requireActivity(),
             R.id.displayOptionsFragment
         )
     }
 
     private fun openCallPopupSettings(view: View) {
-        viewModel.showAdAndNavigate(
+        viewModel.showAdAndNext(
             requireActivity(),
             R.id.callPopupSettingsFragment
         )
     }
 
     private fun openEndCallSettings(view: View) {
-        viewModel.showAdAndNavigate(
+        viewModel.showAdAndNext(
             requireActivity(),
             R.id.endCallSettingsFragment
         )
     }
 
     private fun openWallpaperSettings(view: View) {
-        viewModel.showAdAndNavigate(
+        viewModel.showAdAndNext(
             requireActivity(),
             R.id.wallpaperSettingsFragment
         )

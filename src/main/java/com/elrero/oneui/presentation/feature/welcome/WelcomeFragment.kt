@@ -66,7 +66,7 @@ class WelcomeFragment : BaseBindingFragment<WelcomeBinding>(WelcomeBinding::infl
         super.onScreenReady()
         // The pair holds the status and whether notification posting is granted.
         viewModel.pairState.observe(viewLifecycleOwner) { (status, postNotificationGranted) ->
-            navigateTo(status, null, postNotificationGranted)
+            navigate(status, null, postNotificationGranted)
         }
 
         viewModel.loadingState.observe(viewLifecycleOwner) {
@@ -170,12 +170,12 @@ class WelcomeFragment : BaseBindingFragment<WelcomeBinding>(WelcomeBinding::infl
 
     private fun onGetStartedClick(view: View) {
         if (requireContext().isDefaultDialer()) {
-            viewModel.onUserReady(
-                getData = {
-                    val startIndex = viewModel.dataStoreManager.startIndex()
+            viewModel.runAndPostUI(
+                action = {
+                    val startIndex = viewModel.dataStoreManager.navSelectedItem
                     startIndex.getValue()
                 },
-                success = {
+                callback = {
                     val id = when (it) {
                         // Same index-to-destination mapping as in setupViews.
                         0 -> R.id.action_to_app
@@ -184,7 +184,7 @@ class WelcomeFragment : BaseBindingFragment<WelcomeBinding>(WelcomeBinding::infl
                         3 -> R.id.action_to_keypad
                         else -> R.id.action_to_settings
                     }
-                    navigateTo(destination = id)
+                    navigate(id)
                 }
             )
         } else {

@@ -42,11 +42,11 @@ class WelcomeViewModel(
             context = io
         ) {
             remoteConfig.fetchAndActivate()
-            val startIndex = dataStoreManager.getNavSelectedItem.getValue()
-            val timeLastShowAd = dataStoreManager.getTimeShowInterOpen.getValue()
+            val startIndex = dataStoreManager.navSelectedItem.getValue()
+            val timeLastShowAd = dataStoreManager.timeShowInterOpen.getValue()
             // An unset last-shown time of 0 counts as no ad shown yet, so ads are skipped on first
             // launch; premium users or ads disabled in config skip too.
-            val isShowAd = mFirebaseConfigManager.getConfig().isShowAds && !dataStoreManager.getPremium.getValue()
+            val isShowAd = mFirebaseConfigManager.getConfig().isShowAds && !dataStoreManager.premium.getValue()
                     && timeLastShowAd != 0L
             // Every path emits the same start index; only the timing differs.
             if (!isShowAd) {
@@ -72,7 +72,7 @@ class WelcomeViewModel(
     }
 
     fun loadNativeAd() {
-        if (dataStoreManager.getPremium.valueBlocking || !firebaseConfigManager.getConfig()
+        if (dataStoreManager.premium.valueBlocking || !firebaseConfigManager.getConfig()
                 .isShowAds
             || !googleMobileAdsConsentManager.canRequestAds()
         ) {
@@ -115,7 +115,7 @@ class WelcomeViewModel(
                 loadingEvent.setValue(false)
                 // The time is saved before the ad is shown, so initDataApp measures the open
                 // interval from this attempt.
-                dataStoreManager.getTimeShowInterOpen.setValue(System.currentTimeMillis())
+                dataStoreManager.timeShowInterOpen.setValue(System.currentTimeMillis())
                 showInterAdUseCase.execute(
                     ShowInterAdUseCase.Params(
                         activity,
@@ -143,7 +143,7 @@ class WelcomeViewModel(
                 loadingEvent.setValue(true)
                 delay(500)
                 loadingEvent.setValue(false)
-                dataStoreManager.getTimeShowInterOpen.setValue(System.currentTimeMillis())
+                dataStoreManager.timeShowInterOpen.setValue(System.currentTimeMillis())
                 showInterAdUseCase.execute(
                     ShowInterAdUseCase.Params(
                         activity,

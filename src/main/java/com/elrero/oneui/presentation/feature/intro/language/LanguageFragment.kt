@@ -25,7 +25,7 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import app.callscreen.LocaleContexts
 import logging.Logger
-import navigation.findNavigationController
+import androidx.navigation.fragment.findNavController
 import app.settings.AppSettings
 import ui.hideKeyboard
 
@@ -72,7 +72,7 @@ class LanguageFragment :
                 startActivity(OneUIActivity.createIntent(requireContext()))
                 activity?.finish()
             } else {
-                findNavigationController(this).navigateBack()
+                findNavController().popBackStack()
             }
         }
 
@@ -148,7 +148,7 @@ class LanguageFragment :
             startActivity(OneUIActivity.createIntent(requireContext()))
             activity?.finish()
         } else {
-            findNavigationController(this).navigateBack()
+            findNavController().popBackStack()
         }
 
         // Back is always consumed here, whichever branch runs.
