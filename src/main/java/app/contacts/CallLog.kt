@@ -233,3 +233,13 @@ fun Context.placeVoicemailCall(
         getTelecomManager().placeCall(uri, null)
     }
 }
+
+/** When [number] was last called or called in, from the call log; 0 when it never was. */
+fun Context.getCallHistoryTimestamp(number: String): Long {
+    var timestamp = 0L
+    query(
+        CallLog.Calls.CONTENT_URI, arrayOf(CallLog.Calls.DATE), "${CallLog.Calls.NUMBER} = ?", arrayOf(number),
+        "${CallLog.Calls.DATE} DESC LIMIT 1"
+    ) { cursor -> timestamp = cursor.getLongValue(CallLog.Calls.DATE) }
+    return timestamp
+}

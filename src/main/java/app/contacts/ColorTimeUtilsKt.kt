@@ -1,5 +1,8 @@
 package app.contacts
 
+import android.content.Context
+import android.text.format.DateUtils
+
 import android.graphics.Color
 import java.util.Locale
 
@@ -33,4 +36,12 @@ fun Int.formatDuration(alwaysShowHours: Boolean = false): String {
     }
     return stringBuilder.append(java.lang.String.format(Locale.getDefault(), "%02d", minutes)).append(":")
         .append(java.lang.String.format(Locale.getDefault(), "%02d", seconds)).toString()
+}
+
+/** A call's time as the call lists show it: the time for today, the weekday within the last week, else the date. */
+fun Context.format(timestamp: Long): String = when {
+    DateUtils.isToday(timestamp) -> DateUtils.formatDateTime(this, timestamp, DateUtils.FORMAT_SHOW_TIME)
+    System.currentTimeMillis() - timestamp < DateUtils.WEEK_IN_MILLIS ->
+        DateUtils.formatDateTime(this, timestamp, DateUtils.FORMAT_SHOW_WEEKDAY)
+    else -> DateUtils.formatDateTime(this, timestamp, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NUMERIC_DATE)
 }

@@ -1048,3 +1048,11 @@ fun Context.getOrganizations(contactId: Int? = null): SparseArray<Organization> 
 
     return organizations
 }
+
+/** True when at least one of [numbers] is blocked. */
+fun Context.isAnyBlocked(numbers: List<PhoneNumber>, blockedNumbers: ArrayList<BlockedNumber> = getBlockedNumbers()): Boolean =
+    numbers.any { isBlocked(it.number, blockedNumbers) }
+
+/** The numbers with their type's label in this device's language (a custom label stays). */
+fun Context.resolvePhoneLabels(numbers: List<PhoneNumber>): List<PhoneNumber> =
+    numbers.map { it.copy(label = resolveLabel(it.type, it.label)) }

@@ -125,3 +125,5 @@ fun Context.showToast(
 
     toast.show()
 }
+
+fun isOreoPlus(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O

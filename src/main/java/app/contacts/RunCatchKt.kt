@@ -32,3 +32,13 @@ inline fun runCatchHandle(block: () -> Unit, exception: (Throwable) -> Unit) {
         exception(e)
     }
 }
+
+private var lastThrottledRun = 0L
+
+/** Runs [action] unless a throttled action ran less than [intervalMs] ago, so a double tap acts once. */
+fun runThrottled(intervalMs: Long = 500, action: () -> Unit) {
+    val now = android.os.SystemClock.elapsedRealtime()
+    if (now - lastThrottledRun < intervalMs) return
+    lastThrottledRun = now
+    action()
+}

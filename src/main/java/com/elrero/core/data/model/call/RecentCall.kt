@@ -28,6 +28,8 @@ data class RecentCall(
     var contactId: Int = -1
     var phoneNumbers: List<PhoneNumber> = emptyList()
     var emails: List<Email> = emptyList()
+    /** The initials its row shows when the caller has no photo. */
+    var initials: String = ""
 
     override fun describeContents(): Int = 0
 

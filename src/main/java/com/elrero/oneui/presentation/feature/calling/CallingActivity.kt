@@ -34,8 +34,8 @@ import app.contacts.editContactById
 import app.contacts.formatDuration
 import app.contacts.getAudioManager
 import app.contacts.getPowerManager
-import app.contacts.isDeviceLocked
-import app.contacts.letIfNotEmpty
+import app.contacts.isDeviceLocked2
+import app.contacts.ifNotEmpty
 import app.contacts.loadImageWithGlide
 import app.contacts.placeCall
 import app.contacts.sendSms
@@ -179,7 +179,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
                     // Id 0 rejects without a message and then opens the SMS composer for the
                     // caller's number.
                     call.reject(true, null)
-                    letIfNotEmpty(viewModel.getPhoneNumber(call)) { sendSms(this, it) }
+                    viewModel.getPhoneNumber(call).ifNotEmpty { sendSms(this, it) }
                 } else {
                     call.reject(true, popupItem.text)
                 }
@@ -281,7 +281,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
                 CallManager.getPrimaryCall()?.let { call ->
                     CallManager.getCallInfos()[call]?.let { info ->
                         info.number?.let { number ->
-                            letIfNotEmpty(number) { placeCall(it, phoneHandle) }
+                            number.ifNotEmpty { placeCall(it, phoneHandle) }
                             handled = true
                         }
                     }
@@ -327,8 +327,8 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
                     }
                     // photoId must be a valid index into backgrounds. Otherwise the poster changes
                     // nothing.
-                    it.photoId >= 0 && it.photoId < CallThemes.backgrounds.size -> {
-                        val backgroundRes = CallThemes.backgrounds[it.photoId].toInt()
+                    it.photoId >= 0 && it.photoId < CallThemes.callScreenBackgrounds.size -> {
+                        val backgroundRes = CallThemes.callScreenBackgrounds[it.photoId].toInt()
                         binding.background.setImageResource(backgroundRes)
                         viewModel.setBackgroundLoaded(true)
                     }
@@ -548,7 +548,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
 
     private fun showIncomingCallUi(hasMultipleCalls: Boolean) {
         viewModel.setEndedState(false)
-        if (isDeviceLocked(this) && !hasMultipleCalls) {
+        if (isDeviceLocked2() && !hasMultipleCalls) {
             binding.incomingLockLayout.isVisible = true
             binding.incomingUnlockLayout.isGone = true
             // This replaces the answer callback set in setupUserActions. While locked with a
@@ -868,8 +868,8 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
         } else {
             // Out-of-range positions fall back to the first background
             val safePosition =
-                if (position in CallThemes.backgrounds.indices) position else 0
-            val backgroundRes = CallThemes.backgrounds[safePosition].toInt()
+                if (position in CallThemes.callScreenBackgrounds.indices) position else 0
+            val backgroundRes = CallThemes.callScreenBackgrounds[safePosition].toInt()
             binding.background.setImageResource(backgroundRes)
         }
     }

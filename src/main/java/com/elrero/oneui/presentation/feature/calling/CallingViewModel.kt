@@ -14,7 +14,7 @@ import model.CallRecorder
 import app.callscreen.hasCapability
 import com.google.android.gms.ads.nativead.NativeAd
 import com.elrero.oneui.OneApp
-import app.contacts.getNetworkCountry
+import app.contacts.networkCountry
 import app.contacts.clearLatestCallLog
 import app.contacts.runCatchReturn
 import kotlinx.coroutines.CoroutineDispatcher
@@ -136,7 +136,7 @@ class CallingViewModel(
     fun updateConferenceCall() {
         viewModelScope.launch(io) {
             val list = CallManager.getCalls().map {
-                val networkCountry = OneApp.instance.getNetworkCountry()
+                val networkCountry = OneApp.instance.networkCountry
                 val uri = Uri.decode(it.details.handle.toString())
                 // Unlike getNumber, a handle without "tel:" is passed on whole, because
                 // substringAfter returns the input when the prefix is missing.

@@ -3,7 +3,7 @@ package com.elrero.oneui.presentation.feature.calling
 import android.os.Bundle
 import app.binding.DialogChooseSimBinding
 import callerid.CallerInfoLoader
-import contacts.placeCall2
+import app.contacts.placeCall
 import app.ui2.PhoneAccountDialogFragment
 
 class ChooseSimActivity : BaseChooseSimActivity<DialogChooseSimBinding>(DialogChooseSimBinding::inflate) {
@@ -18,10 +18,10 @@ class ChooseSimActivity : BaseChooseSimActivity<DialogChooseSimBinding>(DialogCh
                 // without an active call or an account.
                 val call = CallManager.getActiveCall()
                 if (call != null) {
-                    placeCall2(
+                    placeCall(
                         number = contactsHelper.getCallerInfo(
                             call
-                        ).number, accountHandle = it
+                        ).number, account = it
                     )
                 }
             }

@@ -28,7 +28,7 @@ import app.ui.applyListInsets
 import app.contacts.collectLatestFirst
 import app.contacts.createNewContactIntent
 import app.contacts.hideKeyboard
-import utils.placeCall2
+import app.contacts.placeCall
 import app.contacts.runCatchIgnore
 import app.contacts.sendSms
 import app.contacts.showPopupWindow
@@ -227,13 +227,13 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
 
                 1 -> { // Call
                     if (phoneNumbers.size == 1) {
-                        placeCall2(requireContext(), phoneNumbers.first().normalizedNumber)
+                        requireContext().placeCall(phoneNumbers.first().normalizedNumber)
                         selectDialog?.dismiss()
                     } else {
                         val numberList = phoneNumbers.mapIndexed { index, phone -> NumberItem(index, phone.number) }
                         showPopupWindow(currentView,numberList,  getString(R.string.call_label),
                             onItemClick = {
-                                placeCall2(requireContext(), it.number)
+                                requireContext().placeCall(it.number)
                                 selectDialog?.dismiss()
                             })
                     }

@@ -14,7 +14,7 @@ import com.elrero.core.data.model.contacts.Contact
 import com.mobile.icall.callios.dialer.R
 import analytics.FirebaseConfigManager
 import app.contacts.deleteContactById
-import contacts.resolvePhoneLabels
+import app.contacts.resolvePhoneLabels
 import app.prefs.OneShotLiveData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay

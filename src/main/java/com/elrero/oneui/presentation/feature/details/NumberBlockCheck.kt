@@ -1,10 +1,10 @@
 package com.elrero.oneui.presentation.feature.details
 
-import utils.isAnyBlocked
+import app.contacts.isAnyBlocked
 
 class NumberBlockCheck(private val fragment: RecentDetailFragment) {
     suspend operator fun invoke(): Boolean {
         // Without a recent call, an empty list is checked rather than failing.
-        return isAnyBlocked(fragment.requireContext(), fragment.recentCall?.phoneNumbers ?: emptyList())
+        return fragment.requireContext().isAnyBlocked(fragment.recentCall?.phoneNumbers ?: emptyList())
     }
 }

@@ -8,7 +8,7 @@ import app.binding.PhoneDetailRowBinding
 import app.callscreen.getCallAccounts
 import app.callscreen.hasDefaultSimAccount
 import app.contacts.copyToClipboard
-import utils.placeCall2
+import app.contacts.placeCall
 
 /**
  * Binds one phone row; item must be a PhoneNumber, or the cast throws.
@@ -77,7 +77,7 @@ class PhoneNumberBinder(private val fragment: ContactDetailFragment) : (ViewBind
             }
             return@asyncRoot phoneAccount?.accountHandle
         }, asyncAction@{ handle ->
-            placeCall2(fragment.requireContext(), item.number, handle)
+            fragment.requireContext().placeCall(item.number, handle)
         })
     }
 }

@@ -30,16 +30,16 @@ import analytics.FirebaseConfigManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.contacts.createContact
 import app.contacts.placeCall
-import extensions.createLetterAvt
+import app.contacts.createLetterAvatar
 import app.contacts.isAndroid13OrLater
 import app.contacts.loadImage
 import app.contacts.loadImageWithGlide
 import extensions.phoneCreate
 import app.contacts.sendEmail
 import app.contacts.sendSms
-import extensions.setBlocking
-import extensions.setVisibleEnabled
-import app.contacts.shareContact
+import app.contacts.isNoneBlocked
+import app.contacts.setEnabledRecursive
+import app.contacts.shareRecentCall
 import app.contacts.shareRecentCall
 import app.contacts.showPopupMenu
 import kotlinx.coroutines.flow.collectLatest
@@ -172,8 +172,8 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
                         }
                     } else {
                         // poster.position is used directly as an index, so it must lie within
-                        // CallThemes.default.
-                        val background = CallThemes.default[poster.position]
+                        // CallThemes.callScreenBackgrounds.
+                        val background = CallThemes.callScreenBackgrounds[poster.position]
                         binding.imgPoster.loadImage(
                             requireContext(),
                             ContextCompat.getDrawable(
@@ -183,7 +183,7 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
                         )
                     }
                 } else {
-                    val listBackground = CallThemes.default.size
+                    val listBackground = CallThemes.callScreenBackgrounds.size
                     val position = viewModel.demoPosition()
                     // A saved demo index outside the theme list falls back to the first theme. For
                     // example, with 5 themes a position of 7 or -1 becomes 0.
@@ -192,7 +192,7 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
                         requireContext(),
                         ContextCompat.getDrawable(
                             requireContext(),
-                            CallThemes.default[mPosition]
+                            CallThemes.callScreenBackgrounds[mPosition]
                         )
                     )
                 }
@@ -256,7 +256,7 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
                 if (call.contactId < 0) {
                     requireContext().createContact(call.number)
                 } else {
-                    requireContext().shareContact(call)
+                    requireContext().shareRecentCall(call)
                 }
             }
         }
@@ -291,7 +291,7 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
 
     private fun bindRecentCallDetail(recentCall: RecentCall, contact: Contact?) {
         contact?.let { savedContact ->
-            binding.emailContainer.setVisibleEnabled(savedContact.emails.isNotEmpty())
+            binding.emailContainer.setEnabledRecursive(savedContact.emails.isNotEmpty())
             binding.emailLabel.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
@@ -300,7 +300,7 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
             )
             // Video calling is always shown disabled, for saved contacts and unsaved numbers
             // alike.
-            binding.videoCallContainer.setVisibleEnabled(false)
+            binding.videoCallContainer.setEnabledRecursive(false)
             binding.videoCallLabel.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
@@ -317,8 +317,7 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
                 binding.addFavoriteAction.text = getString(R.string.remove_from_favorite)
             }
 
-            val avt = createLetterAvt(
-                requireContext(),
+            val avt = requireContext().createLetterAvatar(
                 recentCall.name,
                 resources.getDimensionPixelSize(R.dimen.detail_contact_avatar_size)
             )
@@ -335,15 +334,14 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
             )
         } ?: run {
 
-            binding.videoCallContainer.setVisibleEnabled(false)
-            binding.emailContainer.setVisibleEnabled(false)
+            binding.videoCallContainer.setEnabledRecursive(false)
+            binding.emailContainer.setEnabledRecursive(false)
             // A call with a blank name shows its number both here and in the letter avatar.
             val name = if (recentCall.name.isBlank()) recentCall.number else recentCall.name
             binding.nameValue.text = name
             binding.shareContactAction.text = getString(R.string.add_new_contact)
             binding.addFavoriteAction.text = getString(R.string.add_exiting_contact)
-            val avt = createLetterAvt(
-                requireContext(),
+            val avt = requireContext().createLetterAvatar(
                 if (recentCall.name.isBlank()) recentCall.number else recentCall.name,
                 resources.getDimensionPixelSize(R.dimen.detail_contact_avatar_size)
             )
@@ -356,7 +354,7 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
         }
 
         // An unsaved number has no phone accounts, so one entry is built from the call itself,
-        // using the number as its account id. This keeps the list non-empty for setBlocking below
+        // using the number as its account id. This keeps the list non-empty for isNoneBlocked below
         // and for toggleBlock in the block click handler.
         if (recentCall.phoneAccountList.isEmpty()) {
             recentCall.phoneAccountList = listOf(
@@ -370,7 +368,7 @@ class RecentDetailFragment : BaseBindingFragment<RecentDetailFragmentBinding>(Re
             )
         }
         // The return value decides the label: true shows "unblock", false shows "block".
-        if (requireContext().setBlocking(recentCall.phoneAccountList)) {
+        if (requireContext().isNoneBlocked(recentCall.phoneAccountList)) {
             binding.blockNumbersAction.text = getString(R.string.unblock_this_caller)
         } else {
             binding.blockNumbersAction.text = getString(R.string.block_this_caller)

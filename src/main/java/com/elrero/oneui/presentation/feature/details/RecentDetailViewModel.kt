@@ -13,7 +13,7 @@ import app.ads.NativeAdLoader
 import app.callscreen.getCallAccounts
 import app.callscreen.CallThemes
 import app.contacts.intOrZero
-import contacts.resolveNumbers
+import app.contacts.resolvePhoneLabels
 import app.model.ContactPosterModel
 import app.prefs.OneShotLiveData
 import app.settings.AppSettings
@@ -181,7 +181,7 @@ class RecentDetailViewModel(
             // Update the cached contact list
             handleUpdateContact(contact)
             contact?.apply {
-                phoneNumbers = resolveNumbers(context, phoneNumbers ?: emptyList())
+                phoneNumbers = context.resolvePhoneLabels(phoneNumbers ?: emptyList())
             }
 
             // Share final result

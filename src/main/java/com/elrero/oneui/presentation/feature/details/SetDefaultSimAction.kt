@@ -1,11 +1,11 @@
 package com.elrero.oneui.presentation.feature.details
 
 import android.telecom.PhoneAccountHandle
-import utils.placeCall2
+import app.contacts.placeCall
 
 class SetDefaultSimAction(private val fragment: RecentDetailFragment, private val number: String) {
     suspend operator fun invoke(accountHandle: PhoneAccountHandle?) {
         // Calls the fixed number and passes a null handle through as it is.
-        placeCall2(fragment.requireContext(), number, accountHandle)
+        fragment.requireContext().placeCall(number, accountHandle)
     }
 }

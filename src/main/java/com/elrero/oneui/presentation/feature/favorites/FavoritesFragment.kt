@@ -11,8 +11,8 @@ import app.ads.NativeAdLoader
 import app.contacts.collectLatestFirst
 import app.contacts.createLetterAvatar
 import app.contacts.loadImageWithGlide
-import app.contacts.orFalse
-import app.contacts.placeCall2
+import app.contacts.booleanOrFalse
+import app.contacts.placeCall
 import app.contacts.runThrottled
 import app.contacts.sendSms
 import app.contacts.showPopupWindow
@@ -196,7 +196,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
         // Exactly one number calls its normalized form straight away. Zero or several numbers fall
         // through to a popup, which lists the raw numbers and calls the one picked.
         if (numbers.size == 1) {
-            requireContext().placeCall2(numbers.first().normalizedNumber)
+            requireContext().placeCall(numbers.first().normalizedNumber)
         } else {
             val items = numbers.mapIndexed { index, phone ->
                 PopupMenuItem(
@@ -205,7 +205,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
                 )
             }
             view.showPopupWindow(items, getString(R.string.make_call)) { selected ->
-                requireContext().placeCall2(selected.title)
+                requireContext().placeCall(selected.title)
             }
         }
     }
@@ -219,7 +219,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
             val dialogData = contact.displayName
         // If an earlier menu is still showing, it goes through S1 and its reference is dropped
         // before a new one is built, so the field holds only one dialog.
-        if(selectListDialog?.isShowing().orFalse())
+        if(selectListDialog?.isShowing().booleanOrFalse())
         {
             selectListDialog?.dismiss()
             selectListDialog = null
@@ -260,7 +260,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
                     1 -> {
                         val numbers = contact.phoneNumbers
                         if (numbers.size == 1) {
-                            requireContext().placeCall2(numbers.first().normalizedNumber)
+                            requireContext().placeCall(numbers.first().normalizedNumber)
                             selectListDialog?.dismiss()
                         } else {
                             val items = numbers.mapIndexed { index, phone ->
@@ -270,7 +270,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
                                 )
                             }
                             inview.showPopupWindow(items, getString(R.string.call_label)) { selected ->
-                                requireContext().placeCall2(selected.title)
+                                requireContext().placeCall(selected.title)
                                 selectListDialog?.dismiss()
                             }
                         }

@@ -27,7 +27,7 @@ import app.contacts.filterDialChars
 import app.contacts.getIntValueOrNull
 import app.contacts.getStringValue
 import app.contacts.hasPermission
-import extensions.isOreoPlus
+import app.contacts.isOreoPlus
 import app.contacts.launchActivity
 import app.contacts.loadImage
 import app.contacts.placeCall
@@ -37,8 +37,8 @@ import app.contacts.getTelephonyManager
 import app.contacts.onTextChangedFlow
 import kotlinx.coroutines.flow.collectLatest
 import utils.BackgroundResources
-import utils.getSimAccounts
-import utils.isMultiSim
+import app.callscreen.getCallAccounts
+import app.callscreen.hasMultipleSims
 
 /**
  * Dialer keypad screen. Typed digits live in KeypadViewModel and reach the views only through
@@ -64,7 +64,7 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
         runRepeatWhenStarted {
             keypadViewModel.numberFlow.collectLatest { number ->
                 binding.changeSimActionContainer.visibility =
-                    if (number.isNotEmpty() && requireContext().isMultiSim()) View.VISIBLE else View.GONE
+                    if (number.isNotEmpty() && requireContext().hasMultipleSims()) View.VISIBLE else View.GONE
                 binding.deleteAction.visibility =
                     if (number.isNotEmpty()) View.VISIBLE else View.GONE
                 binding.digitValue.text = number
@@ -294,11 +294,11 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
             keypadViewModel.runAndPostUI(
                 work = {
                     var phoneAccount: PhoneAccountHandle? = null
-                    if (requireContext().isMultiSim() && keypadViewModel.simIdFlow.value != keypadViewModel.defaultSimId) {
-                        val sim = requireContext().getSimAccounts().firstOrNull {
+                    if (requireContext().hasMultipleSims() && keypadViewModel.simIdFlow.value != keypadViewModel.defaultSimId) {
+                        val sim = requireContext().getCallAccounts().firstOrNull {
                             it.slot == keypadViewModel.simIdFlow.value
                         }
-                        phoneAccount = sim?.account?.accountHandle
+                        phoneAccount = sim?.phoneAccount?.accountHandle
                     }
                     phoneAccount
                 },
@@ -415,11 +415,11 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
             keypadViewModel.runAndPostUI(
                 work = {
                     var phoneAccount: PhoneAccountHandle? = null
-                    if (requireContext().isMultiSim() && keypadViewModel.simIdFlow.value != keypadViewModel.defaultSimId) {
-                        val sim = requireContext().getSimAccounts().firstOrNull {
+                    if (requireContext().hasMultipleSims() && keypadViewModel.simIdFlow.value != keypadViewModel.defaultSimId) {
+                        val sim = requireContext().getCallAccounts().firstOrNull {
                             it.slot == keypadViewModel.simIdFlow.value
                         }
-                        phoneAccount = sim?.account?.accountHandle
+                        phoneAccount = sim?.phoneAccount?.accountHandle
                     }
                     phoneAccount
                 },

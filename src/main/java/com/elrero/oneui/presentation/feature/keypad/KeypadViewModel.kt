@@ -167,7 +167,7 @@ class KeypadViewModel(
             Logger.d("per_tag - getAllContacts ${contacts.size} items " + " spent: ${System.currentTimeMillis() - startMs} ms ")
             // The shared list is cleared and refilled in place, and searchContacts reads from it.
             // Without contacts permission it ends up empty.
-            val list = CallThemes.getContacts()
+            val list = CallThemes.contacts
             list.clear()
             list.addAll(contacts)
         }
@@ -232,7 +232,7 @@ class KeypadViewModel(
 
         // An empty query gives an empty result, not the full list.
         if (query.isNotEmpty()) {
-            val contactsList = CallThemes.getContacts()
+            val contactsList = CallThemes.contacts
             for (contact in contactsList) {
                 // Spaces are removed from the stored numbers only, and the query is used as given.
                 // The name match is a case-sensitive substring test.

@@ -17,12 +17,12 @@ import model.IconItem
 import app.contacts.showMessageDialog
 import app.contacts.getNotificationManager
 import app.contacts.getSubscriptionManager
-import app.contacts.TimeFormatter
+import app.contacts.format
 import app.contacts.collectLatestFirst
 import app.contacts.createLetterAvatar
 import app.contacts.hasPermission
 import app.contacts.hideKeyboard
-import app.contacts.loadImage
+import app.contacts.loadImageWithGlide
 import app.contacts.placeCall
 import app.contacts.sendSms
 import app.dialogs.IconListDialogFragment
@@ -86,7 +86,7 @@ class RecentsFragment :
                 RecentRowBinding2::inflate,
                 RecentAdsRowBinding::inflate,
             ),
-            areItemsTheSame = { oldItem, newItem -> oldItem.e() == newItem.e() },
+            areItemsTheSame = { oldItem, newItem -> oldItem.id == newItem.id },
             bind = { binding, item, position ->
                 if (binding is RecentRowBinding2) {
                     bindRecentRow(binding, item, position)
@@ -111,7 +111,7 @@ class RecentsFragment :
                         if (adapter.items.size - 1 == position) View.GONE else View.VISIBLE
                 }
             },
-            areContentsTheSame = { oi, ni -> oi.g() == ni.g() },
+            areContentsTheSame = { oi, ni -> oi.name == ni.name },
             viewType = { _, _ -> 0 },
         )
     }
@@ -249,8 +249,8 @@ class RecentsFragment :
         removeAction.setOnClickListener { onRemoveClick(recentCall) }
 
         if (hasDualSim) {
-            // l() equal to 0 gets the SIM-one icon; any other value gets the SIM-two icon.
-            val icon = if (recentCall.l() == 0) R.drawable.ic_sim_one_12 else R.drawable.ic_sim_two_12
+            // SIM index 0 gets the SIM-one icon; any other value gets the SIM-two icon.
+            val icon = if (recentCall.simIndex == 0) R.drawable.ic_sim_one_12 else R.drawable.ic_sim_two_12
             phoneTypeValue.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
@@ -259,17 +259,16 @@ class RecentsFragment :
             )
         }
 
-        // Uses the generic icon only when both b() and k() are empty. Otherwise k() is loaded,
-        // with a letter avatar built from b() passed as the third argument.
-        if (recentCall.b().isEmpty() && recentCall.k().isEmpty()) {
+        // Uses the generic icon only when both the name and the photo are empty. Otherwise the photo is
+        // loaded, with a letter avatar built from the name passed as the third argument.
+        if (recentCall.name.isEmpty() && recentCall.photoUri.isEmpty()) {
             contactAvatar.setImageResource(R.drawable.ic_contact)
         } else {
-            requestManager.loadImage(
-                recentCall.k(),
+            requestManager.loadImageWithGlide(
+                recentCall.photoUri,
                 contactAvatar,
-                createLetterAvatar(
-                    requireContext(),
-                    recentCall.b(),
+                requireContext().createLetterAvatar(
+                    recentCall.name,
                     resources.getDimensionPixelSize(R.dimen.detail_contact_avatar_size)
                 )
             )
@@ -281,19 +280,19 @@ class RecentsFragment :
         contactInfoIcon.visibility = if (editMode) View.GONE else View.VISIBLE
         callTypeIcon.visibility = if (editMode) View.GONE else View.VISIBLE
         // Name / number
-        nameValue.text = if (recentCall.h().isEmpty())
-            recentCall.g()
+        nameValue.text = if (recentCall.neighbourIDs.isEmpty())
+            recentCall.name
         else
-            "${recentCall.g()} (${recentCall.h().size + 1})"
+            "${recentCall.name} (${recentCall.neighbourIDs.size + 1})"
 
-        // Falls back from m() to f(), then to the "unknown" string when both are empty.
-        phoneTypeValue.text = recentCall.m().ifEmpty { recentCall.f() }.ifEmpty {
+        // Falls back from the label to the number, then to the "unknown" string when both are empty.
+        phoneTypeValue.text = recentCall.label.ifEmpty { recentCall.number }.ifEmpty {
             // fallback text
             getString(R.string.unknown)
         }
 
         // Time
-        timeValue.text = TimeFormatter.format(requireContext(), recentCall.n())
+        timeValue.text = requireContext().format(recentCall.timestamp)
 
         // Listeners
         container.setOnClickListener { dialNumber(recentCall) }
@@ -301,9 +300,9 @@ class RecentsFragment :
         contactInfoIcon.setOnClickListener { openDetail(recentCall) }
         // This replaces the edit-mode visibility set above, so the icon is shown only for outgoing
         // calls, in any mode.
-        callTypeIcon.visibility = if (recentCall.o() == CallLog.Calls.OUTGOING_TYPE) View.VISIBLE else View.GONE
+        callTypeIcon.visibility = if (recentCall.type == CallLog.Calls.OUTGOING_TYPE) View.VISIBLE else View.GONE
 
-        val color = when (recentCall.o()) {
+        val color = when (recentCall.type) {
             // Missed calls get the warning color on the name; every other type uses the title
             // color.
             CallLog.Calls.MISSED_TYPE -> R.color.warning_color
@@ -348,7 +347,7 @@ class RecentsFragment :
 
     @Suppress("unused_parameter")
     private fun dialNumber(call: RecentCall) {
-        requireContext().placeCall(call.i())
+        requireContext().placeCall(call.number)
     }
 
     private fun updateEditUi() {
@@ -384,14 +383,14 @@ class RecentsFragment :
         }
 
         optionsDialog = IconListDialogFragment.create(
-            title = call.g(),
-            subtitle = call.k(),
+            title = call.name,
+            subtitle = call.photoUri,
             items = options,
             selectedIndex = 0
         ) { item, _ ->
             when (item.id) {
-                MESSAGE_COMMAND -> requireContext().sendSms(call.i())
-                CALL_COMMAND -> requireContext().placeCall(call.i())
+                MESSAGE_COMMAND -> requireContext().sendSms(call.number)
+                CALL_COMMAND -> requireContext().placeCall(call.number)
             }
         }
         optionsDialog?.show(childFragmentManager, "SelectListDialog")

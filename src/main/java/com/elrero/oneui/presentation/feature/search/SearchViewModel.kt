@@ -48,7 +48,7 @@ class SearchViewModel(
         scope.launch(io) {
             // The list is emitted before the query. Because of the replay, filtering on the
             // restored query has contacts to work on.
-            results.emit(CallThemes.getContacts().map { it.toCallRecorder() })
+            results.emit(CallThemes.contacts.map { it.toCallRecorder() })
             queryState.emit(query)
         }
     }

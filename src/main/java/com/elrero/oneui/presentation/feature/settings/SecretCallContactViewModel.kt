@@ -31,7 +31,7 @@ class SecretCallContactViewModel(
                 return@launch
             }
             val finalName = name.ifEmpty {
-                CallThemes.getContacts().firstOrNull { it.phoneNumbers.any { num -> num.number == phoneNumber } }?.name ?: ""
+                CallThemes.contacts.firstOrNull { it.phoneNumbers.any { num -> num.number == phoneNumber } }?.name ?: ""
             }
             secretContactRepo.saveItem(SecretContact(phoneNumber, finalName))
             // Only this single-number path sets hasUseSecretCaller; the list overload never sets

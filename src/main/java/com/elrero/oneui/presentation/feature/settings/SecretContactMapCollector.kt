@@ -3,7 +3,7 @@ package com.elrero.oneui.presentation.feature.settings
 import android.content.Context
 import kotlinx.coroutines.flow.FlowCollector
 import app.model.SecretContact
-import utils.getCallHistoryTimestamp
+import app.contacts.getCallHistoryTimestamp
 
 class SecretContactMapCollector(
     private val collector: FlowCollector<List<SecretContact>>,
@@ -14,7 +14,7 @@ class SecretContactMapCollector(
             // The timestamp is set on the copy, leaving elements of the upstream list untouched;
             // one call-history lookup runs per contact per emission.
             it.copy().apply {
-                setLastCalledTimestamp(getCallHistoryTimestamp(context, it.number))
+                setLastCalledTimestamp(context.getCallHistoryTimestamp(it.number))
             }
         })
     }

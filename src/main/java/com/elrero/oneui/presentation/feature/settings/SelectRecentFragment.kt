@@ -16,7 +16,7 @@ import app.binding.RecentRowBinding
 import app.binding.SelectRecentBinding
 import com.mobile.icall.callios.dialer.R
 import app.contacts.collectLatestFirst
-import extensions.format
+import app.contacts.format
 import app.contacts.hideKeyboard
 
 class SelectRecentFragment : SelectRecentBaseFragment<SelectRecentBinding>(SelectRecentBinding::inflate) {

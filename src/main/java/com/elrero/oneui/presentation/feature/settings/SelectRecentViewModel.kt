@@ -7,7 +7,7 @@ import com.elrero.core.data.model.contacts.PhoneNumber
 import com.mobile.icall.callios.dialer.R
 import app.contacts.compare
 import app.contacts.getAllContacts
-import extensions.getEmailsByContactId
+import app.contacts.getEmails
 import app.contacts.getInitials
 import app.contacts.getPhoneNumbersWithNames
 import app.contacts.getRecentCalls
@@ -68,7 +68,7 @@ class SelectRecentViewModel(
                 val allContacts = async { context.getAllContacts(sortOrder = dataStore.sortOrder.getValue()) }
                 val recentCalls = async { context.getRecentCalls() }
                 var newLabel = ""
-                val contactEmails = async { context.getEmailsByContactId() }
+                val contactEmails = async { context.getEmails() }
 
                 val phoneMap = HashMap<String, PhoneNumber>()
                 val allPhonesData = allPhones.await()
@@ -87,7 +87,7 @@ class SelectRecentViewModel(
                         if (contact != null) {
                             call.setName(contact.displayName)
                             call.setPhotoUri(contact.photoUri)
-                            call.setInitials(getInitials(contact.displayName))
+                            call.initials = contact.displayName.getInitials()
                         }
                         newLabel = if (feedbackNumber.compare(call.getNormalizedNumber())) {
                             context.getString(R.string.voicemail)
@@ -111,7 +111,7 @@ class SelectRecentViewModel(
                                 if (contact != null) {
                                     call.setName(contact.displayName)
                                     call.setPhotoUri(contact.photoUri)
-                                    call.setInitials(getInitials(contact.displayName))
+                                    call.initials = contact.displayName.getInitials()
                                 }
                                 newLabel = context.resolveLabel(firstOrNull.type, firstOrNull.label)
 
