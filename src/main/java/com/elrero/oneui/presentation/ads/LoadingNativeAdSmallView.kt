@@ -41,7 +41,7 @@ class LoadingNativeAdSmallView(context: Context, attrs: AttributeSet?) : Relativ
     /**
      * Puts the view back into its placeholder state so it can be reused for the next ad.
      */
-    fun showLoading() {
+    fun reset() {
         binding.shimmerLayout.visibility = VISIBLE
         binding.adSmallView.visibility = GONE
         binding.shimmerLayout.startShimmer()

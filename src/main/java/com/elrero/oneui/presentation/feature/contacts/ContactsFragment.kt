@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.NativeAdLoader
-import analytics.ConfigManager
+import analytics.FirebaseConfigManager
 import com.elrero.core.data.model.contacts.Contact
 import com.elrero.core.presentation.base.view.recycler.SideBar
 import app.binding.ContactsFragmentBinding
@@ -39,7 +39,7 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
     lateinit var nativeAdManager: NativeAdLoader
 
     @Inject
-    lateinit var preferences: ConfigManager
+    lateinit var preferences: FirebaseConfigManager
 
     @Inject
     lateinit var eventLogger: PurchaseActions

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import analytics.AnalyticsTracker
+import analytics.FirebaseConfigManager
 import app.adapter.ContactsAdapter
 import app.ads.NativeAdLoader
 import app.contacts.collectLatestFirst
@@ -40,7 +40,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
 
     @Inject lateinit var nativeAdManager: NativeAdLoader
 
-    @Inject lateinit var analyticsTracker: AnalyticsTracker
+    @Inject lateinit var analyticsTracker: FirebaseConfigManager
 
     private val oneUiViewModel: OneUIViewModel by activityViewModels()
 

@@ -94,7 +94,7 @@ class RecentsFragment :
                     binding.nativeAdView.visibility = View.VISIBLE
                     // The view is reset before it is rebound, because a recycled holder may have
                     // shown another position's ad.
-                    binding.nativeAdView.showLoading()
+                    binding.nativeAdView.reset()
                     bindRecentRow(binding.recent, item, position)
                     val ad = nativeAdManager.takeAd()
                     if (ad != null) {
