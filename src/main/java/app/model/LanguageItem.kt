@@ -5,5 +5,5 @@ data class LanguageItem(
     val countryCode: String,
     val name: String,
     val languageCode: String,
-    val selected: Boolean
+    var selected: Boolean
 )

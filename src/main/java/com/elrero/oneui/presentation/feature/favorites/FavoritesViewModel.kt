@@ -37,7 +37,7 @@ class FavoritesViewModel(
 
     fun deleteContact(context: Context, id: Int) {
         scope.launch(io) {
-            context.deleteContactById(id)
+            context.deleteContactById(id.toLong())
             delay(25L)
             // Launches its own coroutine, so this one ends without waiting for the reloaded list.
             loadFavorites(context)

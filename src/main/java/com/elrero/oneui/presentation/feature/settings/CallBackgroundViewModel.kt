@@ -32,7 +32,7 @@ class CallBackgroundViewModel(
 
     fun saveCallBackgroundFile(context: Context, uri: Uri) {
         scope.launch(io) {
-            val savedCallBackgroundFile = context.saveStorageBackground(uri)
+            val savedCallBackgroundFile = saveStorageBackground(context, uri)
             savedFile.postValue(savedCallBackgroundFile)
         }
     }

@@ -10,7 +10,6 @@ import app.binding.KeypadThemeFragmentBinding
 import flow.collectLatestFirst
 import javax.inject.Inject
 import app.model.BackgroundModel
-import app.model.BackgroundModel
 import app.callscreen.CallThemes
 import view.ViewSetup
 

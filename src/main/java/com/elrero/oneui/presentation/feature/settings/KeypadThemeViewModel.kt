@@ -5,7 +5,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.model.BackgroundModel
-import app.model.BackgroundModel
 import app.settings.AppSettings
 import app.callscreen.CallThemes
 

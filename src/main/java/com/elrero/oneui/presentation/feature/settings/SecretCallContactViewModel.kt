@@ -62,7 +62,7 @@ class SecretCallContactViewModel(
     }
     fun dialNumber(context: Context, number: String) {
         // Only deletes call-log entries for the number; nothing here places a call.
-        deleteCallLogsByNumber(context, number)
+        context.deleteCallLogsByNumber(number)
     }
 
     fun getListSecretContact(context: Context): LiveData<List<SecretContact>> {

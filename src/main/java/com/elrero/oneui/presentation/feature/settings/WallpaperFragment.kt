@@ -104,7 +104,7 @@ class WallpaperFragment : WallpaperBaseFragment<WallpaperFragmentBinding>(Wallpa
 
     private fun onImagePicked(uri: Uri?) {
         // A null uri means the picker was dismissed, so nothing is saved.
-        uri?.let { wallpaperViewModel.saveBackgroundFile(requireContext(), it) }
+        uri?.let { wallpaperViewModel.saveCallBackgroundFile(requireContext(), it) }
     }
 
     private fun setupRecyclerView() {

@@ -37,7 +37,7 @@ class WallpaperViewModel(
     fun saveCallBackgroundFile(context: Context, uri: Uri) {
         // The copy runs on the io dispatcher. wallpaperFile is set only after the save returns.
         scope.launch(io) {
-            val file = context.saveStorageBackground(uri)
+            val file = saveStorageBackground(context, uri)
             wallpaperFile.setValue(file)
         }
     }

@@ -1,6 +1,7 @@
 package com.elrero.oneui.presentation.feature.splash
 
 import android.os.Bundle
+import app.base.activity.BaseBindingActivity
 import app.binding.SplashActivityBinding
 import app.contacts.isDefaultDialer
 import app.settings.AppSettings
@@ -13,7 +14,7 @@ class SplashActivity : BaseBindingActivity<SplashActivityBinding>(BindingInflate
         super.onCreate(savedInstanceState)
 
         // If already default dialer → go to OneUIActivity
-        if (isDefaultDialer(this)) {
+        if (isDefaultDialer()) {
             startActivity(OneUIActivity.createIntent(this))
             // finish removes the splash screen from the back stack, so Back does not return to it.
             finish()

@@ -27,7 +27,7 @@ import app.callscreen.LocaleContexts
 import logging.Logger
 import androidx.navigation.fragment.findNavController
 import app.settings.AppSettings
-import ui.hideKeyboard
+import app.contacts.hideKeyboard
 
 @AndroidEntryPoint
 class LanguageFragment :
@@ -91,7 +91,7 @@ class LanguageFragment :
         languageAdapter.setOnClickLanguage {
             // Tapping the already selected language does nothing, so the labels are not rebuilt.
             if (viewModel.selectedLanguage != it) {
-                viewModel.setSelectedLanguage(it)
+                viewModel.selectedLanguage = it
                 updateSearchLabels(it)
             }
         }

@@ -7,7 +7,7 @@ import app.ads.InterstitialAdManager
 import app.ads.NativeAdLoader
 import app.prefs.OneShotLiveData
 import app.settings.AppSettings
-import app.usecase.ShowInterAdUseCase
+import usecase.ShowInterAdUseCase
 import base.fragment.BaseViewModel
 import com.google.android.gms.ads.nativead.NativeAd
 import com.mobile.icall.callios.dialer.R
