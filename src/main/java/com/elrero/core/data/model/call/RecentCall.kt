@@ -12,10 +12,10 @@ import com.elrero.core.data.model.contacts.PhoneNumber
  */
 data class RecentCall(
     val id: Int,
-    val number: String,
-    val name: String,
-    val photoUri: String,
-    val label: String,
+    var number: String,
+    var name: String,
+    var photoUri: String,
+    var label: String,
     val timestamp: Long,
     val duration: Int,
     val type: Int,

@@ -16,7 +16,7 @@ import app.contacts.query
 import app.contacts.deleteContactById
 import app.contacts.getAddresses
 import app.contacts.getAllPhoneNumbers
-import app.contacts.getContactProjection
+import app.contacts.contactProjection
 import app.contacts.getEmails
 import app.contacts.getEvents
 import app.contacts.getIms
@@ -237,7 +237,7 @@ class ContactsViewModel(
                 val websitesMap: android.util.SparseArray<ArrayList<String>> = websitesMapAS.await()
 
                 context.query(ContactsContract.Data.CONTENT_URI,
-                    getContactProjection(),
+                    contactProjection,
                     "${ContactsContract.Data.MIMETYPE} = ?",
                     arrayOf(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE),
                     showErrors = false,

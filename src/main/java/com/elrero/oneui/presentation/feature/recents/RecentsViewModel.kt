@@ -21,7 +21,7 @@ import app.contacts.normalizePhoneNumber
 import app.contacts.resolveLabel
 import app.contacts.runCatchReturn
 import app.contacts.stripDiacritics
-import app.logging.AppLog
+import logging.Logger
 import app.settings.AppSettings
 import base.fragment.BaseViewModel
 import com.elrero.core.data.model.call.RecentCall
@@ -218,7 +218,7 @@ class RecentsViewModel(
                 }
             }
 
-            AppLog.log("per_tag - getRecentCalls ${result.size} items  spent: ${System.currentTimeMillis() - startTime} ms ")
+            Logger.log("per_tag - getRecentCalls ${result.size} items  spent: ${System.currentTimeMillis() - startTime} ms ")
 
             recentCallsFlow.emit(result)
         }

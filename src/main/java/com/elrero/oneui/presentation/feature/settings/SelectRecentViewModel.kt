@@ -65,7 +65,7 @@ class SelectRecentViewModel(
                 // The four queries run at once. All are awaited before the loop, which needs every
                 // result.
                 val allPhones = async { context.getPhoneNumbersWithNames() }
-                val allContacts = async { context.getAllContacts(sortOrder = dataStore.sortOrder.getValue()) }
+                val allContacts = async { context.getAllContacts(mode = dataStore.sortOrder.getValue()) }
                 val recentCalls = async { context.getRecentCalls() }
                 var newLabel = ""
                 val contactEmails = async { context.getEmails() }
@@ -85,8 +85,8 @@ class SelectRecentViewModel(
                     if (phoneNumber != null) {
                         val contact = allContactsData.firstOrNull { it.id == phoneNumber.contactId }
                         if (contact != null) {
-                            call.setName(contact.displayName)
-                            call.setPhotoUri(contact.photoUri)
+                            call.name = contact.displayName
+                            call.photoUri = contact.photoUri
                             call.initials = contact.displayName.getInitials()
                         }
                         newLabel = if (feedbackNumber.compare(call.getNormalizedNumber())) {
@@ -94,8 +94,8 @@ class SelectRecentViewModel(
                         } else {
                             context.resolveLabel(phoneNumber.type, phoneNumber.label)
                         }
-                        call.setLabel(newLabel)
-                        call.setNumber(phoneNumber.number)
+                        call.label = newLabel
+                        call.number = phoneNumber.number
                         call.contactId = phoneNumber.contactId
                         call.emails = contactEmailsData[phoneNumber.contactId] ?: emptyList()
                         val phoneNumbers = allPhonesData.filter { it.contactId == phoneNumber.contactId }
@@ -109,14 +109,14 @@ class SelectRecentViewModel(
                             val contactById = if (firstOrNull.contactId >= 0) {
                                 val contact = allContactsData.firstOrNull { it.id == firstOrNull.contactId }
                                 if (contact != null) {
-                                    call.setName(contact.displayName)
-                                    call.setPhotoUri(contact.photoUri)
+                                    call.name = contact.displayName
+                                    call.photoUri = contact.photoUri
                                     call.initials = contact.displayName.getInitials()
                                 }
                                 newLabel = context.resolveLabel(firstOrNull.type, firstOrNull.label)
 
-                                call.setLabel(newLabel)
-                                call.setNumber(firstOrNull.number)
+                                call.label = newLabel
+                                call.number = firstOrNull.number
                                 call.contactId = firstOrNull.contactId
 
                                 val filter = allPhonesData.filter { it.contactId == firstOrNull.contactId }
@@ -152,7 +152,7 @@ class SelectRecentViewModel(
                             } else {
                                 context.resolveLabel(call.getType(), context.getString(R.string.unknown))
                             }
-                            call.setLabel(newLabel)
+                            call.label = newLabel
                         }
                     }
                     // Consecutive calls with the same number, duration, type and day are grouped under the first one

@@ -38,7 +38,7 @@ class WallpaperViewModel(
         // The copy runs on the io dispatcher. wallpaperFile is set only after the save returns.
         scope.launch(io) {
             val file = saveStorageBackground(context, uri)
-            wallpaperFile.setValue(file)
+            file?.let { wallpaperFile.setValue(it) }
         }
     }
 }
