@@ -31,7 +31,7 @@ class IntroActivity : HiltIntroActivityBase<IntroActivityBinding>(
         // language screen.
         navController.navigate(
             R.id.action_to_language,
-            bundleOf("key_from_splash" to fromSplash)
+            bundleOf("isFirst" to fromSplash)
         )
     }
 
