@@ -19,10 +19,11 @@ class FirebaseConfigManager(private val appSettings: AppSettings) {
 
     /** Fetches the remote values, keeps them, then runs [onReady]. */
     fun onReady(onReady: () -> Unit) {
-        remoteConfig.setDefaultsAsync(mapOf(KEY_AD_CONFIG to appSettings.keyAdConfig.valueBlocking))
+        val stored = appSettings.keyAdConfig.valueBlocking
+        remoteConfig.setDefaultsAsync(mapOf(KEY_AD_CONFIG to stored))
         remoteConfig.fetchAndActivate().addOnCompleteListener {
             val json = remoteConfig.getString(KEY_AD_CONFIG)
-            runBlocking { appSettings.keyAdConfig.setValue(json) }
+            if (json != stored) runBlocking { appSettings.keyAdConfig.setValue(json) }
             cached = parse(json)
             onReady()
         }

@@ -17,7 +17,7 @@ import consent.ConsentManager
  * config shows no ads, or when consent does not allow ad requests.
  */
 class BannerAdManager(
-    private val context: Context,
+    context: Context,
     private val dataStoreManager: AppSettings,
     private val firebaseConfigManager: FirebaseConfigManager,
     private val consentManager: ConsentManager
