@@ -235,7 +235,8 @@ class OneApp : BaseApplication(), Application.ActivityLifecycleCallbacks, Lifecy
         Logger.plant(tree)
     }
 
-    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
     }

@@ -41,22 +41,22 @@ class FakeCallFragment : HiltFakeCallFragment<FakeCallBinding>(FakeCallBinding::
 
         // Observing Name input
         runRepeatWhenStarted {
-            viewModel.fakeCallSettings.callName.collect { name ->
+            viewModel.callName.flow.collect { name ->
                 val nameValue = name.ifEmpty { getString(R.string.unknown_caller) }
                 binding.callNameInput.setText(nameValue)
             }
         }
 
         // Observing spinning state
-        viewModel.canSpin.observe(viewLifecycleOwner) { isSpinning ->
-            if (isSpinning) {
+        viewModel.startStopState.observe(viewLifecycleOwner) { isSpinning ->
+            if (isSpinning == true) {
                 binding.timeDelayText.isEnabled = false
                 binding.startButton.text = getString(R.string.stop)
                 startTimer()
 
                 // A zero delay opens the call screen at once. Any other delay is scheduled with
                 // the name currently shown in the input.
-                if (viewModel.getTimeDelay() == 0) {
+                if (viewModel.selectedTime == 0) {
                     val intent = Intent(context, FakeCallingActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     requireContext().startActivity(intent)
@@ -68,13 +68,13 @@ class FakeCallFragment : HiltFakeCallFragment<FakeCallBinding>(FakeCallBinding::
                 binding.startButton.text = getString(R.string.start)
                 binding.timeDelayText.text = String.format(
                     "%02d:%02d",
-                    viewModel.getTimeDelay() / 60,
-                    viewModel.getTimeDelay() % 60
+                    viewModel.selectedTime / 60,
+                    viewModel.selectedTime % 60
                 )
-                binding.progressBar.progress = 0f
+                binding.progressBar.setProgress(0f)
                 // Stopping cancels both the on-screen countdown and the scheduled call.
                 timer?.cancel()
-                viewModel.cancelFakeCall(requireContext())
+                viewModel.cancelScheduledFakeCall(requireContext())
             }
         }
     }
@@ -86,7 +86,7 @@ class FakeCallFragment : HiltFakeCallFragment<FakeCallBinding>(FakeCallBinding::
     }
 
     private fun onStartClick() {
-        viewModel.startOrStopFakeCall()
+        viewModel.handeStartStopFakeCall()
     }
 
     private fun onTimeClick() {
@@ -99,9 +99,9 @@ class FakeCallFragment : HiltFakeCallFragment<FakeCallBinding>(FakeCallBinding::
         RadioListDialogFragment.create(
             title = getString(R.string.delay),
             list = labels.mapIndexed {i, r -> DisplayStyleItem(r, i) },
-            selectedValue = viewModel.listDelay.indexOf(viewModel.getTimeDelay()),
+            selectedValue = viewModel.timeOptions.indexOf(viewModel.selectedTime),
         ) { item ->
-            viewModel.setTimeDelay(viewModel.listDelay[item.value])
+            viewModel.selectedTime = viewModel.timeOptions[item.value]
             refreshTimerDisplay()
         }.show(parentFragmentManager, "SelectListDialog")
     }
@@ -124,10 +124,10 @@ class FakeCallFragment : HiltFakeCallFragment<FakeCallBinding>(FakeCallBinding::
     private fun startCountdown() {
         // A countdown that is not new resumes from the remaining milliseconds. A new one runs the
         // full delay, for example 90 s becomes 90000 ms.
-        val millis = if (!viewModel.isNewCountdown()) {
-            viewModel.getTime()
+        val millis = if (!viewModel.isIdle()) {
+            viewModel.getRemainingValue()
         } else {
-            (viewModel.getTimeDelay() * 1000).toLong()
+            (viewModel.selectedTime * 1000).toLong()
         }
 
         this.timer = object : CountDownTimer(millis, 1000) {
@@ -138,27 +138,27 @@ class FakeCallFragment : HiltFakeCallFragment<FakeCallBinding>(FakeCallBinding::
 
                 // Progress is the elapsed share in percent. With a 60 s delay and 45 s left, (60 -
                 // 45) * 100 / 60 = 25.
-                val progress = if (!viewModel.isNewCountdown()) {
-                    ((viewModel.getTimeArray() - millisUntilFinished) * 100 / viewModel.getTimeArray()).toInt()
+                val progress = if (!viewModel.isIdle()) {
+                    ((viewModel.getSpanValue() - millisUntilFinished) * 100 / viewModel.getSpanValue()).toInt()
                 } else {
-                    ((viewModel.getTimeDelay() - timeLeft) * 100 / viewModel.getTimeDelay()).toInt()
+                    ((viewModel.selectedTime - timeLeft) * 100 / viewModel.selectedTime).toInt()
                 }
-                binding.progressBar.progress = progress.toFloat()
+                binding.progressBar.setProgress(progress.toFloat())
             }
 
             override fun onFinish() {
                 binding.timeDelayText.text = "00:00"
-                binding.progressBar.progress = 100f
-                viewModel.stopFakeCall()
+                binding.progressBar.setProgress(100f)
+                viewModel.resetDelay()
             }
         }.start()
     }
 
     private fun refreshDisplay() {
-        if (viewModel.isNewCountdown()) {
-            setTimeText(viewModel.getTimeDelay().toLong())
+        if (viewModel.isIdle()) {
+            setTimeText(viewModel.selectedTime.toLong())
         } else {
-            setTimeText(viewModel.getTime())
+            setTimeText(viewModel.getRemainingValue() / 1000)
         }
     }
 

@@ -7,10 +7,7 @@ import app.ads.BannerAdManager;
  */
 public final class FakeCallFragmentFieldInjector {
 
-    /**
-     * The parameter is named loadBannerAds but is stored in the field bannerAds.
-     */
     public static void setBannerAds(FakeCallFragment instance, BannerAdManager loadBannerAds) {
-        instance.bannerAds = loadBannerAds;
+        instance.loadBannerAds = loadBannerAds;
     }
 }

@@ -1,15 +1,13 @@
 package com.elrero.oneui.presentation.feature.fakecall
 
-import android.app.AlarmManager
-import android.app.PendingIntent
 import android.content.Context
-import android.content.Intent
 import android.os.SystemClock
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
+import androidx.work.await
 import app.prefs.OneShotLiveData
 import app.settings.AppSettings
 import base.fragment.BaseViewModel
@@ -19,7 +17,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.guava.await
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
@@ -105,7 +102,7 @@ class FakeCallViewModel(
         scope.launch(io) {
             // A null state counts as off, so the first toggle turns it on.
             val alarmOn: Boolean? = startStopState.value
-            startStopState.setValue(!(alarmOn ?: false))
+            startStopState.postValue(!(alarmOn ?: false))
             dataStoreManager.hasUseFakeCall.setValue(true)
         }
     }
@@ -113,7 +110,7 @@ class FakeCallViewModel(
     fun resetDelay() {
         scope.launch(io) {
             delay(300L)
-            startStopState.setValue(false)
+            startStopState.postValue(false)
         }
     }
 
@@ -162,17 +159,8 @@ class FakeCallViewModel(
     }
 
     fun cancelScheduledFakeCall(context: Context) {
-        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        val receiver = Intent(context, FakeCallReceiver::class.java)
-        // cancel only finds an alarm whose PendingIntent matches this one, meaning the same
-        // receiver intent and request code 0.
-        val pendingIntent = PendingIntent.getBroadcast(
-            context,
-            0,
-            receiver,
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        )
+        // The call was enqueued as unique work "FAKE_CALL" (scheduleFakeCall).
         cancelFakeCall()
-        alarmManager.cancel(pendingIntent)
+        WorkManager.getInstance(context).cancelUniqueWork("FAKE_CALL")
     }
 }

@@ -59,7 +59,7 @@ public abstract class HiltFakeCallingActivity<VB extends androidx.viewbinding.Vi
      * the activity context becomes available.
      */
     private void registerOnContextAvailableListener() {
-        D(
+        addOnContextAvailableListener(
                 new androidx.activity.contextaware.OnContextAvailableListener() {
                     @Override
                     public void onContextAvailable(Context context) {
