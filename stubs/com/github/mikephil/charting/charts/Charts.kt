@@ -57,7 +57,7 @@ class BarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
 class PieChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     Chart<PieData>(context, attrs) {
-    var centerText: CharSequence? = null
+    var centerText: CharSequence? = null; private set
     var rotationEnabled = true; private set
     var holeRadius = 50f; private set
     var transparentCircleRadius = 55f; private set
@@ -72,6 +72,7 @@ class PieChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     fun setTransparentCircleRadius(percent: Float) { transparentCircleRadius = percent }
     fun setHoleColor(color: Int) { holeColor = color }
     fun setTransparentCircleAlpha(alpha: Int) { transparentCircleAlpha = alpha }
+    fun setCenterText(text: CharSequence?) { centerText = text }
     fun setCenterTextSize(size: Float) { centerTextSize = size }
     fun setCenterTextTypeface(typeface: Typeface) { centerTextTypeface = typeface }
     fun setDrawEntryLabels(enabled: Boolean) { drawEntryLabels = enabled }

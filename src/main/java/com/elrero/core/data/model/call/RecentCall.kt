@@ -30,6 +30,7 @@ data class RecentCall(
     var emails: List<Email> = emptyList()
     /** The initials its row shows when the caller has no photo. */
     var initials: String = ""
+    var timesContacted: Int = 0
 
     override fun describeContents(): Int = 0
 

@@ -32,6 +32,7 @@ data class Contact(
     val displayFirstNameFirst: Boolean = true
 ) : Comparable<Contact> {
     val id: Int get() = contactId
+    var timesContacted: Int = 0
 
     /** "First Middle Surname", or "Surname, First Middle"; the display name when no part is set. */
     val name: String

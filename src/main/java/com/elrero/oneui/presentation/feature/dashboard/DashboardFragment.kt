@@ -61,7 +61,7 @@ class DashboardFragment : BaseDashboardFragment<DashboardFragmentBinding>(
         super.setupListeners()
         viewModel.loadAll(requireContext())
 
-        viewModel.loaded.observe(this) {
+        viewModel.loaded.observe(viewLifecycleOwner) {
             setupPieChartStyle()
 
             // Pie style is set before the bar chart is rebuilt, because updateBarChart may call
@@ -178,14 +178,14 @@ class DashboardFragment : BaseDashboardFragment<DashboardFragmentBinding>(
         if (chart.data != null && (chart.data as BarData).dataSetCount > 0) {
             val dataSet = (chart.data as BarData).getDataSetByIndex(0) as BarDataSet
             dataSet.values = entries
-            dataSet.valueTextColor = R.color.text_title_color
+            dataSet.valueTextColor = ContextCompat.getColor(requireContext(), R.color.text_title_color)
             (chart.data as BarData).notifyDataChanged()
             chart.notifyDataSetChanged()
             chart.invalidate()
         } else {
             val set = BarDataSet(entries, "").apply {
                 setDrawValues(false)
-                valueTextColor = R.color.text_title_color
+                valueTextColor = ContextCompat.getColor(requireContext(), R.color.text_title_color)
                 highLightColor =
                     ContextCompat.getColor(requireContext(), R.color.home_chart_column_highlight_color)
                 color =
@@ -260,8 +260,8 @@ class DashboardFragment : BaseDashboardFragment<DashboardFragmentBinding>(
 
         // For an empty group the pie is cleared and the center text is not set.
         if (data.size <= 0) {
-            binding.pieChart.clear()
-            binding.pieChart.invalidate()
+            binding.piechart.clear()
+            binding.piechart.invalidate()
             return
         }
         val entries = ArrayList<PieEntry>()
@@ -303,13 +303,13 @@ class DashboardFragment : BaseDashboardFragment<DashboardFragmentBinding>(
         pieDataSet.setColors(colors)
 
         val pieData = PieData(pieDataSet)
-        binding.pieChart.data = pieData
-        binding.pieChart.invalidate()
+        binding.piechart.data = pieData
+        binding.piechart.invalidate()
 
         pieDataSet.valueTextColor =
             ContextCompat.getColor(requireContext(), R.color.text_title_color)
         // The center shows the total line first and the group label on the next line.
-        binding.pieChart.setCenterText(
+        binding.piechart.setCenterText(
             centerSubtitle.append("\n").append(
                 centerTitle
             )
@@ -317,34 +317,34 @@ class DashboardFragment : BaseDashboardFragment<DashboardFragmentBinding>(
     }
 
     private fun updateLegendLabels(missingCall: Int, incomingCall: Int, goOutCall: Int, unCalled: Int) {
-        binding.incomingCallText.text =
+        binding.txtInComingCall.text =
             getString(R.string.incoming_call) + " (" + incomingCall + ")"
-        binding.missingCallText.text =
+        binding.txtMissingCall.text =
             getString(R.string.missed_call) + " (" + missingCall + ")"
-        binding.goOutCallText.text =
+        binding.txtGoOutCall.text =
             getString(R.string.outgoing_call) + " (" + goOutCall + ")"
-        binding.unknownCallText.text =
+        binding.txtUnknownCall.text =
             getString(R.string.unknown_call) + " (" + unCalled + ")"
     }
 
     private fun setupPieChartStyle() {
-        binding.pieChart.setRotationEnabled(true)
+        binding.piechart.setRotationEnabled(true)
 
-        binding.pieChart.description.isEnabled = false
+        binding.piechart.description.isEnabled = false
 
-        binding.pieChart.setHoleRadius(75f)
-        binding.pieChart.setTransparentCircleRadius(78f)
-        binding.pieChart.setHoleColor(ContextCompat.getColor(requireContext(), R.color.background))
-        binding.pieChart.setTransparentCircleAlpha(110)
+        binding.piechart.setHoleRadius(75f)
+        binding.piechart.setTransparentCircleRadius(78f)
+        binding.piechart.setHoleColor(ContextCompat.getColor(requireContext(), R.color.background))
+        binding.piechart.setTransparentCircleAlpha(110)
 
-        binding.pieChart.setCenterTextSize(18f)
-        binding.pieChart.setCenterTextTypeface(Typeface.DEFAULT_BOLD)
+        binding.piechart.setCenterTextSize(18f)
+        binding.piechart.setCenterTextTypeface(Typeface.DEFAULT_BOLD)
 
-        binding.pieChart.setDrawEntryLabels(true)
+        binding.piechart.setDrawEntryLabels(true)
 
-        binding.pieChart.animateY(1400, Easing.getEasingFunctionFromOption(Easing.EasingOption.EaseInOutQuad))
+        binding.piechart.animateY(1400, Easing.getEasingFunctionFromOption(Easing.EasingOption.EaseInOutQuad))
 
-        binding.pieChart.legend.isEnabled = false
+        binding.piechart.legend.isEnabled = false
     }
 
     private inner class ChartMarkerView(context: Context) :

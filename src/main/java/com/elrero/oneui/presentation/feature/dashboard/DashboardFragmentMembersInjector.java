@@ -15,6 +15,6 @@ public final class DashboardFragmentMembersInjector {
   }
 
   public static void injectTracker(DashboardFragment bannerAds, BannerAdManager bannerAdsValue) {
-    bannerAds.bannerAds = bannerAdsValue;
+    bannerAds.loadBannerAds = bannerAdsValue;
   }
 }

@@ -26,7 +26,7 @@ import app.contacts.loadImageWithGlide
 import app.contacts.placeCall
 import app.contacts.sendSms
 import app.dialogs.IconListDialogFragment
-import app.telecom.hasMultipleSims
+import app.callscreen.hasMultipleSims
 import app.ui.PurchaseActions
 import app.ui.applyListInsets
 import com.bumptech.glide.RequestManager
@@ -56,7 +56,7 @@ class RecentsFragment :
 
     /** Cached so that row binding doesn't query the SIM state again. */
     private val hasDualSim: Boolean by lazy {
-        hasMultipleSims(requireContext())
+        requireContext().hasMultipleSims()
     }
 
     /**
@@ -156,11 +156,11 @@ class RecentsFragment :
         runRepeatWhenStarted {
             viewModel.recentFlow.collectLatestFirst { items, shouldResetRv ->
                 if (shouldResetRv) initRecycler()
-                adapter.submit(items)
+                adapter.submitList(items)
             }
         }
 
-        viewModel.reloadEvent.observe(viewLifecycleOwner) { shouldReload ->
+        viewModel.loadingEvent.observe(viewLifecycleOwner) { shouldReload ->
             setHostVisible(shouldReload)
         }
     }
@@ -185,21 +185,21 @@ class RecentsFragment :
         // animation so the restored tab does not animate in.
         bindingOrNull?.root?.post { syncSegment() }
         binding.segmentedControlGroup.setOnSelectedOptionChangeCallback { index ->
-            viewModel.launch { viewModel.filterType.emit(index) }
+            viewModel.runIO { viewModel.filterType.emit(index) }
         }
         binding.titleExpand.setOnClickListener(::onEditClick)
         binding.menuClear.setOnClickListener(::onClearClick)
         runRepeatWhenStarted {
-            binding.labelSearch.addTextChangedListener(SearchTextWatcher(this@RecentsFragment))
-            binding.actionClear.setOnClickListener {
-                binding.labelSearch.setText("")
+            binding.searchInput.addTextChangedListener(SearchTextWatcher(this@RecentsFragment))
+            binding.clearAction.setOnClickListener {
+                binding.searchInput.setText("")
             }
 
             // Copies the stored query back into the field. Setting the text fires
             // SearchTextWatcher, so the same trimmed query is searched again.
-            viewModel.launchWithResult(
+            viewModel.runAndPostUI(
                 { viewModel.searchQuery.value },
-                { binding.labelSearch.setText(it) }
+                { binding.searchInput.setText(it) }
             )
         }
     }
@@ -209,7 +209,7 @@ class RecentsFragment :
         // change animations.
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = adapter
-        binding.fragmentLayout.visibility = View.VISIBLE
+        binding.rootContent.visibility = View.VISIBLE
         binding.recyclerView.applyListInsets(0)
 
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -218,10 +218,10 @@ class RecentsFragment :
                 // The search field loses focus and the keyboard closes as soon as the user starts
                 // dragging the list.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING &&
-                    binding.labelSearch.isFocused
+                    binding.searchInput.isFocused
                 ) {
-                    binding.labelSearch.clearFocus()
-                    binding.labelSearch.hideKeyboard()
+                    binding.searchInput.clearFocus()
+                    binding.searchInput.hideKeyboard()
                 }
             }
 
@@ -365,28 +365,28 @@ class RecentsFragment :
     private fun onItemLongClick(call: RecentCall): Boolean {
         val options = listOf(
             IconItem(
-                title = getString(R.string.message_label),
+                label = getString(R.string.message_label),
                 id = MESSAGE_COMMAND,
-                drawable = requireContext().getDrawable(R.drawable.ic_chat_menu_ios)
+                icon = requireContext().getDrawable(R.drawable.ic_chat_menu_ios)
             ),
             IconItem(
-                title = getString(R.string.call_label),
+                label = getString(R.string.call_label),
                 id = CALL_COMMAND,
-                drawable = requireContext().getDrawable(R.drawable.ic_call_menu_ios)
+                icon = requireContext().getDrawable(R.drawable.ic_call_menu_ios)
             )
         )
 
         // If a previous dialog is still showing, dismiss it
-        if (optionsDialog?.isShowing() == true) {
+        if (optionsDialog?.isShowing == true) {
             optionsDialog?.dismiss()
             optionsDialog = null
         }
 
         optionsDialog = IconListDialogFragment.create(
             title = call.name,
-            subtitle = call.photoUri,
-            items = options,
-            selectedIndex = 0
+            photo_uri = call.photoUri,
+            list = options,
+            selectedValue = 0
         ) { item, _ ->
             when (item.id) {
                 MESSAGE_COMMAND -> requireContext().sendSms(call.number)
@@ -408,7 +408,7 @@ class RecentsFragment :
         override fun afterTextChanged(s: Editable?) {
             // The watcher can fire after the view is destroyed; with no binding it does nothing.
             val binding = fragment.bindingOrNull ?: return
-            binding.actionClear.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.clearAction.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
             // A null or blank field becomes an empty query after trim, e.g. "  " searches for "".
             fragment.viewModel.searchRecent(s?.toString().orEmpty().trim())
         }

@@ -77,7 +77,7 @@ class RecentsViewModel(
 
     fun clearAllRecent(context: Context) {
         scope.launch(io) {
-            clearCallLog(context)
+            context.clearCallLog()
             delay(25)
             // Reloading after the delete makes the emitted list reflect the cleared log.
             reloadRecentCalls(context)
@@ -88,9 +88,9 @@ class RecentsViewModel(
         scope.launch(io) {
             // The grouped calls and the head row are deleted together, so the whole grouped entry
             // disappears.
-            val recentIds = recentCall.calls.map { it.rowId.toString() }.toMutableList()
-            recentIds.add(recentCall.rowId.toString())
-            deleteCallLogs(context, recentIds)
+            val recentIds = recentCall.neighbourIDs.map { it.toString() }.toMutableList()
+            recentIds.add(recentCall.id.toString())
+            context.deleteCallLogs(recentIds)
             delay(25)
             reloadRecentCalls(context)
         }
@@ -134,7 +134,7 @@ class RecentsViewModel(
                 val pairedNumbers = HashMap<String, PhoneNumber>()
 
                 allRecentCalls.forEachIndexed { _, recentCall ->
-                    val existingRecent = pairedNumbers[recentCall.callId]
+                    val existingRecent = pairedNumbers[recentCall.number]
                     var contactFound = false
                     if (existingRecent != null) {
                         val contact = allContacts.firstOrNull { it.id == existingRecent.contactId }
@@ -143,7 +143,7 @@ class RecentsViewModel(
                             recentCall.photoUri = contact.photoUri
                             recentCall.initials = contact.displayName.getInitials()
                         }
-                        recentCall.displayName = if (voiceMail.compare(recentCall.number)) {
+                        recentCall.label = if (voiceMail.compare(recentCall.number)) {
                             context.getString(R.string.voicemail)
                         } else {
                             context.resolveLabel(existingRecent.type, existingRecent.label)
@@ -159,7 +159,7 @@ class RecentsViewModel(
 
                     if (!contactFound) {
                         val phoneNumber = allPhoneNumbers.find { phoneNumber ->
-                            recentCall.callId.compare(phoneNumber.normalizedNumber)
+                            recentCall.number.compare(phoneNumber.normalizedNumber)
                         }
 
                         var displayNameFound = false
@@ -171,7 +171,7 @@ class RecentsViewModel(
                                     recentCall.photoUri = contact.photoUri
                                     recentCall.initials = contact.displayName.getInitials()
                                 }
-                                recentCall.displayName =
+                                recentCall.label =
                                     context.resolveLabel(phoneNumber.type, phoneNumber.label)
                                 recentCall.number = phoneNumber.number
                                 recentCall.contactId = phoneNumber.contactId
@@ -179,7 +179,7 @@ class RecentsViewModel(
                                     allPhoneNumbers.filter { it.contactId == phoneNumber.contactId }
 
                                 recentCall.emails = allEmails[phoneNumber.contactId] ?: emptyList()
-                                pairedNumbers[recentCall.callId] = phoneNumber
+                                pairedNumbers[recentCall.number] = phoneNumber
                             }
 
                             allContacts.find { it.id == phoneNumber.contactId }?.let { contact ->
@@ -190,7 +190,7 @@ class RecentsViewModel(
                         // This overwrites a label set above whenever no contact with that id
                         // exists.
                         if (!displayNameFound) {
-                            recentCall.displayName = if (voiceMail.compare(recentCall.number)) {
+                            recentCall.label = if (voiceMail.compare(recentCall.number)) {
                                 context.getString(R.string.voicemail)
                             } else {
                                 context.resolveLabel(recentCall.type, context.getString(R.string.unknown))
@@ -204,7 +204,7 @@ class RecentsViewModel(
                     // previous one. Two calls from one number on the same day with nothing between
                     // them give one entry, with the second in calls. If a different call sits
                     // between them, they give two entries.
-                    val group = "${recentCall.callId}${recentCall.number}${recentCall.accountId}${recentCall.type}${today.format(Date(recentCall.date))}"
+                    val group = "${recentCall.number}${recentCall.number}${recentCall.simIndex}${recentCall.type}${today.format(Date(recentCall.timestamp))}"
 
                     if (group != lastGroup) {
                         result.add(recentCall)
@@ -212,7 +212,7 @@ class RecentsViewModel(
                         // The key always contains the formatted date and so is never empty. The
                         // first call therefore never equals the initial lastGroup and is always
                         // added, so result is non-empty here.
-                        result.lastOrNull()?.calls?.add(recentCall)
+                        result.lastOrNull()?.neighbourIDs?.add(recentCall.id)
                     }
                     lastGroup = group
                 }
