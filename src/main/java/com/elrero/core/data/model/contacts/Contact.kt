@@ -1,5 +1,8 @@
 package com.elrero.core.data.model.contacts
 
+import android.telephony.PhoneNumberUtils
+import model.CallRecorder
+
 /**
  * A contact as the app lists it: one raw contact's name parts and details. [id] is the aggregate
  * contact id. The list order and [name] follow the two display settings it was read with.
@@ -54,6 +57,25 @@ data class Contact(
         val theirsLetter = theirs.firstOrNull()?.isLetter() == true
         if (mineLetter != theirsLetter) return if (mineLetter) -1 else 1
         return mine.compareTo(theirs, ignoreCase = true)
+    }
+
+    fun getNameToDisplay(): String = name
+
+    /** The same contact with each number's normalized form filled in where the provider gave none. */
+    fun normalize(): Contact = copy(phoneNumbers = phoneNumbers.map {
+        if (it.normalizedNumber.isNotEmpty()) it else it.copy(normalizedNumber = PhoneNumberUtils.normalizeNumber(it.number))
+    }).also { it.timesContacted = timesContacted }
+
+    /** The contact as a call's other side: its first number and that number's label. */
+    fun toCallRecorder(): CallRecorder = CallRecorder().also {
+        it.id = contactId.toString()
+        it.name = name
+        it.number = phoneNumbers.firstOrNull()?.number.orEmpty()
+        it.label = phoneNumbers.firstOrNull()?.label.orEmpty()
+        it.phoneNumbers = phoneNumbers
+        it.photoUri = photoUri
+        it.contactId = contactId
+        it.hasContact = true
     }
 
     private fun sortKey(): String =

@@ -21,7 +21,7 @@ import com.bumptech.glide.RequestManager
 import app.binding.KeypadFragmentBinding
 import com.elrero.oneui.presentation.OneUIViewModel
 import com.mobile.icall.callios.dialer.R
-import dialog.AddFastNumberDialog
+import app.ui2.ConfirmDialogFragment
 import app.contacts.copyToClipboard
 import app.contacts.filterDialChars
 import app.contacts.getIntValueOrNull
@@ -29,14 +29,14 @@ import app.contacts.getStringValue
 import app.contacts.hasPermission
 import app.contacts.isOreoPlus
 import app.contacts.launchActivity
-import app.contacts.loadImage
+import app.contacts.loadImageWithGlide
 import app.contacts.placeCall
 import app.contacts.placeVoicemailCall
 import app.contacts.runCatchIgnore
 import app.contacts.getTelephonyManager
 import app.contacts.onTextChangedFlow
 import kotlinx.coroutines.flow.collectLatest
-import utils.BackgroundResources
+import app.callscreen.CallThemes
 import app.callscreen.getCallAccounts
 import app.callscreen.hasMultipleSims
 
@@ -59,10 +59,10 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
     override fun onScreenReady() {
         super.onScreenReady()
 
-        keypadViewModel.loadAllContacts(requireContext())
+        keypadViewModel.getAllContacts(requireContext())
 
         runRepeatWhenStarted {
-            keypadViewModel.numberFlow.collectLatest { number ->
+            keypadViewModel.getNumberFlow().collectLatest { number ->
                 binding.changeSimActionContainer.visibility =
                     if (number.isNotEmpty() && requireContext().hasMultipleSims()) View.VISIBLE else View.GONE
                 binding.deleteAction.visibility =
@@ -74,7 +74,7 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
                 } else if (number.length > 8 && number.startsWith("*#*#") && number.endsWith("#*#*")) {
                     val str = number.substring(4, number.length - 4)
                     if (isOreoPlus()) {
-                        requireContext().telephonyManager
+                        requireContext().getTelephonyManager()
                             .sendDialerSpecialCode(str)
                     } else {
                         val sendBroadcast = Intent(Telephony.Sms.Intents.SECRET_CODE_ACTION)
@@ -89,7 +89,7 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
         }
 
         runRepeatWhenStarted {
-            keypadViewModel.contactsFlow.collectLatest { contacts ->
+            keypadViewModel.getContactsFlow().collectLatest { contacts ->
                 if (contacts.isNotEmpty()) {
                     // The first match becomes the selected contact. Its name and image drive the
                     // suggestion row and the search click.
@@ -102,12 +102,12 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
                             // non-empty name. Otherwise both image views show the add-contact
                             // drawable directly.
                             if (!keypadViewModel.getSelectedContact()?.name.isNullOrEmpty()) {
-                                requestManager.loadImage(
+                                requestManager.loadImageWithGlide(
                                     keypadViewModel.getSelectedContact()?.name ?: "",
                                     binding.imgContact,
                                     it
                                 )
-                                requestManager.loadImage(
+                                requestManager.loadImageWithGlide(
                                     keypadViewModel.getSelectedContact()?.name ?: "",
                                     binding.imgCorrectContact,
                                     it
@@ -137,7 +137,7 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
                             binding.lytCorrectNumber.visibility = View.VISIBLE
                             binding.correctNumber.visibility = View.GONE
                             binding.imgContact.visibility = View.GONE
-                            binding.correctContactLabel.text = contacts.first().label
+                            binding.checkInputAction.text = contacts.first().label
                         } else {
                             binding.correctNumber.visibility = View.VISIBLE
                             binding.imgContact.visibility = View.VISIBLE
@@ -176,15 +176,15 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
         }
 
         runRepeatWhenStarted {
-            keypadViewModel.simIdFlow.collectLatest { simId ->
-                binding.imgSim.setImageResource(if (simId == 0) R.drawable.ic_sim_one else R.drawable.ic_sim_two)
+            keypadViewModel.getSimIdFlow().collectLatest { simId ->
+                binding.changeSimIcon.setImageResource(if (simId == 0) R.drawable.ic_sim_one else R.drawable.ic_sim_two)
             }
         }
 
         // Every emitted call's number is pressed into the keypad. With nothing typed, the call
         // button asks loadLatestNumber instead of dialing.
         runRepeatWhenStarted {
-            keypadViewModel.latestCallFlow.collectLatest { data ->
+            keypadViewModel.getLatestCallFlow().collectLatest { data ->
                 keypadViewModel.pressNumber(data.number)
             }
         }
@@ -201,10 +201,9 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
         runRepeatWhenStarted { // screen background change
             // Each emitted value is used as the key into BackgroundResources.screenBackgrounds for
             // the window background.
-            keypadViewModel.defaultSimIdFlow.asFlow().collectLatest { navId ->
+            keypadViewModel.getSlotTwoSetting().flow.collectLatest { navId ->
                 requireActivity().window.decorView.setBackgroundResource(
-                    BackgroundResources.screenBackgrounds
-                        .get(navId)
+                    CallThemes.keypadBackgrounds[navId]
                 )
             }
         }
@@ -212,9 +211,9 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
         runRepeatWhenStarted { // key background change
             // Each emitted value selects the drawable from BackgroundResources.keyBackgrounds that
             // setKeyBackground applies to every key.
-            keypadViewModel.slotOneSetting.flow.collectLatest { keyBack ->
+            keypadViewModel.getSlotOneSetting().flow.collectLatest { keyBack ->
                 setKeyBackground(
-                    BackgroundResources.keyBackgrounds.get(keyBack)
+                    CallThemes.keypadSelectors[keyBack]
                 )
             }
         }
@@ -231,30 +230,30 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
         // Keys one to nine send their own digit as key code. ten sends 10, eleven sends 11 (14 on
         // long press), twelve sends 12, and deleteAction sends 13. changeSimAction toggles the
         // SIM.
-        binding.one.setOnClickListener { onDigit1Click2(it) }
+        binding.oneAction.setOnClickListener { onDigit1Click2(it) }
         // Long clicks return true to consume the event, so the key's click action does not also
         // fire.
-        binding.one.setOnLongClickListener { onVoicemailLongClick(it) }
-        binding.two.setOnClickListener { onDigit2Click(it) }
-        binding.two.setOnLongClickListener { onDigit2LongClick(it) }
-        binding.three.setOnLongClickListener { onDigit3LongClick(it) }
-        binding.four.setOnLongClickListener { onDigit4LongClick(it) }
-        binding.five.setOnLongClickListener { onDigit5LongClick(it) }
-        binding.six.setOnLongClickListener { onDigit6LongClick(it) }
-        binding.seven.setOnLongClickListener { onDigit7LongClick(it) }
-        binding.eight.setOnLongClickListener { onDigit8LongClick(it) }
-        binding.nine.setOnLongClickListener { onDigit9LongClick(it) }
-        binding.three.setOnClickListener { onDigit3Click(it) }
-        binding.four.setOnClickListener { onDigit4Click(it) }
-        binding.five.setOnClickListener { onDigit5Click(it) }
-        binding.six.setOnClickListener { onDigit6Click(it) }
-        binding.seven.setOnClickListener { onDigit7Click(it) }
-        binding.eight.setOnClickListener { onDigit8Click(it) }
-        binding.nine.setOnClickListener { onDigit9Click(it) }
-        binding.ten.setOnClickListener { onDigit0Click(it) }
-        binding.eleven.setOnLongClickListener { onDigitsLongClickBackspace(it) }
-        binding.eleven.setOnClickListener { onDigit1Click(it) }
-        binding.twelve.setOnClickListener { onStarClick(it) }
+        binding.oneAction.setOnLongClickListener { onVoicemailLongClick(it) }
+        binding.twoAction.setOnClickListener { onDigit2Click(it) }
+        binding.twoAction.setOnLongClickListener { onDigit2LongClick(it) }
+        binding.threeAction.setOnLongClickListener { onDigit3LongClick(it) }
+        binding.fourAction.setOnLongClickListener { onDigit4LongClick(it) }
+        binding.fiveAction.setOnLongClickListener { onDigit5LongClick(it) }
+        binding.sixAction.setOnLongClickListener { onDigit6LongClick(it) }
+        binding.sevenAction.setOnLongClickListener { onDigit7LongClick(it) }
+        binding.eightAction.setOnLongClickListener { onDigit8LongClick(it) }
+        binding.nineAction.setOnLongClickListener { onDigit9LongClick(it) }
+        binding.threeAction.setOnClickListener { onDigit3Click(it) }
+        binding.fourAction.setOnClickListener { onDigit4Click(it) }
+        binding.fiveAction.setOnClickListener { onDigit5Click(it) }
+        binding.sixAction.setOnClickListener { onDigit6Click(it) }
+        binding.sevenAction.setOnClickListener { onDigit7Click(it) }
+        binding.eightAction.setOnClickListener { onDigit8Click(it) }
+        binding.nineAction.setOnClickListener { onDigit9Click(it) }
+        binding.tenAction.setOnClickListener { onDigit0Click(it) }
+        binding.elevenAction.setOnLongClickListener { onDigitsLongClickBackspace(it) }
+        binding.elevenAction.setOnClickListener { onDigit1Click(it) }
+        binding.twelveAction.setOnClickListener { onStarClick(it) }
         binding.deleteAction.setOnClickListener { onAddToContactsClick(it) }
         // A long press clears the whole number instead of sending key 13.
         binding.deleteAction.setOnLongClickListener { onAddContactLongClick(it) }
@@ -263,20 +262,20 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
     }
 
     private fun onDigitsLongClickBackspace(view: View): Boolean {
-        keypadViewModel.pressKey(14)
+        keypadViewModel.pressNumber(14)
         return true
     }
 
     private fun onDigit1Click(view: View) {
-        keypadViewModel.pressKey(11)
+        keypadViewModel.pressNumber(11)
     }
 
     private fun onStarClick(view: View) {
-        keypadViewModel.pressKey(12)
+        keypadViewModel.pressNumber(12)
     }
 
     private fun onAddToContactsClick(view: View) {
-        keypadViewModel.pressKey(13)
+        keypadViewModel.pressNumber(13)
     }
 
     private fun onAddContactLongClick(view: View): Boolean {
@@ -287,22 +286,22 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
     private fun onCallButtonClick(view: View) {
         val number = binding.digitValue.text.toString()
         if (number.isEmpty()) {
-            keypadViewModel.loadLatestNumber(requireContext())
+            keypadViewModel.getLatestNumber(requireContext())
         } else {
             // The number is read before the async work starts, so edits made while the account is
             // looked up do not change what is dialed.
             keypadViewModel.runAndPostUI(
-                work = {
+                action = {
                     var phoneAccount: PhoneAccountHandle? = null
-                    if (requireContext().hasMultipleSims() && keypadViewModel.simIdFlow.value != keypadViewModel.defaultSimId) {
+                    if (requireContext().hasMultipleSims() && keypadViewModel.getSimIdFlow().value != keypadViewModel.getDefaultSimId()) {
                         val sim = requireContext().getCallAccounts().firstOrNull {
-                            it.slot == keypadViewModel.simIdFlow.value
+                            it.slot == keypadViewModel.getSimIdFlow().value
                         }
                         phoneAccount = sim?.phoneAccount?.accountHandle
                     }
                     phoneAccount
                 },
-                uiTask = { simInfo ->
+                callback = { simInfo ->
                     requireContext().placeCall(number, simInfo)
                     keypadViewModel.clearNumber()
                 }
@@ -311,11 +310,11 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
     }
 
     private fun onDeleteDigitClick(view: View) {
-        keypadViewModel.toggleSim()
+        keypadViewModel.doChangeSim()
     }
 
     private fun onDigit1Click2(view: View) {
-        keypadViewModel.pressKey(1)
+        keypadViewModel.pressNumber(1)
     }
 
     private fun pasteFromClipboard() {
@@ -340,24 +339,24 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
      */
     private fun setKeyBackground(keyBack: Int) {
         with(binding) {
-            one.setBackgroundResource(keyBack)
-            two.setBackgroundResource(keyBack)
-            three.setBackgroundResource(keyBack)
-            four.setBackgroundResource(keyBack)
-            five.setBackgroundResource(keyBack)
-            six.setBackgroundResource(keyBack)
-            seven.setBackgroundResource(keyBack)
-            eight.setBackgroundResource(keyBack)
-            nine.setBackgroundResource(keyBack)
-            ten.setBackgroundResource(keyBack)
-            eleven.setBackgroundResource(keyBack)
-            twelve.setBackgroundResource(keyBack)
+            oneAction.setBackgroundResource(keyBack)
+            twoAction.setBackgroundResource(keyBack)
+            threeAction.setBackgroundResource(keyBack)
+            fourAction.setBackgroundResource(keyBack)
+            fiveAction.setBackgroundResource(keyBack)
+            sixAction.setBackgroundResource(keyBack)
+            sevenAction.setBackgroundResource(keyBack)
+            eightAction.setBackgroundResource(keyBack)
+            nineAction.setBackgroundResource(keyBack)
+            tenAction.setBackgroundResource(keyBack)
+            elevenAction.setBackgroundResource(keyBack)
+            twelveAction.setBackgroundResource(keyBack)
             makeCallAction.setBackgroundResource(keyBack)
         }
     }
 
     private fun showAddFastNumberDialog() {
-        val dialog = AddFastNumberDialog {
+        val dialog = ConfirmDialogFragment {
             contactPickerLauncher.launch(
                 Intent(
                     Intent.ACTION_PICK,
@@ -395,7 +394,7 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
                         if (phoneCursor != null && phoneCursor.moveToFirst()) {
                             val phoneNumber =
                                 phoneCursor.getStringValue(ContactsContract.CommonDataKinds.Phone.NUMBER)
-                            keypadViewModel.addFastContact(phoneNumber)
+                            keypadViewModel.addFastContact(phoneNumber.orEmpty())
                             phoneCursor.close()
                         }
                     }
@@ -413,17 +412,17 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
     private fun handleMakeCall(number: String) {
         if (number.isNotEmpty()) {
             keypadViewModel.runAndPostUI(
-                work = {
+                action = {
                     var phoneAccount: PhoneAccountHandle? = null
-                    if (requireContext().hasMultipleSims() && keypadViewModel.simIdFlow.value != keypadViewModel.defaultSimId) {
+                    if (requireContext().hasMultipleSims() && keypadViewModel.getSimIdFlow().value != keypadViewModel.getDefaultSimId()) {
                         val sim = requireContext().getCallAccounts().firstOrNull {
-                            it.slot == keypadViewModel.simIdFlow.value
+                            it.slot == keypadViewModel.getSimIdFlow().value
                         }
                         phoneAccount = sim?.phoneAccount?.accountHandle
                     }
                     phoneAccount
                 },
-                uiTask = { simInfo ->
+                callback = { simInfo ->
                     requireContext().placeCall(number, simInfo)
                 }
             )
@@ -468,8 +467,8 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
     private fun onVoicemailLongClick(view: View): Boolean {
         // Without READ_PHONE_STATE nothing happens, but the long press is still consumed.
         if (hasPermission(Manifest.permission.READ_PHONE_STATE)) {
-            val telephonyManager = requireActivity().telephonyManager
-            val voiceNumber = getTelephonyManager().voiceMailNumber ?: ""
+            val telephonyManager = requireActivity().getTelephonyManager()
+            val voiceNumber = telephonyManager.voiceMailNumber ?: ""
             // With no voicemail number stored, the system voicemail settings are opened instead of
             // placing a call.
             if (voiceNumber.isEmpty()) {
@@ -484,7 +483,7 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
     }
 
     private fun onDigit2Click(view: View) {
-        keypadViewModel.pressKey(2)
+        keypadViewModel.pressNumber(2)
     }
 
     private fun onDigit2LongClick(view: View): Boolean {
@@ -528,34 +527,34 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
     }
 
     private fun onDigit3Click(view: View) {
-        keypadViewModel.pressKey(3)
+        keypadViewModel.pressNumber(3)
     }
 
     private fun onDigit4Click(view: View) {
-        keypadViewModel.pressKey(4)
+        keypadViewModel.pressNumber(4)
     }
 
     private fun onDigit5Click(view: View) {
-        keypadViewModel.pressKey(5)
+        keypadViewModel.pressNumber(5)
     }
 
     private fun onDigit6Click(view: View) {
-        keypadViewModel.pressKey(6)
+        keypadViewModel.pressNumber(6)
     }
 
     private fun onDigit7Click(view: View) {
-        keypadViewModel.pressKey(7)
+        keypadViewModel.pressNumber(7)
     }
 
     private fun onDigit8Click(view: View) {
-        keypadViewModel.pressKey(8)
+        keypadViewModel.pressNumber(8)
     }
 
     private fun onDigit9Click(view: View) {
-        keypadViewModel.pressKey(9)
+        keypadViewModel.pressNumber(9)
     }
 
     private fun onDigit0Click(view: View) {
-        keypadViewModel.pressKey(10)
+        keypadViewModel.pressNumber(10)
     }
 }

@@ -15,7 +15,8 @@ import com.elrero.core.data.model.contacts.IM
 import com.elrero.core.data.model.contacts.Organization
 import com.elrero.core.data.model.contacts.PhoneNumber
 import app.callscreen.CallThemes
-import data.getSimCards
+import app.callscreen.getCallAccounts
+import app.contacts.toSearchKey
 import app.settings.AppSettings
 import app.contacts.getAddresses
 import app.contacts.contactProjection
@@ -64,14 +65,14 @@ class KeypadViewModel(
     /**
      * This is -1 when no SIM card is flagged as default.
      */
-    private val defaultSimId: Int = context.getSimCards().firstOrNull { it.isDefault }?.slotIndex ?: -1
+    private val defaultSimId: Int = context.getCallAccounts().firstOrNull { it.isDefault }?.slot ?: -1
 
     private val _simId = MutableStateFlow(defaultSimId)
     private val simId = _simId.asStateFlow()
 
-    private val slotOneSetting = dataStoreManager.getSlotOne()
+    private val slotOneSetting = dataStoreManager.buttonKeypad
 
-    private val slotTwoSetting = dataStoreManager.getSlotTwo()
+    private val slotTwoSetting = dataStoreManager.backgroundKeypad
 
     /**
      * With replay = 1, a collector that subscribes late still gets the latest search result.
@@ -108,8 +109,8 @@ class KeypadViewModel(
 
     fun getAllContacts(context: Context) {
         scope.launch(io) {
-            val contactDisplay = dataStoreManager.contactDisplay.get()
-            val sortOrder = dataStoreManager.sortOrder.get()
+            val contactDisplay = dataStoreManager.contactDisplay.getValue()
+            val sortOrder = dataStoreManager.sortOrder.getValue()
             val contacts = ArrayList<Contact>()
             val startMs = System.currentTimeMillis()
 
@@ -144,7 +145,7 @@ class KeypadViewModel(
                     "mimetype = ?",
                     arrayOf("vnd.android.cursor.item/name"),
                     showErrors = false,
-                    callback = ContactCursorReader(
+                    cursor = ContactCursorReader(
                         phoneNumbers = phoneNumbers,
                         seenIds = seenContactIds,
                         nicknames = nicknames,
@@ -215,14 +216,14 @@ class KeypadViewModel(
         // therefore replaces that slot. blockingGet blocks the calling thread.
         pendingAction = digit
         return when (digit) {
-            2 -> dataStoreManager.fastNumberTwo.blockingGet()
-            3 -> dataStoreManager.fastNumberThree.blockingGet()
-            4 -> dataStoreManager.fastNumberFour.blockingGet()
-            5 -> dataStoreManager.fastNumberFive.blockingGet()
-            6 -> dataStoreManager.fastNumberSix.blockingGet()
-            7 -> dataStoreManager.fastNumberSeven.blockingGet()
-            8 -> dataStoreManager.fastNumberEight.blockingGet()
-            9 -> dataStoreManager.fastNumberNine.blockingGet()
+            2 -> dataStoreManager.fastNumberTwo.valueBlocking
+            3 -> dataStoreManager.fastNumberThree.valueBlocking
+            4 -> dataStoreManager.fastNumberFour.valueBlocking
+            5 -> dataStoreManager.fastNumberFive.valueBlocking
+            6 -> dataStoreManager.fastNumberSix.valueBlocking
+            7 -> dataStoreManager.fastNumberSeven.valueBlocking
+            8 -> dataStoreManager.fastNumberEight.valueBlocking
+            9 -> dataStoreManager.fastNumberNine.valueBlocking
             else -> ""
         }
     }
@@ -235,9 +236,9 @@ class KeypadViewModel(
             val contactsList = CallThemes.contacts
             for (contact in contactsList) {
                 // Spaces are removed from the stored numbers only, and the query is used as given.
-                // The name match is a case-sensitive substring test.
-                if (contact.phoneNumbers.any { removeSpaces(it.value).contains(query) } ||
-                    contact.getNameToDisplay().contains(query)
+                // The name matches on its keypad digits (T9), so "26" finds "Anna".
+                if (contact.phoneNumbers.any { removeSpaces(it.number).contains(query) } ||
+                    contact.getNameToDisplay().toSearchKey().contains(query)
                 ) {
                     contacts.add(contact)
                 }
@@ -339,11 +340,11 @@ class KeypadViewModel(
         scope.launch(io) {
             // The DTMF setting is read again on every key press, so a change takes effect on the
             // next key.
-            if (dataStoreManager.dtmfSound.get()) {
-                toneGeneratorHelper.startTone(key)
+            if (dataStoreManager.dtmfSound.getValue()) {
+                toneGeneratorHelper.onDigitPressed(key)
                 // Each tone lasts 150 ms before it is stopped.
                 delay(150)
-                toneGeneratorHelper.stopTone()
+                toneGeneratorHelper.onDigitReleased()
             }
         }
     }

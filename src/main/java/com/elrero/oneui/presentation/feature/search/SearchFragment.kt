@@ -46,16 +46,16 @@ class SearchFragment : SearchFragmentBase<SearchFragmentBinding>(SearchFragmentB
     private fun setupList() = with(binding) {
         recyclerView.itemAnimator = null
         recyclerView.adapter = adapter
-        fragmentLayout.isVisible = true
+        rootLayout.isVisible = true
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Focus and keyboard are dropped only when a drag starts while the search field
                 // has focus.
-                if (newState == RecyclerView.SCROLL_STATE_DRAGGING && binding.labelSearch.isFocused) {
-                    binding.labelSearch.clearFocus()
-                    binding.labelSearch.hideKeyboard()
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING && binding.searchInput.isFocused) {
+                    binding.searchInput.clearFocus()
+                    binding.searchInput.hideKeyboard()
                 }
             }
         })
@@ -67,17 +67,17 @@ class SearchFragment : SearchFragmentBase<SearchFragmentBinding>(SearchFragmentB
         launchCoroutine {
             viewModel.filteredContacts.collectLatestFirst { items, isFirst ->
                 if (isFirst) {
-                    binding.labelSearch.setText(viewModel.query)
+                    binding.searchInput.setText(viewModel.query)
                     setupList()
                 }
                 // Cleared only after the first emission's setText, so the restored query never
                 // reaches submitQuery and later edits always do.
                 ignoringTextChange = false
-                adapter.submitItems(items)
+                adapter.submitList(items)
             }
         }
 
-        binding.actionBack.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             findNavController().popBackStack()
         }
     }
@@ -91,13 +91,13 @@ class SearchFragment : SearchFragmentBase<SearchFragmentBinding>(SearchFragmentB
 
         launchCoroutine {
             with(binding) {
-                labelSearch.addTextChangedListener(SearchTextWatcher(this@SearchFragment))
-                actionClear.setOnClickListener { binding.labelSearch.setText("") }
+                searchInput.addTextChangedListener(SearchTextWatcher(this@SearchFragment))
+                clearAction.setOnClickListener { binding.searchInput.setText("") }
             }
 
-            viewModel.syncState(
+            viewModel.runAndPostUI(
                 { viewModel.queryState.value },
-                { binding.labelSearch.setText(it) }
+                { binding.searchInput.setText(it) }
             )
         }
     }
@@ -127,9 +127,9 @@ class SearchFragment : SearchFragmentBase<SearchFragmentBinding>(SearchFragmentB
 
     private object ItemContentComparator : Function2<CallRecorder, CallRecorder, Boolean> {
         override fun invoke(p1: CallRecorder, p2: CallRecorder): Boolean {
-            // Only the title is compared, so a change in name or photo alone counts as unchanged
+            // Only the name is compared, so a change of photo alone counts as unchanged
             // content.
-            return p1.title == p2.title
+            return p1.name == p2.name
         }
     }
 
@@ -147,23 +147,23 @@ class SearchFragment : SearchFragmentBase<SearchFragmentBinding>(SearchFragmentB
         binding.callTypeIcon.isVisible = false
 
         // Hiển thị avatar contact
-        if (item.name.isEmpty() && item.photoPath.isEmpty()) {
+        if (item.name.isEmpty() && item.photoUri.isEmpty()) {
             binding.contactAvatar.setImageResource(R.drawable.ic_contact)
         } else {
             // Load avatar từ ảnh hoặc tạo avatar từ chữ cái đầu
             val contactName = item.name
             requestManager.loadImageWithGlide(
-                item.photoPath, // URI ảnh nếu có
+                item.photoUri, // URI ảnh nếu có
                 binding.contactAvatar,
-                createLetterAvatar(requireContext(), contactName, resources.getDimensionPixelSize(R.dimen.detail_contact_avatar_size))
+                requireContext().createLetterAvatar(contactName, resources.getDimensionPixelSize(R.dimen.detail_contact_avatar_size))
             )
         }
 
         // Only the last row hides its divider; with 5 items, index 4 has none.
-        binding.divider.isVisible = adapter.currentItems().lastIndex != index
+        binding.divider.isVisible = adapter.items.lastIndex != index
 
-        binding.title.text = item.title
-        binding.name.text = item.number
+        binding.nameValue.text = item.name
+        binding.phoneTypeValue.text = item.number
 
         binding.container.setOnClickListener { dialNumber(item, it) }
         binding.contactInfoIcon.setOnClickListener { openContactDetail(item, it) }
@@ -177,7 +177,7 @@ class SearchFragment : SearchFragmentBase<SearchFragmentBinding>(SearchFragmentB
         navigate(
             R.id.contactDetailFragment,
             bundleOf(
-                "contact_key" to item.contactKey,
+                "contact_key" to item.contactId,
                 "contact_label_key" to getString(R.string.search)
             )
         )
@@ -194,7 +194,7 @@ class SearchFragment : SearchFragmentBase<SearchFragmentBinding>(SearchFragmentB
             val binding = fragment.bindingOrNull ?: return
             val query = text?.toString().orEmpty()
 
-            binding.actionClear.isVisible = query.isNotEmpty()
+            binding.clearAction.isVisible = query.isNotEmpty()
 
             // The clear button follows the raw text, but the query is trimmed: "  ab " submits
             // "ab", and whitespace-only text shows the button yet submits "".

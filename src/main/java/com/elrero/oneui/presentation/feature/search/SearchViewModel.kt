@@ -36,7 +36,7 @@ class SearchViewModel(
                 contacts.filter { contact ->
                     contact.phoneNumbers.any { phoneNumber ->
                         phoneNumber.number.contains(text)
-                    } || contact.displayName.contains(text)
+                    } || contact.name.contains(text)
                 }
             }
         }.flowOn(io)

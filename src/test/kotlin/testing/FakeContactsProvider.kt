@@ -1,0 +1,51 @@
+package testing
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.CommonDataKinds.StructuredName
+import android.provider.ContactsContract.Contacts
+import android.provider.ContactsContract.Data
+
+/** The contacts provider as a test fills it: name rows and phone rows of each contact. */
+class FakeContactsProvider : ContentProvider() {
+    class Person(val id: Int, val given: String, val family: String, val numbers: List<String>, var starred: Int = 0)
+
+    companion object {
+        val people = mutableListOf<Person>()
+    }
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+        val rows: List<Map<String, Any?>> = when {
+            uri == Data.CONTENT_URI && args?.firstOrNull() == StructuredName.CONTENT_ITEM_TYPE -> people.map {
+                mapOf(
+                    Data.RAW_CONTACT_ID to it.id, Data.CONTACT_ID to it.id, StructuredName.GIVEN_NAME to it.given,
+                    StructuredName.FAMILY_NAME to it.family, StructuredName.DISPLAY_NAME to "${it.given} ${it.family}".trim(),
+                    Data.STARRED to it.starred,
+                )
+            }
+            uri == Phone.CONTENT_URI -> people.flatMap { person ->
+                person.numbers.map {
+                    mapOf(
+                        Phone.RAW_CONTACT_ID to person.id, Phone.CONTACT_ID to person.id, Phone.NUMBER to it,
+                        Phone.TYPE to Phone.TYPE_MOBILE, Phone.DISPLAY_NAME to "${person.given} ${person.family}".trim(),
+                        Contacts.STARRED to person.starred,
+                    )
+                }
+            }
+            else -> emptyList()
+        }
+        val columns = projection ?: rows.firstOrNull()?.keys?.toTypedArray() ?: emptyArray()
+        return MatrixCursor(columns).apply { rows.forEach { row -> addRow(columns.map { row[it] }) } }
+    }
+
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+}
