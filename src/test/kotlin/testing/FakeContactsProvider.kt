@@ -10,7 +10,7 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract.Contacts
 import android.provider.ContactsContract.Data
 
-/** The contacts provider as a test fills it: name rows and phone rows of each contact. */
+/** The contacts provider as a test fills it: name rows (all or the starred) and phone rows of each contact; starring by contact id. */
 class FakeContactsProvider : ContentProvider() {
     class Person(val id: Int, val given: String, val family: String, val numbers: List<String>, var starred: Int = 0)
 
@@ -22,7 +22,9 @@ class FakeContactsProvider : ContentProvider() {
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
         val rows: List<Map<String, Any?>> = when {
-            uri == Data.CONTENT_URI && args?.firstOrNull() == StructuredName.CONTENT_ITEM_TYPE -> people.map {
+            uri == Data.CONTENT_URI && args?.contains(StructuredName.CONTENT_ITEM_TYPE) == true -> people.filter {
+                selection?.contains(Data.STARRED) != true || it.starred == args[0].toInt()
+            }.map {
                 mapOf(
                     Data.RAW_CONTACT_ID to it.id, Data.CONTACT_ID to it.id, StructuredName.GIVEN_NAME to it.given,
                     StructuredName.FAMILY_NAME to it.family, StructuredName.DISPLAY_NAME to "${it.given} ${it.family}".trim(),
@@ -47,5 +49,9 @@ class FakeContactsProvider : ContentProvider() {
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?): Int {
+        val person = people.firstOrNull { uri == Contacts.CONTENT_URI && it.id == args?.firstOrNull()?.toInt() } ?: return 0
+        values?.getAsInteger(Contacts.STARRED)?.let { person.starred = it }
+        return 1
+    }
 }

@@ -1,6 +1,8 @@
 package com.elrero.core.data.model.contacts
 
+import android.content.Context
 import android.telephony.PhoneNumberUtils
+import app.contacts.resolveLabel
 import model.CallRecorder
 
 /**
@@ -35,6 +37,19 @@ data class Contact(
     val displayFirstNameFirst: Boolean = true
 ) : Comparable<Contact> {
     val id: Int get() = contactId
+
+    /** True for the letter rows that head each initial in the contacts list. */
+    var isHeader: Boolean = false
+
+    /** A header row: [displayName] holds its letter. */
+    constructor(indexInContactList: Int, contactId: Int, displayName: String, isHeader: Boolean) : this(
+        indexInContactList, contactId, "", "", "", displayName, emptyList(), "", "", "", "", emptyList(), emptyList(), emptyList(), 0
+    ) {
+        this.isHeader = isHeader
+    }
+
+    /** The name as the list shows it, which a search also matches from its start. */
+    val lookupName: String get() = name
     var timesContacted: Int = 0
 
     /** "First Middle Surname", or "Surname, First Middle"; the display name when no part is set. */
@@ -61,6 +76,10 @@ data class Contact(
 
     fun getNameToDisplay(): String = name
 
+    /** The label of the first number ("Mobile", a custom label...), as a row under the name shows it. */
+    fun getLabel(context: Context): String =
+        phoneNumbers.firstOrNull()?.let { context.resolveLabel(it.type, it.label) }.orEmpty()
+
     /** The same contact with each number's normalized form filled in where the provider gave none. */
     fun normalize(): Contact = copy(phoneNumbers = phoneNumbers.map {
         if (it.normalizedNumber.isNotEmpty()) it else it.copy(normalizedNumber = PhoneNumberUtils.normalizeNumber(it.number))
@@ -78,7 +97,7 @@ data class Contact(
         it.hasContact = true
     }
 
-    private fun sortKey(): String =
+    fun sortKey(): String =
         (if (sortByFirstName) firstName.ifBlank { surname } else surname.ifBlank { firstName }).ifBlank { name }
 }
 

@@ -1,7 +1,7 @@
 package com.elrero.oneui.presentation.feature.contacts
 
 import adapter.ContactDiffCallback
-import adapter.ContactViewHolder
+import app.adapter.BindingListAdapter.BindingHolder as ContactViewHolder
 import android.util.SparseBooleanArray
 import android.view.LayoutInflater
 import android.view.ViewGroup

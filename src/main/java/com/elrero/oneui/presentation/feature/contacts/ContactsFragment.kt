@@ -22,7 +22,7 @@ import com.mobile.icall.callios.dialer.R
 import app.dialogs.IconListDialogFragment
 import javax.inject.Inject
 import model.IconItem
-import models.NumberItem
+import model.PopupItem
 import app.ui.PurchaseActions
 import app.ui.applyListInsets
 import app.contacts.collectLatestFirst
@@ -60,12 +60,12 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
 
     private val adapter: ContactsAdapter by lazy {
         ContactsAdapter(
-            inflaters = listOf(
+            onBindViews = listOf(
                 ContactRowBinding::inflate,
                 ContactAdsRowBinding::inflate
             ),
-            handleUpdate = { _, _ -> false },
-            onRender = { rowBinding, contact, pos ->
+            compareId = { _, _ -> false },
+            onBindViewHolder = { rowBinding, contact, pos ->
                 when (rowBinding) {
 
                     is ContactRowBinding -> bindRow(rowBinding, contact, pos)
@@ -98,8 +98,8 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
                     }
                 }
             },
-            handleSame = { a, b -> a.name == b.name },
-            handlePayload = { _, _ -> 0 }
+            compareContents = { a, b -> a.name == b.name },
+            viewTypeProvider = { _, _ -> 0 }
         )
     }
 
@@ -112,13 +112,13 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
     override fun onScreenReady() {
         super.onScreenReady()
         runRepeatWhenStarted {
-            collectLatestFirst(viewModel.contactsFlow) { contactList, isSearch ->
+            viewModel.contactsFlow.collectLatestFirst { contactList, isSearch ->
                 if (isSearch) {
                     // The recycler is wired only for emissions flagged as search; every emission
                     // still updates the adapter.
                     setupRecyclerView()
                 }
-                adapter.setContacts(contactList)
+                adapter.submitList(contactList)
             }
         }
     }
@@ -147,15 +147,15 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
         // Puts the saved query back into the field; setText fires the watcher above, which reruns
         // the search.
         viewModel.runAndPostUI(
-            getData = { viewModel.searchQuery.value },
-            setUI = { binding.appBar.labelSearch.setText(it) }
+            action = { viewModel.searchQuery.value },
+            callback = { binding.appBar.labelSearch.setText(it) }
         )
     }
 
     override fun setupViews() {
         super.setupViews()
         requireActivity().window.decorView.setBackgroundResource(R.color.background)
-        setupAppBar(appBarLabel = binding.appBar, useAction = true)
+        binding.appBar.setupAppBar(true)
         binding.appBar.menuAdd.apply {
             visibility = View.VISIBLE
             setOnClickListener { onAddContactClick(it) }
@@ -197,12 +197,11 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
         // Only one menu dialog is kept; any one still showing is closed first.
         selectDialog?.let { if (it.isShowing) it.dismiss() }
         selectDialog = null
-        selectDialog = IconListDialogFragment.factory(
-            contact = item.name,
-            phone = item.subtitle,
+        selectDialog = IconListDialogFragment.create(
+            title = item.name,
+            photo_uri = item.photoUri,
             list = list,
-            align = 0,
-            withBlur = false
+            selectedValue = 0
         ) { iconItem, currentView ->
             val phoneNumbers = item.phoneNumbers
 
@@ -213,15 +212,14 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
                     // Exactly one number acts at once with the normalized form. Zero or several
                     // numbers open a picker that uses the raw number.
                     if (phoneNumbers.size == 1) {
-                        sendSms(requireContext(), phoneNumbers.first().normalizedNumber)
+                        requireContext().sendSms(phoneNumbers.first().normalizedNumber)
                         selectDialog?.dismiss()
                     } else {
-                        val numberList = phoneNumbers.mapIndexed { index, phone -> NumberItem(index, phone.number) }
-                        showPopupWindow(currentView,numberList, getString(R.string.send_message),
-                            onItemClick = {
-                                sendSms(requireContext(), it.number)
+                        val numberList = phoneNumbers.mapIndexed { index, phone -> PopupItem(index, phone.number) }
+                        currentView.showPopupWindow(numberList, getString(R.string.send_message)) {
+                                requireContext().sendSms(it.title)
                                 selectDialog?.dismiss()
-                            })
+                            }
                     }
                 }
 
@@ -230,12 +228,11 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
                         requireContext().placeCall(phoneNumbers.first().normalizedNumber)
                         selectDialog?.dismiss()
                     } else {
-                        val numberList = phoneNumbers.mapIndexed { index, phone -> NumberItem(index, phone.number) }
-                        showPopupWindow(currentView,numberList,  getString(R.string.call_label),
-                            onItemClick = {
-                                requireContext().placeCall(it.number)
+                        val numberList = phoneNumbers.mapIndexed { index, phone -> PopupItem(index, phone.number) }
+                        currentView.showPopupWindow(numberList, getString(R.string.call_label)) {
+                                requireContext().placeCall(it.title)
                                 selectDialog?.dismiss()
-                            })
+                            }
                     }
                 }
 
@@ -252,10 +249,10 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
 
     private fun bindRow(itemBinding: ContactRowBinding, contact: Contact, pos: Int) {
         val query = viewModel.searchQuery.value
-        itemBinding.header.visibility = if (contact.isHeader) View.VISIBLE else View.GONE
-        itemBinding.name.visibility = if (!contact.isHeader) View.VISIBLE else View.GONE
+        itemBinding.headerText.visibility = if (contact.isHeader) View.VISIBLE else View.GONE
+        itemBinding.nameText.visibility = if (!contact.isHeader) View.VISIBLE else View.GONE
         // The phone line shows only while a query is active; header rows hide it again below.
-        itemBinding.phone.visibility = if (query.isNotEmpty()) View.VISIBLE else View.GONE
+        itemBinding.phoneText.visibility = if (query.isNotEmpty()) View.VISIBLE else View.GONE
 
         // First number of the contact that matches the current search query
         val number = contact.phoneNumbers.find {
@@ -266,16 +263,16 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
         }?.number.orEmpty()
 
         if (contact.isHeader) {
-            itemBinding.header.text = contact.name
+            itemBinding.headerText.text = contact.name
             itemBinding.divider.visibility = View.GONE
-            itemBinding.phone.visibility = View.GONE
+            itemBinding.phoneText.visibility = View.GONE
         } else {
-            itemBinding.name.text = viewModel.highlightMatch(contact.name, query, false)
+            itemBinding.nameText.text = viewModel.highlightMatch(contact.name, query, false)
             if (number.isEmpty()) {
-                itemBinding.phone.text = ""
+                itemBinding.phoneText.text = ""
             } else {
                 // Wraps the match in parentheses, e.g. "555" becomes "( 555 )".
-                itemBinding.phone.text = viewModel.highlightMatch("( $number )", query, true)
+                itemBinding.phoneText.text = viewModel.highlightMatch("( $number )", query, true)
             }
             // No divider under the last row of the list.
             itemBinding.divider.visibility = if (adapter.currentList.size - 1 == pos) View.GONE else View.VISIBLE
@@ -310,12 +307,12 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
                     // Starting a drag closes the keyboard so it does not cover the list.
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING && appBar.labelSearch.isFocused) {
                         appBar.labelSearch.clearFocus()
-                        hideKeyboard(appBar.labelSearch)
+                        appBar.labelSearch.hideKeyboard()
                     }
                 }
             })
             // The content stays hidden until the list is wired.
-            fragmentLayout.visibility = View.VISIBLE
+            coordinatorLayout.visibility = View.VISIBLE
             recyclerView.applyListInsets(0)
         }
     }

@@ -30,7 +30,7 @@ import app.contacts.stripDiacritics
 import app.prefs.DataStorePreference
 import app.settings.AppSettings
 import base.fragment.BaseViewModel
-import cache.ContactsCache
+import app.callscreen.CallThemes
 import callerid.CallerInfoLoader
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -122,16 +122,15 @@ class ContactsViewModel(
         if (contacts.isEmpty()) {
             return ArrayList()
         }
-        // Sorting is a case-sensitive String comparison, but the header letter is uppercased. So
-        // ["alice", "Bob", "adam"] sorts to Bob, adam, alice and gets headers B then A. A
-        // lowercase name sorting after other letters can add a second header for the same letter.
-        val sortedContacts = contacts.sortedBy { it.displayName }
+        // Sorted by the contact's own order (first name or surname, per the sort setting, ignoring
+        // case), and each header is the uppercased first letter of that same sort key.
+        val sortedContacts = contacts.sorted()
         val list = ArrayList<Contact>()
         var currentInitial: Char? = null
 
         for (contact in sortedContacts) {
-            val initial = contact.displayName.firstOrNull()?.uppercaseChar()
-            // A contact with an empty displayName gets no header of its own and is listed under
+            val initial = contact.sortKey().firstOrNull()?.uppercaseChar()
+            // A contact with an empty sort key gets no header of its own and is listed under
             // the previous header.
             if (initial != null && initial != currentInitial) {
                 currentInitial = initial
@@ -183,7 +182,7 @@ class ContactsViewModel(
     }
 
     fun searchContact(s: String) {
-        scope().launch(io) {
+        scope.launch(io) {
             // A MutableStateFlow does not emit a value equal to the current one, so repeating the
             // same query triggers no refiltering.
             _searchQuery.emit(s)
@@ -191,24 +190,24 @@ class ContactsViewModel(
     }
 
     fun deleteContact(context: Context, contactId: Int) {
-        scope().launch(io) {
+        scope.launch(io) {
             // The reload runs in the same coroutine, so it starts only after deleteContactById
             // returns and the short pause ends.
-            deleteContactById(context, contactId)
+            context.deleteContactById(contactId.toLong())
             delay(25)
             getAllContacts(context)
         }
     }
 
     fun getAllContacts(context: Context) {
-        scope().launch(io) {
+        scope.launch(io) {
 
             val contactDisplay = dataStoreManager.contactDisplay.getValue()
             val sortOrder = dataStoreManager.sortOrder.getValue()
 
             val list = ArrayList<Contact>()
             val startTime = System.currentTimeMillis()
-            val hasPermission = hasContactsPermission(context)
+            val hasPermission = context.hasContactsPermission()
 
             if (hasPermission) {
                 // store unique contact ID in distinctIdSet then add to list to remove duplicate
@@ -216,7 +215,7 @@ class ContactsViewModel(
 
                 // The nine lookups run concurrently, and all are awaited before the cursor is
                 // read. Each result is keyed by raw contact ID, not CONTACT_ID.
-                val devicePhoneNumbersAS = async { getAllPhoneNumbers(context) }
+                val devicePhoneNumbersAS = async { context.getAllPhoneNumbers() }
                 val nicknamesMapAS = async { context.getNicknames() }
                 val emailsMapAS = async { context.getEmails() }
                 val addressesMapAS = async { context.getAddresses() }
@@ -325,7 +324,7 @@ class ContactsViewModel(
                                 displayFirstNameFirst = contactDisplay == 0
                             )
 
-                        list.add(contact.toListItem())
+                        list.add(contact.normalize())
                     },
                 )
 
@@ -338,8 +337,8 @@ class ContactsViewModel(
             // The cache gets the flat list without header rows, while the channel gets the grouped
             // list. Without contacts permission the list is empty, so the cache is cleared and an
             // empty list is emitted.
-            ContactsCache.liveContactList.clear()
-            ContactsCache.liveContactList.addAll(list)
+            CallThemes.contacts.clear()
+            CallThemes.contacts.addAll(list)
             contactsChannel.emit(groupByInitial(list))
         }
     }

@@ -34,8 +34,8 @@ class PickContactsFragment : BasePickContactsFragment<PickContactsFragmentBindin
      * but keeps its id and name is not rebound.
      */
     private val contactsAdapter by lazy {
-        BindingListAdapter(
-            bindingInflaters = listOf(
+        BindingListAdapter<Contact>(
+            inflaters = listOf(
                 ContactRowBinding::inflate,
                 ContactAdsRowBinding::inflate,
             ),
@@ -97,33 +97,25 @@ class PickContactsFragment : BasePickContactsFragment<PickContactsFragmentBindin
     }
 
     private fun onRowClicked(contact: Contact) {
-        // Mode 0 sends the picked number as a recipient; any other mode replaces the stored number
-        // with it.
+        // Mode 0 makes the picked contact a favourite; any other mode adds the number handed in
+        // (pick_contact_number) to the picked contact.
         if (pickMode == 0) {
-            oneUIViewModel.pickContact(
-                context = requireContext(),
-                recipient = contact.phoneNumber,
-                isFromContact = true,
-            )
+            oneUIViewModel.setContactFavorite(requireContext(), contact.id, true)
         } else {
             // Without a pick_contact_number argument the click does nothing.
             arguments?.getString("pick_contact_number")?.let { currentNumber ->
-                oneUIViewModel.replaceNumber(
-                    activity = requireActivity(),
-                    phoneNumber = contact.phoneNumber,
-                    newNumber = currentNumber,
-                )
+                oneUIViewModel.addNumber(requireActivity(), contact.id, currentNumber)
             }
         }
     }
 
     private fun setupRecyclerView() {
-        binding.recyclerView.itemAnimator = null
-        binding.recyclerView.adapter = contactsAdapter
+        getBinding().recyclerView.itemAnimator = null
+        getBinding().recyclerView.adapter = contactsAdapter
     }
 
-    override fun onScreenReady() {
-        super.onScreenReady()
+    override fun initObservers() {
+        super.initObservers()
         runRepeatWhenStarted {
             // The adapter is attached only when firstTime is true, after the list has been
             // submitted to it.
@@ -135,15 +127,15 @@ class PickContactsFragment : BasePickContactsFragment<PickContactsFragmentBindin
             }
         }
 
-        // Both dismiss and close events close this picker.
+        // A favourite added or a number added to a contact closes this picker.
         runRepeatWhenStarted {
-            oneUIViewModel.dismissEvents().collectLatest {
+            oneUIViewModel.favoriteFlow.collectLatest {
                 dismiss()
             }
         }
 
         runRepeatWhenStarted {
-            oneUIViewModel.closeEvents().collectLatest {
+            oneUIViewModel.contactFlow.collectLatest {
                 dismiss()
             }
         }
@@ -151,9 +143,9 @@ class PickContactsFragment : BasePickContactsFragment<PickContactsFragmentBindin
         pickViewModel.loadContacts(context = requireContext())
     }
 
-    override fun setupListeners() {
-        super.setupListeners()
-        binding.apply {
+    override fun initListeners() {
+        super.initListeners()
+        getBinding().apply {
             backAction.setOnClickListener {
                 dismiss()
             }

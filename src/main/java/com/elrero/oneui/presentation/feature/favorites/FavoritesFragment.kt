@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import analytics.FirebaseConfigManager
-import app.adapter.ContactsAdapter
+import app.adapter.BindingListAdapter
 import app.ads.NativeAdLoader
 import app.contacts.collectLatestFirst
 import app.contacts.createLetterAvatar
@@ -18,9 +18,8 @@ import app.contacts.sendSms
 import app.contacts.showPopupWindow
 import app.dialogs.IconListDialogFragment
 import model.IconItem
-import app.menu.PopupMenuItem
-import app.ui.AppBarFragment
-import app.ui.UserDataRepository
+import model.PopupItem
+import app.ui.PurchaseActions
 import com.bumptech.glide.RequestManager
 import com.elrero.core.data.model.contacts.Contact
 import app.binding.FavoritesFragmentBinding
@@ -33,10 +32,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
-class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFragmentBinding::inflate) {
+class FavoritesFragment : HiltFavoritesFragmentBase<FavoritesFragmentBinding>(FavoritesFragmentBinding::inflate) {
     @Inject lateinit var requestManager: RequestManager
 
-    @Inject lateinit var dataRepository: UserDataRepository
+    @Inject lateinit var dataRepository: PurchaseActions
 
     @Inject lateinit var nativeAdManager: NativeAdLoader
 
@@ -52,11 +51,11 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
      * Lazy, so the adapter is built on first use, after injection. Rows count as the same item by
      * id and as unchanged by displayName alone.
      */
-    private val adapter: ContactsAdapter<Contact> by lazy {
-        ContactsAdapter(
+    private val adapter: BindingListAdapter<Contact> by lazy {
+        BindingListAdapter(
             listOf(FavoriteRowBinding::inflate, FavoriteAdsRowBinding::inflate),
             areItemsTheSame = { old, new -> old.id == new.id },
-            onBind = { row, item, position ->
+            bind = { row, item, position ->
                 when (row) {
                     is FavoriteRowBinding -> {
                         row.bindRowItem(item, position)
@@ -84,7 +83,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
             },
             areContentsTheSame = { old, new -> old.displayName == new.displayName }
             ,
-            getViewType = { contactDetailInfo, _ ->
+            viewType = { contactDetailInfo, _ ->
                 0
             }
         )
@@ -96,7 +95,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
         super.onScreenReady()
         // Reload the favorites whenever the shared contacts state changes
         runRepeatWhenStarted {
-            oneUiViewModel.contactsChanged.collectLatest {
+            oneUiViewModel.favoriteFlow.collectLatest {
                 viewModel.loadFavorites(requireContext())
             }
         }
@@ -122,7 +121,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
     {
         super.setupViews()
         requireActivity().window.decorView.setBackgroundResource(R.color.background)
-        binding.appBarLayout.setHostVisible()
+        binding.appBarLayout.setupAppBar()
         binding.appBarLayout.menuAddLeft.visibility = View.VISIBLE
         setEditMode(false)
     }
@@ -159,7 +158,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
         // rather than running change animations.
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = adapter
-        binding.fragmentLayout.visibility = View.VISIBLE
+        binding.container.visibility = View.VISIBLE
     }
 
     private fun updateEditButton() {
@@ -172,7 +171,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
         contactInfoIcon.setOnClickListener { openContactDetail(contact, it) }
         // When there is no photo, the placeholder is a letter avatar built from the display name
         // at the detail avatar size.
-        requestManager.loadImageWithGlide(contact.photoUri, contactAvatar, placeholder = requireContext().createLetterAvatar(contact.displayName, size = resources.getDimensionPixelSize(R.dimen.detail_contact_avatar_size)))
+        requestManager.loadImageWithGlide(contact.photoUri, contactAvatar, default = requireContext().createLetterAvatar(contact.displayName, size = resources.getDimensionPixelSize(R.dimen.detail_contact_avatar_size)))
         phoneTypeValue.text = contact.getLabel(requireContext())
         container.setOnClickListener { onCallClick(contact, it) }
         container.setOnLongClickListener { showContactMenu(contact, it) }
@@ -185,7 +184,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
 
     private fun openContactDetail(contact: Contact, view: View) {
         val bundle = bundleOf(
-            "contact_key" to contact.lookupKey,
+            "contact_key" to contact.id,
             "contact_label_key" to getString(R.string.favorites)
         )
         navigate(R.id.contactDetailFragment, bundle)
@@ -199,7 +198,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
             requireContext().placeCall(numbers.first().normalizedNumber)
         } else {
             val items = numbers.mapIndexed { index, phone ->
-                PopupMenuItem(
+                PopupItem(
                     id = index,
                     title = phone.number
                 )
@@ -212,23 +211,23 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
     private var selectListDialog: IconListDialogFragment? = null
     private fun showContactMenu(contact: Contact, view: View): Boolean {
         val items = listOf(
-            IconItem(id = 0, title = getString(R.string.message_label), icon = requireContext().getDrawable(R.drawable.ic_chat_menu_ios)),
-            IconItem(id = 1, title = getString(R.string.call_label), icon = requireContext().getDrawable(R.drawable.ic_call_menu_ios)),
-            IconItem(id = 2, title = getString(R.string.delete_contact), icon = requireContext().getDrawable(R.drawable.ic_bm_delete))
+            IconItem(id = 0, label = getString(R.string.message_label), icon = requireContext().getDrawable(R.drawable.ic_chat_menu_ios)),
+            IconItem(id = 1, label = getString(R.string.call_label), icon = requireContext().getDrawable(R.drawable.ic_call_menu_ios)),
+            IconItem(id = 2, label = getString(R.string.delete_contact), icon = requireContext().getDrawable(R.drawable.ic_bm_delete))
         )
             val dialogData = contact.displayName
         // If an earlier menu is still showing, it goes through S1 and its reference is dropped
         // before a new one is built, so the field holds only one dialog.
-        if(selectListDialog?.isShowing().booleanOrFalse())
+        if(selectListDialog?.isShowing.booleanOrFalse())
         {
             selectListDialog?.dismiss()
             selectListDialog = null
         }
-        selectListDialog = IconListDialogFragment.factory(
-            dialogTitle = dialogData,
-            message = contact.photoUri,
-            items  = items,
-            iconSize = 0,showTextSubMessage = false,
+        selectListDialog = IconListDialogFragment.create(
+            title = dialogData,
+            photo_uri = contact.photoUri,
+            list = items,
+            selectedValue = 0,
             onItemClick = { menu,inview ->
                 when (menu.id) {
                     // Each branch id matches the id of an IconItem in the list above: 0 message, 1
@@ -243,7 +242,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
                         }else
                         {
                             val items = contact.phoneNumbers.mapIndexed { index, phone ->
-                                PopupMenuItem(
+                                PopupItem(
                                     id = index,
                                     title = phone.number
                                 )
@@ -264,7 +263,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
                             selectListDialog?.dismiss()
                         } else {
                             val items = numbers.mapIndexed { index, phone ->
-                                PopupMenuItem(
+                                PopupItem(
                                     id = index,
                                     title = phone.number
                                 )
@@ -279,7 +278,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
                     2 -> {
                         // Unlike the row's remove button, this goes through the fragment's own
                         // viewModel.
-                        viewModel.deleteContact(requireContext(), contact.lookupKey)
+                        viewModel.deleteContact(requireContext(), contact.id)
                         selectListDialog?.dismiss()
                     }
                 }
@@ -293,7 +292,7 @@ class FavoritesFragment : AppBarFragment<FavoritesFragmentBinding>(FavoritesFrag
     }
 
     private fun removeContact(contact: Contact, view: View) {
-        oneUiViewModel.deleteContact(requireContext(),contact.lookupKey, false)
+        oneUiViewModel.setContactFavorite(requireContext(), contact.id, false)
     }
 
     companion object

@@ -22,9 +22,9 @@ class FavoritesViewModel(
 ) : BaseViewModel(io) {
 
     /**
-     * With no replay, a list emitted while nothing collects is dropped.
+     * replay = 1, so the first load, which the screen starts before its collector runs, is kept.
      */
-    private val _contacts: MutableSharedFlow<List<Contact>> = MutableSharedFlow()
+    private val _contacts: MutableSharedFlow<List<Contact>> = MutableSharedFlow(replay = 1)
     val contacts: SharedFlow<List<Contact>> = _contacts.asSharedFlow()
     private val _favoriteState: DataStorePreference<Boolean> = dataStoreManager.premium
 

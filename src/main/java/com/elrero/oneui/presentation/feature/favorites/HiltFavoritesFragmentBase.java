@@ -62,7 +62,7 @@ public abstract class HiltFavoritesFragmentBase<VB extends ViewBinding> extends 
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -90,7 +90,7 @@ public abstract class HiltFavoritesFragmentBase<VB extends ViewBinding> extends 
             // The flag is set before injecting, so an injection that throws is not retried on a
             // later attach.
             injected = true;
-            ((FavoritesFragmentComponent) getComponent()).injectFavoritesFragment(UnsafeCasts.unsafeCast(this));
+            ((FavoritesFragmentComponent) generatedComponent()).injectFavoritesFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
