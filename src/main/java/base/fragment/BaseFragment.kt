@@ -28,14 +28,23 @@ open class BaseFragment : Fragment() {
 
     open fun isBackHandled() = false
 
+    open fun onViewReady() {}
+
+    open fun onDataReady() {}
+
+    open fun onUserReady() {}
+
     open fun onScreenReady() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Views are set up before listeners, and both before onScreenReady, so subclasses can rely
-        // on that order.
+        // Views are set up before listeners, then the view, data and user hooks, and onScreenReady
+        // last, so subclasses can rely on that order.
         setupViews()
         setupListeners()
+        onViewReady()
+        onDataReady()
+        onUserReady()
         onScreenReady()
         Log.e("nameScreen", javaClass.simpleName)
     }

@@ -3,10 +3,10 @@ package com.elrero.oneui.presentation.feature.settings;
 import app.ads.BannerAdManager;
 
 /**
- * Writes bannerAds directly, so that field must stay non-private in CallAlertsFragment.
+ * Writes loadBannerAds directly, so that field must stay non-private in CallAlertsFragment.
  */
 public final class CallAlertsFieldInjector {
     public static void injectViewModelFactory(CallAlertsFragment instance, BannerAdManager adLoadingManager) {
-        instance.bannerAds = adLoadingManager;
+        instance.loadBannerAds = adLoadingManager;
     }
 }

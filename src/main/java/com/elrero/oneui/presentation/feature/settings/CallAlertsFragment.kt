@@ -27,27 +27,27 @@ class CallAlertsFragment : CallAlertsBaseFragment<CallAlertsFragmentBinding>(Cal
         // Each collector gets its own block because collectLatest on a LiveData flow never
         // completes, so a second collector placed after it in the same block would never start.
         runRepeatWhenStarted {
-            viewModel.vibrateWhenAnswer.flow.collectLatest { value ->
+            viewModel.getVibrateWhenAnswerPreference().flow.collectLatest { value ->
                 binding.vibrateCallAnswerActions.setOneUIRowSwitch(value)
             }
         }
         runRepeatWhenStarted {
-            viewModel.vibrateWhenCallEnd.flow.collectLatest { value ->
+            viewModel.getVibrateWhenCallEndPreference().flow.collectLatest { value ->
                 binding.vibrateCallEndActions.setOneUIRowSwitch(value)
             }
         }
         runRepeatWhenStarted {
-            viewModel.playToneWhenCallConnect.flow.collectLatest { value ->
+            viewModel.getPlayToneWhenCallConnectPreference().flow.collectLatest { value ->
                 binding.playtoneCallConnectActions.setOneUIRowSwitch(value)
             }
         }
         runRepeatWhenStarted {
-            viewModel.playToneWhenCallEnd.flow.collectLatest { value ->
+            viewModel.getPlayToneWhenCallEndPreference().flow.collectLatest { value ->
                 binding.playtoneCallEndActions.setOneUIRowSwitch(value)
             }
         }
         runRepeatWhenStarted {
-            viewModel.dtmfSound.flow.collectLatest { value ->
+            viewModel.getDtmfSoundPreference().flow.collectLatest { value ->
                 binding.dtmfSoundAction.setOneUIRowSwitch(value)
             }
         }

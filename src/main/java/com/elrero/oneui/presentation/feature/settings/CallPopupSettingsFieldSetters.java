@@ -16,6 +16,6 @@ public final class CallPopupSettingsFieldSetters {
 
   public static void setSettingsRepository(CallPopupSettingsFragment instance,
       BannerAdManager settingsRepository) {
-    instance.bannerAds = settingsRepository;
+    instance.loadBannerAds = settingsRepository;
   }
 }

@@ -20,8 +20,8 @@ import model.DisplayStyleItem
 import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
-class CallPopupSettingsFragment : CallPopupSettingsBaseFragment<CallPopupSettingsBinding>(
-    inflate = CallPopupSettingsBinding::inflate
+class CallPopupSettingsFragment : Hilt_CallPopupSettingsFragment<CallPopupSettingsBinding>(
+    CallPopupSettingsBinding::inflate
 ) {
 
     private val viewModel: CallPopupSettingsViewModel by viewModels()
@@ -97,8 +97,8 @@ class CallPopupSettingsFragment : CallPopupSettingsBaseFragment<CallPopupSetting
 
     override fun setupViews() {
         super.setupViews()
-        setupToolbar(binding.appBarLayout.toolbar)
-        loadBannerAds.loadBanner(requireActivity(), binding.adsLayout)
+        setupToolbar(binding.appBar.toolbar)
+        loadBannerAds.loadBanner(requireActivity(), binding.layoutAds)
         runRepeatWhenStarted {
             viewModel.blockUnknownPhone.flow.collectLatest{
                 binding.blockUnknownPhone.setOneUIRowSwitch(it)

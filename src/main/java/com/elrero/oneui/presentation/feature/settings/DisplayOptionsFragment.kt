@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.collectLatest
  * from a radio list dialog.
  */
 class DisplayOptionsFragment :
-    DisplayOptionsBaseFragment<DisplayOptionsBinding>(DisplayOptionsBinding::inflate) {
+    Hilt_DisplayOptionsFragment<DisplayOptionsBinding>(DisplayOptionsBinding::inflate) {
 
     /**
      * Scoped to this fragment; oneUIViewModel below is scoped to the activity and shared with it.
@@ -39,7 +39,7 @@ class DisplayOptionsFragment :
     override fun setupViews() {
         super.setupViews()
 
-        val toolbar: MaterialToolbar = binding.appBarLayout.toolbar
+        val toolbar: MaterialToolbar = binding.appBar.toolbar
         setupToolbar(toolbar)
     }
 
@@ -63,7 +63,7 @@ class DisplayOptionsFragment :
                 }
                 // The stored theme index is used directly as a position in R.array.themes, so it
                 // must lie within that array's bounds or this lookup throws.
-                binding.chooseThemeRow.setOnUIRowValue(themes[themeIndex].title)
+                binding.chooseThemeRow.setOnUIRowValue(themes[themeIndex].label)
             }
         }
 
@@ -75,7 +75,7 @@ class DisplayOptionsFragment :
                     }
                 // As with the theme row, the sort index must be a valid position in
                 // R.array.sort_by.
-                binding.sortByRow.setOnUIRowValue(sortByOptions[sortByIndex].title)
+                binding.sortByRow.setOnUIRowValue(sortByOptions[sortByIndex].label)
             }
         }
 
@@ -87,7 +87,7 @@ class DisplayOptionsFragment :
                     }
 
                 // Set the display text based on the selected index
-                binding.nameFormatRow.setOnUIRowValue(nameFormatOptions[nameFormatIndex].title)
+                binding.nameFormatRow.setOnUIRowValue(nameFormatOptions[nameFormatIndex].label)
             }
         }
         // The banner is requested once per onScreenReady call, outside the repeating collectors.
@@ -110,7 +110,7 @@ class DisplayOptionsFragment :
         // both as the preselected value and as the value handed back on selection.
         val sortDialogFragment = factory.create(
             title = sortTitle,
-            items = sortByOptions,
+            list = sortByOptions,
             selectedValue = selectedSortIndex
         ) { selectedItem ->
             displayViewModel.updateSortByValue(selectedItem.value)
@@ -135,7 +135,7 @@ class DisplayOptionsFragment :
         val factory = RadioListDialogFragment
         val nameFormatDialogFragment = factory.create(
             title = nameFormatTitle,
-            items = nameFormatOptions,
+            list = nameFormatOptions,
             selectedValue = selectedNameFormatIndex
         ) { selectedItem ->
             displayViewModel.updateNameFormatValue(selectedItem.value)
@@ -158,7 +158,7 @@ class DisplayOptionsFragment :
         val factory = RadioListDialogFragment
         val themeDialogFragment = factory.create(
             title = displayThemeTitle,
-            items = themeOptions,
+            list = themeOptions,
             selectedValue = selectedThemeIndex
         ) { selectedItem ->
             listener.selectTab(selectedItem.value)

@@ -13,6 +13,6 @@ public final class EndCallFieldInjector {
     }
 
     public static void injectViewModelFactory(EndCallFragment instance, BannerAdManager adLoadingManager) {
-        instance.bannerLoader = adLoadingManager;
+        instance.loadBannerAds = adLoadingManager;
     }
 }

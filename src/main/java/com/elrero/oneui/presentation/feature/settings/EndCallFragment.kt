@@ -15,7 +15,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import model.DisplayStyleItem
 
-class EndCallFragment : EndCallBaseFragment<EndCallBinding>(EndCallBinding::inflate) {
+class EndCallFragment : Hilt_EndCallFragment<EndCallBinding>(EndCallBinding::inflate) {
 
   @Inject
   lateinit var loadBannerAds: BannerAdManager
@@ -25,7 +25,7 @@ class EndCallFragment : EndCallBaseFragment<EndCallBinding>(EndCallBinding::infl
 
   override fun setupViews() {
     super.setupViews()
-    val toolBar: MaterialToolbar = binding.appBarLayout.toolbar
+    val toolBar: MaterialToolbar = binding.appBar.toolbar
     setupToolbar(toolBar)
   }
 
@@ -83,7 +83,7 @@ class EndCallFragment : EndCallBaseFragment<EndCallBinding>(EndCallBinding::infl
       } else {
         // Only premium users persist the choice; otherwise the selection is discarded and the row
         // keeps its old value.
-        endCallViewModel.updateEndCallStyleValue(selected.styleIndex)
+        endCallViewModel.updateEndCallStyleValue(selected.value)
       }
     }.show(childFragmentManager, "SelectListDialog")
   }

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import model.FastContact
 import app.adapter.BindingListAdapter
 
-class FastCallingFragment : FastCallingBaseFragment<FastCallingBinding>(FastCallingBinding::inflate) {
+class FastCallingFragment : Hilt_FastCallingFragment<FastCallingBinding>(FastCallingBinding::inflate) {
 
     val viewModel: FastCallingViewModel by viewModels()
 
@@ -63,7 +63,7 @@ class FastCallingFragment : FastCallingBaseFragment<FastCallingBinding>(FastCall
                     itemBinding.addContactButton.setOnClickListener {
                         // The row position is stored before the picker opens because the result
                         // passes only the number to the view model.
-                        viewModel.setSelectedIndex(pos)
+                        viewModel.selectedIndex = pos
                         launchContactPicker()
 
                     }
@@ -106,7 +106,7 @@ class FastCallingFragment : FastCallingBaseFragment<FastCallingBinding>(FastCall
                                     // Only the first number returned for the contact is used.
                                     val number =
                                         pc.getStringValue(ContactsContract.CommonDataKinds.Phone.NUMBER)
-                                    viewModel.addFastContact(number)
+                                    viewModel.addFastContact(number.orEmpty())
                                     pc.close()
                                 }
                             }
@@ -138,7 +138,7 @@ class FastCallingFragment : FastCallingBaseFragment<FastCallingBinding>(FastCall
         loadBannerAds.loadBanner(requireActivity(), binding.adsLayout)
 
 
-        binding.appBarLayout.apply {
+        binding.appBar.apply {
             setupToolbar(toolbar)
         }
 

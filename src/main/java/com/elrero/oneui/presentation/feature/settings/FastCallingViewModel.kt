@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import base.fragment.BaseViewModel
 import app.settings.AppSettings
+import app.callscreen.CallThemes
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import model.FastContact
@@ -37,8 +38,13 @@ class FastCallingViewModel(
         fastContacts.add(FastContact(7, dataStoreManager.fastNumberSeven.valueBlocking))
         fastContacts.add(FastContact(8, dataStoreManager.fastNumberEight.valueBlocking))
         fastContacts.add(FastContact(9, dataStoreManager.fastNumberNine.valueBlocking))
+        fastContacts.forEach { it.name = nameOf(it.phone) }
         contactsLiveData.setValue(fastContacts)
     }
+
+    /** The name of the loaded contact that has [number], or "" (the voicemail row keeps none). */
+    private fun nameOf(number: String): String =
+        CallThemes.contacts.firstOrNull { contact -> contact.phoneNumbers.any { it.number == number } }?.name.orEmpty()
 
     /**
      * Does nothing when no entry is selected. The list is updated and published before the write,
@@ -47,6 +53,7 @@ class FastCallingViewModel(
     fun addFastContact(phoneNumber: String) {
         selectedIndex?.let { index ->
             fastContacts[index].phone = phoneNumber
+            fastContacts[index].name = nameOf(phoneNumber)
             contactsLiveData.setValue(fastContacts)
             scope.launch(ioDispatcher) {
                 // List position 0 is voicemail; positions 1..8 hold speed-dial numbers 2..9.

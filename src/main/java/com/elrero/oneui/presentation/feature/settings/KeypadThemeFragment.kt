@@ -14,7 +14,7 @@ import app.callscreen.CallThemes
 import view.ViewSetup
 
 class KeypadThemeFragment :
-    KeypadThemeBaseFragment<KeypadThemeFragmentBinding>(KeypadThemeFragmentBinding::inflate) {
+    Hilt_KeypadThemeFragment<KeypadThemeFragmentBinding>(KeypadThemeFragmentBinding::inflate) {
 
     @Inject
     lateinit var loadBannerAds: BannerAdManager

@@ -4,9 +4,9 @@ import app.ads.BannerAdManager;
 
 public final class SecretCallContactFieldInjector {
     /**
-     * Writes bannerAds directly, so that field must stay non-private in SecretCallContactFragment.
+     * Writes loadBannerAds directly, so that field must stay non-private in SecretCallContactFragment.
      */
     public static void injectViewModelFactory(SecretCallContactFragment instance, BannerAdManager adLoadingManager) {
-        instance.bannerAds = adLoadingManager;
+        instance.loadBannerAds = adLoadingManager;
     }
 }

@@ -22,7 +22,7 @@ import app.contacts.hideKeyboard
 import javax.inject.Inject
 import app.model.SecretContact
 
-class SecretCallContactFragment : SecretCallContactBaseFragment<SecretCallContactBinding>(SecretCallContactBinding::inflate) {
+class SecretCallContactFragment : Hilt_SecretCallContactFragment<SecretCallContactBinding>(SecretCallContactBinding::inflate) {
     @Inject
     lateinit var loadBannerAds: BannerAdManager
 

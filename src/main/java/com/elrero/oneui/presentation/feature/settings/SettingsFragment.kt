@@ -25,7 +25,7 @@ import app.contacts.runCatchIgnore
 import app.binding.SettingsFragmentBinding
 import app.dialogs.ConfirmDialogFragment
 import javax.inject.Inject
-import scroll.setUpScrolling
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import app.ui.PurchaseActions
 
 class SettingsFragment : SettingsBaseFragment<SettingsFragmentBinding>(SettingsFragmentBinding::inflate) {
@@ -68,35 +68,35 @@ class SettingsFragment : SettingsBaseFragment<SettingsFragmentBinding>(SettingsF
     private fun openPhoneAccounts(view: View) {
         // These rows open system settings screens through platform intent actions. Which screen
         // opens depends on the device.
-        launchActivity(requireActivity(), Intent(ACTION_CHANGE_PHONE_ACCOUNTS))
+        requireActivity().launchActivity(Intent(ACTION_CHANGE_PHONE_ACCOUNTS))
     }
 
     private fun openBlockedNumbers(view: View) {
         runCatchIgnore {
             val context = requireContext()
             val context2 = requireContext()
-            context.startActivity(getTelecomManager(context2).createManageBlockedNumbersIntent(), null)
+            context.startActivity(context2.getTelecomManager().createManageBlockedNumbersIntent(), null)
         }
     }
 
-    private fun openRespondViaSms(view: View) = launchActivity(requireContext(), Intent(ACTION_SHOW_RESPOND_VIA_SMS_SETTINGS))
+    private fun openRespondViaSms(view: View) = requireContext().launchActivity(Intent(ACTION_SHOW_RESPOND_VIA_SMS_SETTINGS))
 
-    private fun openVoicemailSettings(view: View) = launchActivity(requireContext(), Intent(ACTION_CONFIGURE_VOICEMAIL))
+    private fun openVoicemailSettings(view: View) = requireContext().launchActivity(Intent(ACTION_CONFIGURE_VOICEMAIL))
 
-    private fun openCallSettings(view: View) = launchActivity(requireContext(), Intent(ACTION_SHOW_CALL_SETTINGS))
+    private fun openCallSettings(view: View) = requireContext().launchActivity(Intent(ACTION_SHOW_CALL_SETTINGS))
 
-    private fun openSoundSettings(view: View) = launchActivity(requireContext(), Intent(Settings.ACTION_SOUND_SETTINGS))
+    private fun openSoundSettings(view: View) = requireContext().launchActivity(Intent(Settings.ACTION_SOUND_SETTINGS))
 
-    private fun openCallAccessibilitySettings(view: View) = launchActivity(requireContext(), Intent(ACTION_SHOW_CALL_ACCESSIBILITY_SETTINGS))
+    private fun openCallAccessibilitySettings(view: View) = requireContext().launchActivity(Intent(ACTION_SHOW_CALL_ACCESSIBILITY_SETTINGS))
 
     private fun openAppSettings(view: View) {
         val context = requireContext()
-        openStoreListing(context)
+        context.openStoreListing()
     }
 
     private fun openDefaultAppsSettings(view: View) {
         val context = requireContext()
-        openAppDetails(context)
+        context.openAppDetails()
     }
 
     private fun openKeypadThemeSettings(view: View) {
@@ -108,7 +108,7 @@ class SettingsFragment : SettingsBaseFragment<SettingsFragmentBinding>(SettingsF
 
     private fun openOtherSettings(view: View) {
         val context = requireContext()
-        openPrivacyPolicy(context)
+        context.openPrivacyPolicy()
     }
 
     private fun openLanguageSettings(view: View) {
@@ -210,7 +210,7 @@ class SettingsFragment : SettingsBaseFragment<SettingsFragmentBinding>(SettingsF
         viewModel.nextPage.observe(viewLifecycleOwner) { value ->
             navigate(value)
         }
-        viewModel.visibilityState.observe(viewLifecycleOwner) { value ->
+        viewModel.loadingEvent.observe(viewLifecycleOwner) { value ->
             setHostVisible(value)
         }
 
@@ -232,55 +232,55 @@ class SettingsFragment : SettingsBaseFragment<SettingsFragmentBinding>(SettingsF
 
     override fun setupListeners() {
         super.setupListeners()
-        binding.callAlerts.setOnClickListener { openCallAlerts(it) }
+        binding.callAlertsAction.setOnClickListener { openCallAlerts(it) }
         binding.keypadTheme.setOnClickListener { openKeypadThemeSettings(it) }
         binding.fakeCall.setOnClickListener { openFakeCallSettings(it) }
         binding.fastCalling.setOnClickListener { withContext ->
             this.openFastCallingSettings(withContext)
         }
         binding.secretCall.setOnClickListener { openSecretCallContactSettings(it) }
-        binding.displayOptions.setOnClickListener { openDisplayOptionsSettings(it) }
-        binding.callPopup.setOnClickListener { openCallPopupSettings(it) }
-        binding.endCall.setOnClickListener { openEndCallSettings(it) }
-        binding.wallpaper.setOnClickListener { openWallpaperSettings(it) }
-        binding.callingAccounts.setOnClickListener { fn ->
+        binding.displayOptionsAction.setOnClickListener { openDisplayOptionsSettings(it) }
+        binding.incomingCallsAction.setOnClickListener { openCallPopupSettings(it) }
+        binding.endCallsAction.setOnClickListener { openEndCallSettings(it) }
+        binding.wallPaperAction.setOnClickListener { openWallpaperSettings(it) }
+        binding.callingAccountsAction.setOnClickListener { fn ->
             openPhoneAccounts(fn)
         }
         // The calling accounts row is hidden unless more than one SIM is present. Its click
         // listener is still attached.
-        binding.callingAccounts.visibility = if (hasMultipleSims(requireContext())) View.VISIBLE else View.GONE
-        binding.blockedNumbers.setOnClickListener { fn ->
+        binding.callingAccountsAction.visibility = if (requireContext().hasMultipleSims()) View.VISIBLE else View.GONE
+        binding.blockNumbersAction.setOnClickListener { fn ->
             openBlockedNumbers(fn)
         }
 
-        binding.respondViaSms.setOnClickListener { fn ->
+        binding.rejectWithTextAction.setOnClickListener { fn ->
             openRespondViaSms(fn)
         }
-        binding.voicemail.setOnClickListener { fn ->
+        binding.voicemailAction.setOnClickListener { fn ->
             openVoicemailSettings(fn)
         }
-        binding.callSettings.setOnClickListener { fn ->
+        binding.callSettingsAction.setOnClickListener { fn ->
             openCallSettings(fn)
         }
-        binding.sound.setOnClickListener { fn ->
+        binding.ringtoneAction.setOnClickListener { fn ->
             openSoundSettings(fn)
         }
-        binding.accessibility.setOnClickListener { fn ->
+        binding.accessibilityAction.setOnClickListener { fn ->
             openCallAccessibilitySettings(fn)
         }
-        binding.storeListing.setOnClickListener { fn ->
+        binding.aboutAction.setOnClickListener { fn ->
             openAppSettings(fn)
         }
-        binding.appDetails.setOnClickListener { fn ->
+        binding.permissionAction.setOnClickListener { fn ->
             openDefaultAppsSettings(fn)
         }
-        binding.privacyPolicy.setOnClickListener { fn ->
+        binding.privacyPolicyAction.setOnClickListener { fn ->
             openOtherSettings(fn)
         }
-        binding.language.setOnClickListener { fn ->
+        binding.languageAction.setOnClickListener { fn ->
             openLanguageSettings(fn)
         }
-        binding.purchase.setOnClickListener { fn ->
+        binding.premiumLayout.setOnClickListener { fn ->
             onEmptySelection(fn)
         }
     }
@@ -290,7 +290,7 @@ class SettingsFragment : SettingsBaseFragment<SettingsFragmentBinding>(SettingsF
         // The window background is set so areas the fragment does not cover use the same
         // background color.
         requireActivity().window.decorView.setBackgroundResource(R.color.background)
-        setUpScrolling(binding.homeNSV)
+        OverScrollDecoratorHelper.setUpOverScroll(binding.homeNSV)
         binding.homeNSV.apply {
             setOnScrollChangeListener { v: View?,
                                         scrollX: Int, scrollY: Int,

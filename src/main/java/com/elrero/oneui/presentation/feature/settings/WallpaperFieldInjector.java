@@ -14,6 +14,6 @@ public final class WallpaperFieldInjector {
     }
 
     public static void injectViewModelFactory(WallpaperFragment instance, BannerAdManager adLoadingManager) {
-        instance.bannerAds = adLoadingManager;
+        instance.loadBannerAds = adLoadingManager;
     }
 }

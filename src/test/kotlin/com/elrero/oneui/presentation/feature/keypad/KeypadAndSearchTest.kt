@@ -38,7 +38,9 @@ class KeypadAndSearchTest {
     private val settings = AppSettings(context.dataStore)
 
     @Before
-    fun contacts() {
+    fun contacts() = runBlocking {
+        settings.contactDisplay.setValue(0)
+        settings.sortOrder.setValue(0)
         Locale.setDefault(Locale.ENGLISH)
         shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.CALL_PHONE)
         Robolectric.setupContentProvider(FakeContactsProvider::class.java, ContactsContract.AUTHORITY)
