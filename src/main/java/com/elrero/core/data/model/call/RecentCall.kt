@@ -2,6 +2,7 @@ package com.elrero.core.data.model.call
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.contacts.normalizePhoneNumber
 import com.elrero.core.data.model.contacts.Email
 import com.elrero.core.data.model.contacts.PhoneNumber
 
@@ -31,6 +32,11 @@ data class RecentCall(
     /** The initials its row shows when the caller has no photo. */
     var initials: String = ""
     var timesContacted: Int = 0
+    /** Ticked in the recent-call picker. */
+    var isSelected: Boolean = false
+    /** The avatar colour of the matched contact, when it has one. */
+    var color: Int? = null
+    val normalizedNumber: String get() = number.normalizePhoneNumber()
 
     override fun describeContents(): Int = 0
 

@@ -51,6 +51,8 @@ data class Contact(
     /** The name as the list shows it, which a search also matches from its start. */
     val lookupName: String get() = name
     var timesContacted: Int = 0
+    /** The colour of the letter avatar, when one was given to the contact. */
+    var color: Int? = null
 
     /** "First Middle Surname", or "Surname, First Middle"; the display name when no part is set. */
     val name: String

@@ -17,7 +17,7 @@ import app.contacts.collectLatestFirst
 import app.contacts.showToastRes
 import app.dialogs.ConfirmDialogFragment
 import app.model.BackgroundModel
-import overscroll.OverScrollHelper
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import com.mobile.icall.callios.dialer.R
 import javax.inject.Inject
 
@@ -41,7 +41,7 @@ class PosterFragment : PosterFragmentBase<PosterFragmentBinding>(
             { vb, item, pos ->
                 if (vb is PosterContactBinding) {
                     vb.backgroundImage.setImageResource(item.resId)
-                    vb.imgSelected.visibility =
+                    vb.selectedImage.visibility =
                         if (item.isSelected) View.VISIBLE else View.GONE
                     // The position is the one captured when this row was last bound.
                     vb.rootLayout.setOnClickListener { selectPoster(pos) }
@@ -72,7 +72,7 @@ class PosterFragment : PosterFragmentBase<PosterFragmentBinding>(
     private fun onApplyAllClick(view: View) {
         // When the enable flow already holds true, the toggle runs at once; otherwise it runs only
         // after the user taps OK in the dialog.
-        if (viewModel.getEnableFlow().value) {
+        if (viewModel.enabledFlow.valueBlocking) {
             viewModel.handleOnOffApplyPoster()
         } else {
             ConfirmDialogFragment.create(
@@ -126,20 +126,20 @@ class PosterFragment : PosterFragmentBase<PosterFragmentBinding>(
 
     override fun onScreenReady() {
         super.onScreenReady()
-        OverScrollHelper.setUpOverScroll(binding.content)
+        OverScrollDecoratorHelper.setUpOverScroll(binding.content)
         loadBannerAds.loadBanner(requireActivity(), binding.layoutAds)
         viewModel.preData(requireArguments())
 
         // StateFlows
         runRepeatWhenStarted {
-            viewModel.getItemsFlow().collectLatestFirst { items, isLoaded ->
+            viewModel.itemsFlow.collectLatestFirst { items, isLoaded ->
                 if (isLoaded) initRecyclerView()
                 posterAdapter.submitList(items)
             }
         }
 
         runRepeatWhenStarted {
-            collectLatestFirst(viewModel.getBlurFlow()) { isBlur, _ ->
+            viewModel.blurFlow.collectLatestFirst { isBlur, _ ->
                 if (isBlur) {
                     binding.oneUiRowSwitch.isChecked = true
                     CallThemes.applyBlur(binding.imgBackground)
@@ -154,17 +154,17 @@ class PosterFragment : PosterFragmentBase<PosterFragmentBinding>(
 
 
         runRepeatWhenStarted {
-            collectLatestFirst(viewModel.getApplyFlow()) { isApply, _ ->
+            viewModel.applyFlow.collectLatestFirst { isApply, _ ->
                 binding.applyAllSwitch.isChecked = isApply
             }
         }
 
         // SAF
-        viewModel.getSavedFileLiveData().observe(viewLifecycleOwner) { savedFile ->
+        viewModel.savedFileLiveData.observe(viewLifecycleOwner) { savedFile ->
             if (savedFile != null) {
                 // With no attached context, the file counts as missing and the preview is cleared.
                 val fileOnStorage = context?.let {
-                    it.findFileById(viewModel.getIdContact())
+                    it.findFileById(viewModel.contactId)
                 }
                 if (fileOnStorage != null && fileOnStorage.exists()) {
                     val bitmap = BitmapFactory.decodeFile(fileOnStorage.path)
@@ -180,10 +180,10 @@ class PosterFragment : PosterFragmentBase<PosterFragmentBinding>(
         }
 
         // Poster
-        viewModel.getPosterLiveData().observe(viewLifecycleOwner) {
+        viewModel.posterLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 val file = context?.let {
-                    it.findFileById(viewModel.getIdContact())
+                    it.findFileById(viewModel.contactId)
                 }
 
                 // The local file is shown only when it exists, isUseLocal is set and it decodes.

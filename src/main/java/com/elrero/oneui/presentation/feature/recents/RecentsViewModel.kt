@@ -193,7 +193,7 @@ class RecentsViewModel(
                             recentCall.label = if (voiceMail.compare(recentCall.number)) {
                                 context.getString(R.string.voicemail)
                             } else {
-                                context.resolveLabel(recentCall.type, context.getString(R.string.unknown))
+                                context.getString(R.string.unknown)
                             }
                         }
                     }

@@ -1,12 +1,12 @@
 package com.elrero.oneui.presentation.feature.settings;
 
-import dependency.CallBackgroundDependency;
+import com.bumptech.glide.RequestManager;
 
 public final class CallBackgroundFieldInjector {
     /**
-     * Writes listener directly, so that field must stay non-private in CallBackgroundFragment.
+     * Writes binding2 directly, so that field must stay non-private in CallBackgroundFragment.
      */
-    public static void injectNavigator(CallBackgroundFragment instance, CallBackgroundDependency navigator) {
-        instance.listener = navigator;
+    public static void injectNavigator(CallBackgroundFragment instance, RequestManager navigator) {
+        instance.binding2 = navigator;
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.adapter.BindingListAdapter
 import app.callscreen.findStorageFile
 import app.contacts.showToastRes
-import app.inject.InjectedDependency
+import com.bumptech.glide.RequestManager
 import app.model.CallBackgroundModel
 import app.binding.CallBackgroundFragmentBinding
 import app.binding.CallBackgroundRowBinding
@@ -20,7 +20,7 @@ class CallBackgroundFragment : CallBackgroundBaseFragment<CallBackgroundFragment
     CallBackgroundFragmentBinding::inflate
 ) {
 
-    lateinit var binding2: InjectedDependency
+    lateinit var binding2: RequestManager
 
     val viewModel: CallBackgroundViewModel by viewModels()
     private val oneUIViewModel: OneUIViewModel by activityViewModels()
@@ -48,7 +48,7 @@ class CallBackgroundFragment : CallBackgroundBaseFragment<CallBackgroundFragment
                     // button.
                     if(item.resource > 0) {
                         binding.callBackground.setImageResource(item.resource)
-                        binding.actionDelete.visibility = View.GONE
+                        binding.deleteAction.visibility = View.GONE
                     } else if(item.id.isNotEmpty()) {
                         // Background picked by the user, kept as a stored file
                         val file = requireContext().findStorageFile()
@@ -56,9 +56,9 @@ class CallBackgroundFragment : CallBackgroundBaseFragment<CallBackgroundFragment
                             val bitmap = BitmapFactory.decodeFile(it.path)
                             binding.callBackground.setImageBitmap(bitmap)
                         }
-                        binding.actionDelete.visibility = View.VISIBLE
+                        binding.deleteAction.visibility = View.VISIBLE
                     } else {
-                        binding.actionDelete.visibility = View.GONE
+                        binding.deleteAction.visibility = View.GONE
                     }
 
                     binding.callCheck.visibility = if(item.using){
@@ -69,7 +69,7 @@ class CallBackgroundFragment : CallBackgroundBaseFragment<CallBackgroundFragment
                         viewModel.updateCallBackground(requireContext(), item.id)
                     }
 
-                    binding.actionDelete.setOnClickListener {
+                    binding.deleteAction.setOnClickListener {
                         // Clearing is not tied to this row's id, because only one stored file
                         // exists.
                         viewModel.clearCallBackground(requireContext())
@@ -98,7 +98,7 @@ class CallBackgroundFragment : CallBackgroundBaseFragment<CallBackgroundFragment
         }
 
         viewModel.backgroundList.observe(viewLifecycleOwner){ list ->
-            adapter.submitItems(list)
+            adapter.submitList(list)
             // Forces a full rebind, because the diff compares only id, using and resource. A
             // replaced stored file under the same id would otherwise keep showing the old bitmap.
             adapter.notifyDataSetChanged()

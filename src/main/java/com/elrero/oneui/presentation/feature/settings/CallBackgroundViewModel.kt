@@ -5,7 +5,7 @@ import android.net.Uri
 import base.fragment.BaseViewModel
 import app.callscreen.clearCallBackgroundFiles
 import app.callscreen.findStorageFile
-import app.callscreen.getCallBackgrounds
+import app.callscreen.callBackgrounds
 import app.callscreen.saveStorageBackground
 import app.settings.AppSettings
 import kotlinx.coroutines.CoroutineDispatcher
@@ -43,13 +43,13 @@ class CallBackgroundViewModel(
             val storageBackgroundFile = context.findStorageFile()
 
             val backgroundListNew = arrayListOf<CallBackgroundModel>()
-            backgroundListNew.addAll(().getCallBackgrounds())
+            backgroundListNew.addAll(callBackgrounds)
             // A background picked from storage is listed first
             if (storageBackgroundFile?.exists() == true) {
                 val bg = CallBackgroundModel(
                     id = "bg_call_screen_storage",
-                    drawable = -1,
-                    isPremium = false
+                    resource = -1,
+                    using = false
                 )
                 backgroundListNew.add(0, bg)
             }

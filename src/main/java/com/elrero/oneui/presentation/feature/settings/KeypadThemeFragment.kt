@@ -7,11 +7,11 @@ import app.adapter.BindingListAdapter
 import app.binding.ItemKeypadButtonBinding
 import app.binding.PosterContactBinding
 import app.binding.KeypadThemeFragmentBinding
-import flow.collectLatestFirst
+import app.contacts.collectLatestFirst
 import javax.inject.Inject
 import app.model.BackgroundModel
 import app.callscreen.CallThemes
-import view.ViewSetup
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 
 class KeypadThemeFragment :
     Hilt_KeypadThemeFragment<KeypadThemeFragmentBinding>(KeypadThemeFragmentBinding::inflate) {
@@ -28,7 +28,7 @@ class KeypadThemeFragment :
             bind = { binding, item, position ->
                 if (binding is PosterContactBinding) {
                     binding.backgroundImage.setImageResource(item.resId)
-                    binding.imgSelected.isVisible = item.isSelected
+                    binding.selectedImage.isVisible = item.isSelected
                     binding.rootLayout.setOnClickListener {
                         // The position is captured at bind time; it stays correct because every
                         // selection rebinds all rows.
@@ -58,7 +58,7 @@ class KeypadThemeFragment :
     override fun onScreenReady() {
         super.onScreenReady()
 
-        viewModel.preloadData()
+        viewModel.preData()
         loadBannerAds.loadBanner(requireActivity(), binding.adsLayout)
 
         // Both stored indexes must lie within the CallThemes arrays, or this throws on opening the
@@ -145,7 +145,7 @@ class KeypadThemeFragment :
         binding.apply {
             lstBackground.itemAnimator = null
             lstBackground.adapter = themeAdapter
-            ViewSetup.prepare(content)
+            OverScrollDecoratorHelper.setUpOverScroll(content)
         }
     }
 }

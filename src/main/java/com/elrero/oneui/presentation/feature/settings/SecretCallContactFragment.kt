@@ -1,7 +1,7 @@
 package com.elrero.oneui.presentation.feature.settings
 
 import android.content.Intent
-import android.os.Parcelable
+import com.elrero.core.data.model.call.RecentCall
 import android.provider.ContactsContract
 import android.view.View
 import androidx.activity.result.ActivityResult
@@ -94,7 +94,7 @@ class SecretCallContactFragment : Hilt_SecretCallContactFragment<SecretCallConta
                                 // Only the first phone row of the picked contact is added; data1
                                 // is the phone number column for Phone rows.
                                 val phone = pcur.getStringValue("data1")
-                                viewModel.addSecretContact(phone, displayName)
+                                viewModel.addSecretContact(phone.orEmpty(), displayName.orEmpty())
                             }
                         }
                     }
@@ -104,8 +104,8 @@ class SecretCallContactFragment : Hilt_SecretCallContactFragment<SecretCallConta
     }
 
     private fun setupRecyclerView() {
-        binding.lstSecretContact.adapter = adapter
-        binding.lstSecretContact.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.secretCallContact.adapter = adapter
+        binding.secretCallContact.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Hide the keyboard as soon as the user starts dragging the list
@@ -132,21 +132,21 @@ class SecretCallContactFragment : Hilt_SecretCallContactFragment<SecretCallConta
 
     override fun setupViews() {
         super.setupViews()
-        loadBannerAds.loadBanner(requireActivity(), binding.layoutAds)
-        setupToolbar(binding.appBarLayout.toolbar)
+        loadBannerAds.loadBanner(requireActivity(), binding.neonAdViewsParent)
+        setupToolbar(binding.appBar.toolbar)
         setupRecyclerView()
-        viewModel.getSecretContactsLiveData(requireContext()).observe(viewLifecycleOwner) {
+        viewModel.getListSecretContact(requireContext()).observe(viewLifecycleOwner) {
             // The view model's list is replaced with the new data before the adapter gets it, so
             // both hold the same contacts.
-            viewModel.getSecretContacts().clear()
-            viewModel.getSecretContacts().addAll(it)
-            adapter.submitItems(it)
+            viewModel.contactCache.clear()
+            viewModel.contactCache.addAll(it)
+            adapter.submitList(it)
         }
         setFragmentResultListener("data_recent_call_back") { _, bundle ->
-            val listRecentPhone = bundle.getParcelableArrayList<Parcelable>("list_recent")
+            val listRecentPhone = bundle.getParcelableArrayList<RecentCall>("list_recent")
             // A missing or empty list from the recent-calls screen imports nothing.
             if (!listRecentPhone.isNullOrEmpty()) {
-                viewModel.importRecentCalls(listRecentPhone)
+                viewModel.addSecretContact(listRecentPhone)
             }
         }
     }

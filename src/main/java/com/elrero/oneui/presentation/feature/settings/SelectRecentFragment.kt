@@ -31,7 +31,7 @@ class SelectRecentFragment : SelectRecentBaseFragment<SelectRecentBinding>(Selec
         BindingListAdapter(
             listOf(RecentRowBinding::inflate),
             { oldItem: RecentCall, newItem: RecentCall ->
-                oldItem.isSelected == newItem.isSelected
+                oldItem.name == newItem.name
             },
             { binding, item: RecentCall, position: Int ->
                 if (binding is RecentRowBinding) {
@@ -39,7 +39,7 @@ class SelectRecentFragment : SelectRecentBaseFragment<SelectRecentBinding>(Selec
                 }
             },
             { oi: RecentCall, ni: RecentCall ->
-                oi.name() == ni.name()
+                oi.isSelected == ni.isSelected
             }
         )
     }
@@ -59,7 +59,7 @@ class SelectRecentFragment : SelectRecentBaseFragment<SelectRecentBinding>(Selec
             binding.labelSearch.doAfterTextChanged { text ->
                 bindingOrNull?.let { bd ->
                     bd.actionClear.isVisible = (text?.toString() ?: "").isNotEmpty()
-                    viewModel.search((text?.toString() ?: "").trim())
+                    viewModel.searchRecent((text?.toString() ?: "").trim())
                 }
             }
 
@@ -69,7 +69,7 @@ class SelectRecentFragment : SelectRecentBaseFragment<SelectRecentBinding>(Selec
 
             // Puts the saved query back into the field; setText fires the text watcher, which
             // reruns the search and sets the clear button again.
-            viewModel.runWithResult(
+            viewModel.runAndPostUI(
                 { viewModel.searchQuery.value },
                 { query -> binding.labelSearch.setText(query) }
             )
@@ -80,7 +80,7 @@ class SelectRecentFragment : SelectRecentBaseFragment<SelectRecentBinding>(Selec
         super.onScreenReady()
         viewModel.loadRecentCalls(requireContext())
         launchCoroutine {
-            viewModel.getRecentFlow().collectLatestFirst { list, isFirst ->
+            viewModel.recentFlow.collectLatestFirst { list, isFirst ->
                 if (isFirst) setupRecycler()
                 adapter.submitList(list)
                 updateDoneButton()
@@ -93,7 +93,7 @@ class SelectRecentFragment : SelectRecentBaseFragment<SelectRecentBinding>(Selec
         // instead of cross-fading the row.
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = adapter
-        binding.fragmentLayout.isVisible = true
+        binding.container.isVisible = true
 
         binding.recyclerView.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
@@ -131,7 +131,7 @@ class SelectRecentFragment : SelectRecentBaseFragment<SelectRecentBinding>(Selec
                 /* top = */
                 0,
                 /* right = */
-                if (item.simSlot() == 0) R.drawable.ic_sim_one_12
+                if (item.simIndex == 0) R.drawable.ic_sim_one_12
                 else R.drawable.ic_sim_two_12,
                 /* bottom = */
                 0
@@ -142,15 +142,15 @@ class SelectRecentFragment : SelectRecentBaseFragment<SelectRecentBinding>(Selec
         divider.isVisible = adapter.currentList.size - 1 != position
 
         // Counts the main number plus the extra ones, so two extra numbers give "name (3)".
-        nameValue.text = item.name().let {
-            if (item.extraNumbers().isEmpty()) it
-            else "$it (${item.extraNumbers().size + 1})"
+        nameValue.text = item.name.let {
+            if (item.neighbourIDs.isEmpty()) it
+            else "$it (${item.neighbourIDs.size + 1})"
         }
         // Falls back from number to label to the "unknown" string, skipping empty values.
-        phoneTypeValue.text = item.number().ifEmpty { item.label() }
+        phoneTypeValue.text = item.number.ifEmpty { item.label }
             .ifEmpty { this@SelectRecentFragment.getString(R.string.unknown) }
 
-        timeValue.text = requireContext().format(item.time)
+        timeValue.text = requireContext().format(item.timestamp)
         if (item.type == 2) {
             callTypeIcon.isVisible = true
         } else {
@@ -168,7 +168,7 @@ class SelectRecentFragment : SelectRecentBaseFragment<SelectRecentBinding>(Selec
     }
 
     private fun updateDoneButton() {
-        if (viewModel.getSelectedCalls().isNotEmpty()) {
+        if (viewModel.selectedCalls.isNotEmpty()) {
             // Done is shown only while at least one call is selected.
             binding.btnDone.isVisible = true
         } else {
@@ -195,7 +195,7 @@ class SelectRecentFragment : SelectRecentBaseFragment<SelectRecentBinding>(Selec
         val result = Bundle().apply {
             putParcelableArrayList(
                 "list_recent",
-                fragment.viewModel.getSelectedCalls()
+                fragment.viewModel.selectedCalls
             )
         }
         fragment.setFragmentResult("data_recent_call_back", result)

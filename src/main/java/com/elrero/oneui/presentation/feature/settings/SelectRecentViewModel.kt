@@ -89,7 +89,7 @@ class SelectRecentViewModel(
                             call.photoUri = contact.photoUri
                             call.initials = contact.displayName.getInitials()
                         }
-                        newLabel = if (feedbackNumber.compare(call.getNormalizedNumber())) {
+                        newLabel = if (feedbackNumber.compare(call.normalizedNumber)) {
                             context.getString(R.string.voicemail)
                         } else {
                             context.resolveLabel(phoneNumber.type, phoneNumber.label)
@@ -134,7 +134,7 @@ class SelectRecentViewModel(
 
                             val avatarColor = contactById?.color
                             if (avatarColor != null) {
-                                call.setColor(avatarColor)
+                                call.color = avatarColor
                                 true
                             } else {
                                 false
@@ -147,27 +147,27 @@ class SelectRecentViewModel(
                         // colored contact still shows voicemail or the call type with the unknown
                         // text.
                         if (!flag) {
-                            newLabel = if (feedbackNumber.compare(call.getNormalizedNumber())) {
+                            newLabel = if (feedbackNumber.compare(call.normalizedNumber)) {
                                 context.getString(R.string.voicemail)
                             } else {
-                                context.resolveLabel(call.getType(), context.getString(R.string.unknown))
+                                context.getString(R.string.unknown)
                             }
                             call.label = newLabel
                         }
                     }
                     // Consecutive calls with the same number, duration, type and day are grouped under the first one
-                    val format = SimpleDateFormat("dd/MM/yy", Locale.US).format(Date(call.getDate()))
+                    val format = SimpleDateFormat("dd/MM/yy", Locale.US).format(Date(call.timestamp))
                     // Each part is concatenated, so two calls share a key only if every part
                     // matches. A call at 09:00 and one at 18:00 on the same date, same number,
                     // duration and type, fall into one group, but only if no other call lies
                     // between them.
-                    val currentCall = call.number + call.getNormalizedNumber() + call.getDuration() + call.getType() + format
+                    val currentCall = call.number + call.normalizedNumber + call.duration + call.type + format
                     if (currentCall != lastCall) {
                         groupedCalls.add(call)
                     } else {
                         // Later calls join the group of the first call that started it, not the
                         // list.
-                        groupedCalls.lastOrNull()?.getGroupedCalls()?.add(call)
+                        groupedCalls.lastOrNull()?.neighbourIDs?.add(call.id)
                     }
                     lastCall = currentCall
                 }
@@ -195,7 +195,7 @@ class SelectRecentViewModel(
      * duplicates.
      */
     fun toggleSelection(recentCall: RecentCall) {
-        if (recentCall.isSelected()) {
+        if (recentCall.isSelected) {
             selectedCalls.add(recentCall)
         } else {
             selectedCalls.remove(recentCall)
@@ -210,8 +210,8 @@ class SelectRecentViewModel(
                 // passed to normalizeIf for the name and number checks.
                 val isNoDiacritics = query.stripDiacritics() == query
                 list.filter { recent ->
-                    recent.getName().normalizeIf(isNoDiacritics).contains(query, ignoreCase = true) ||
-                            recent.getNormalizedNumber().normalizeIf(isNoDiacritics).contains(
+                    recent.name.normalizeIf(isNoDiacritics).contains(query, ignoreCase = true) ||
+                            recent.normalizedNumber.normalizeIf(isNoDiacritics).contains(
                                 query,
                                 ignoreCase = true
                             ) ||
@@ -222,14 +222,14 @@ class SelectRecentViewModel(
                                 normalizedNumber.isNotEmpty() && number.normalizedNumber
                                     .contains(query.normalizePhoneNumber(), ignoreCase = true)
                             } ||
-                            recent.getEmails()
+                            recent.emails
                                 .any { it.address.contains(query, ignoreCase = true) }
                 }
             } else {
                 list
             }
             // Only the first entry for each normalized number is kept.
-            allRecentCalls.toList().distinctBy { it.getNormalizedNumber() }
+            allRecentCalls.toList().distinctBy { it.normalizedNumber }
         }
     }.flowOn(io)
 

@@ -42,10 +42,10 @@ class WallpaperFragment : WallpaperBaseFragment<WallpaperFragmentBinding>(Wallpa
     private val wallpaperAdapter by lazy {
         BindingListAdapter<BackgroundModel>(
             listOf(WallpaperItemBinding::inflate),
-            { oldItem, newItem -> oldItem.drawable == newItem.drawable },
+            { oldItem, newItem -> oldItem.resId == newItem.resId },
             { binding, item, position ->
                 if (binding is WallpaperItemBinding) {
-                    binding.imgWallpaper.setImageResource(item.drawable)
+                    binding.imageView.setImageResource(item.resId)
                     if (item.isSelected) {
                         binding.imgSelected.isVisible = true
                     } else {
@@ -111,13 +111,13 @@ class WallpaperFragment : WallpaperBaseFragment<WallpaperFragmentBinding>(Wallpa
         binding.recyclerView.adapter = wallpaperAdapter
         binding.recyclerView.layoutManager = ScaleCenterLayoutManager(requireContext())
         binding.recyclerView.setHasFixedSize(true)
-        androidx.recyclerview.widget.LinearSnapHelper().b(binding.recyclerView)
+        androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(binding.recyclerView)
         // With the gallery background active, no built-in wallpaper is marked as selected.
-        val wallpaperList = if (wallpaperViewModel.wallpaperValue == 999) {
+        val wallpaperList = if (wallpaperViewModel.getWallpaperValue() == 999) {
             CallThemes.callScreenBackgrounds.map { BackgroundModel(it, isSelected = false) }
         } else {
             CallThemes.callScreenBackgrounds.mapIndexed { index, drawable ->
-                BackgroundModel(drawable, index == wallpaperViewModel.wallpaperValue)
+                BackgroundModel(drawable, index == wallpaperViewModel.getWallpaperValue())
             }
         }
 
@@ -125,13 +125,13 @@ class WallpaperFragment : WallpaperBaseFragment<WallpaperFragmentBinding>(Wallpa
     }
 
     private fun refreshSelection() {
-        if (wallpaperViewModel.wallpaperValue == 999) {
+        if (wallpaperViewModel.getWallpaperValue() == 999) {
             wallpaperAdapter.currentList.forEach { it.isSelected = false }
         } else {
             wallpaperAdapter.currentList.forEach { it.isSelected = false }
             // wallpaperValue must be a valid index into callScreenBackgrounds here, since the list
             // follows that order one-to-one.
-            wallpaperAdapter.currentList[wallpaperViewModel.wallpaperValue].isSelected = true
+            wallpaperAdapter.currentList[wallpaperViewModel.getWallpaperValue()].isSelected = true
         }
         // Items are changed in place and the diff callback compares only drawables, so submitList
         // would see no change; a full refresh redraws the selection marks.
@@ -139,7 +139,7 @@ class WallpaperFragment : WallpaperBaseFragment<WallpaperFragmentBinding>(Wallpa
     }
 
     private fun updateModeViews() {
-        if (wallpaperViewModel.wallpaperValue != 999) {
+        if (wallpaperViewModel.getWallpaperValue() != 999) {
             binding.galeryRadio.isChecked = false
             binding.systemRadio.isChecked = true
             binding.appBarLayout.menuAdd.isVisible = false

@@ -38,7 +38,7 @@ class WallpaperViewModel(
         // The copy runs on the io dispatcher. wallpaperFile is set only after the save returns.
         scope.launch(io) {
             val file = saveStorageBackground(context, uri)
-            file?.let { wallpaperFile.setValue(it) }
+            file?.let { wallpaperFile.postValue(it) }
         }
     }
 }
