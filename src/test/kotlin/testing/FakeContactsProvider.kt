@@ -10,7 +10,7 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract.Contacts
 import android.provider.ContactsContract.Data
 
-/** The contacts provider as a test fills it: name rows (all or the starred) and phone rows of each contact; starring by contact id. */
+/** The contacts provider as a test fills it: name rows (all, the starred or one contact's), phone rows, contact rows; starring and deleting by contact id. */
 class FakeContactsProvider : ContentProvider() {
     class Person(val id: Int, val given: String, val family: String, val numbers: List<String>, var starred: Int = 0)
 
@@ -23,7 +23,8 @@ class FakeContactsProvider : ContentProvider() {
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
         val rows: List<Map<String, Any?>> = when {
             uri == Data.CONTENT_URI && args?.contains(StructuredName.CONTENT_ITEM_TYPE) == true -> people.filter {
-                selection?.contains(Data.STARRED) != true || it.starred == args[0].toInt()
+                (selection?.contains(Data.STARRED) != true || it.starred == args[0].toInt()) &&
+                    (selection?.startsWith(Data.CONTACT_ID) != true || it.id == args[0].toInt())
             }.map {
                 mapOf(
                     Data.RAW_CONTACT_ID to it.id, Data.CONTACT_ID to it.id, StructuredName.GIVEN_NAME to it.given,
@@ -31,7 +32,8 @@ class FakeContactsProvider : ContentProvider() {
                     Data.STARRED to it.starred,
                 )
             }
-            uri == Phone.CONTENT_URI -> people.flatMap { person ->
+            uri == Contacts.CONTENT_URI -> people.filter { selection == "_id=${it.id}" }.map { mapOf(Contacts._ID to it.id, Contacts.LOOKUP_KEY to "key${it.id}") }
+            uri == Phone.CONTENT_URI -> people.filter { selection == null || it.id == args!![0].toInt() }.flatMap { person ->
                 person.numbers.map {
                     mapOf(
                         Phone.RAW_CONTACT_ID to person.id, Phone.CONTACT_ID to person.id, Phone.NUMBER to it,
@@ -48,7 +50,8 @@ class FakeContactsProvider : ContentProvider() {
 
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?): Int =
+        if (people.removeAll { uri.lastPathSegment == "key${it.id}" }) 1 else 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?): Int {
         val person = people.firstOrNull { uri == Contacts.CONTENT_URI && it.id == args?.firstOrNull()?.toInt() } ?: return 0
         values?.getAsInteger(Contacts.STARRED)?.let { person.starred = it }

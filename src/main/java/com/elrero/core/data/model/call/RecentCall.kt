@@ -34,6 +34,8 @@ data class RecentCall(
     var timesContacted: Int = 0
     /** Ticked in the recent-call picker. */
     var isSelected: Boolean = false
+    /** The calls grouped under this one (their ids are [neighbourIDs]), for the detail's history. */
+    val groupedCalls: ArrayList<RecentCall> = ArrayList()
     /** The avatar colour of the matched contact, when it has one. */
     var color: Int? = null
     val normalizedNumber: String get() = number.normalizePhoneNumber()
@@ -56,6 +58,7 @@ data class RecentCall(
         writeString(location)
         writeInt(contactId)
         writeTypedList(phoneNumbers)
+        writeTypedList(groupedCalls)
     }
 
     companion object CREATOR : Parcelable.Creator<RecentCall> {
@@ -67,6 +70,7 @@ data class RecentCall(
             ).also {
                 it.contactId = readInt()
                 it.phoneNumbers = createTypedArrayList(PhoneNumber.CREATOR)!!
+                it.groupedCalls.addAll(createTypedArrayList(CREATOR)!!)
             }
         }
 

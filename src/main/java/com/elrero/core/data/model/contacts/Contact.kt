@@ -16,7 +16,7 @@ data class Contact(
     val surname: String,
     val middleName: String,
     val displayName: String,
-    val phoneNumbers: List<PhoneNumber>,
+    var phoneNumbers: List<PhoneNumber>,
     val accountName: String,
     val accountType: String,
     val nickname: String,
@@ -53,6 +53,8 @@ data class Contact(
     var timesContacted: Int = 0
     /** The colour of the letter avatar, when one was given to the contact. */
     var color: Int? = null
+    /** The provider's lookup key, which stays valid when the contact's id changes. */
+    var lookupKey: String = ""
 
     /** "First Middle Surname", or "Surname, First Middle"; the display name when no part is set. */
     val name: String

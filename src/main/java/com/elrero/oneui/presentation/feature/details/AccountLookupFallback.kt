@@ -2,8 +2,8 @@ package com.elrero.oneui.presentation.feature.details
 
 import android.telecom.PhoneAccountHandle
 
-import sim.getCallAccounts
-import sim.hasDefaultSimAccount
+import app.callscreen.getCallAccounts
+import app.callscreen.hasDefaultSimAccount
 
 /**
  * Same lookup as PhoneAccountLookup; null when there is no default SIM account or no account
@@ -12,8 +12,8 @@ import sim.hasDefaultSimAccount
 class AccountLookupFallback(private val fragment: ContactDetailFragment) : suspend () -> PhoneAccountHandle? {
     // A specific account is only chosen when the selected SIM differs from the default one
     override suspend fun invoke(): PhoneAccountHandle? {
-        return if (hasDefaultSimAccount(fragment.requireContext()) && fragment.getContactViewModelOf().getSelectedSimId().value != fragment.getContactViewModelOf().getDefaultSimId()) {
-            getCallAccounts(fragment.requireContext()).firstOrNull { it.subscriptionId == fragment.getContactViewModelOf().getSelectedSimId().value }?.phoneAccount?.accountHandle
+        return if (fragment.requireContext().hasDefaultSimAccount() && fragment.getContactViewModelOf().simId.value != fragment.getContactViewModelOf().defaultSimId) {
+            fragment.requireContext().getCallAccounts().firstOrNull { it.slot == fragment.getContactViewModelOf().simId.value }?.phoneAccount?.accountHandle
         } else {
             null
         }

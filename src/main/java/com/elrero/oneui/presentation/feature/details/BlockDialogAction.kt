@@ -18,14 +18,14 @@ class BlockDialogAction(private val fragment: RecentDetailFragment) {
                     val numbers = fragment.recentCall?.phoneNumbers
                     if (numbers != null) {
                         for (normalizedNumber in numbers) {
-                            unblockNumber(fragment.requireContext(), normalizedNumber.normalizedNumber)
+                            fragment.requireContext().unblockNumber(normalizedNumber.normalizedNumber)
                         }
                     }
                     // Reload after the change so the screen shows the new block state.
                     val vm = fragment.viewModel
                     val ctx = fragment.requireContext()
                     val phone = fragment.recentCall?.number
-                    vm.reload(ctx, phone)
+                    vm.getContactDetail(ctx, phone)
                 }
             }
         } else {
@@ -38,14 +38,14 @@ class BlockDialogAction(private val fragment: RecentDetailFragment) {
                     if (list == null || list.isEmpty()) {
                         val ctx = fragment.requireContext()
                         val phone = fragment.recentCall?.number ?: ""
-                        blockNumber(ctx, phone)
+                        ctx.blockNumber(phone)
                     } else {
                         val call = fragment.recentCall
                         if (call != null && call.phoneNumbers != null) {
                             val numbers = fragment.recentCall?.phoneNumbers
                             if (numbers != null) {
                                 for (normalizedNumber in numbers) {
-                                    blockNumber(fragment.requireContext(), normalizedNumber.normalizedNumber)
+                                    fragment.requireContext().blockNumber(normalizedNumber.normalizedNumber)
                                 }
                             }
                         }
@@ -54,7 +54,7 @@ class BlockDialogAction(private val fragment: RecentDetailFragment) {
                     val vm = fragment.viewModel
                     val ctx = fragment.requireContext()
                     val phone = fragment.recentCall?.number
-                    vm.reload(ctx, phone)
+                    vm.getContactDetail(ctx, phone)
                 }
             }
         }

@@ -15,6 +15,6 @@ class CallWithAccountFallbackCollector(
      * the system.
      */
     override suspend fun invoke(handle: PhoneAccountHandle?) {
-        fragment.requireContext().placeCall(menu.number, handle)
+        fragment.requireContext().placeCall(menu.title, handle)
     }
 }

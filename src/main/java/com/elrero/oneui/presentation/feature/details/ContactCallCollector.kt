@@ -3,18 +3,18 @@ package com.elrero.oneui.presentation.feature.details
 import com.elrero.core.data.model.contacts.Contact
 
 /**
- * Maps a contact's callAvailability onto the shared call-enabled flag; a null contact leaves the
+ * Toggles the contact's favourite (starred) state through the shared view model; a null contact leaves the
  * flag untouched.
  */
 class ContactCallCollector(private val fragment: ContactDetailFragment) : suspend (Contact?) -> Unit {
 
     override suspend fun invoke(value: Contact?) {
         if (value != null) {
-            // Only 0 enables calling; every other value disables it.
-            if (value.callAvailability == 0) {
-                fragment.getSharedViewModelOf().setCallEnabled(fragment.requireContext(), value.id, true)
+            // Not starred (0) is starred; any other value is unstarred.
+            if (value.starred == 0) {
+                fragment.getSharedViewModelOf().setContactFavorite(fragment.requireContext(), value.id, true)
             } else {
-                fragment.getSharedViewModelOf().setCallEnabled(fragment.requireContext(), value.id, false)
+                fragment.getSharedViewModelOf().setContactFavorite(fragment.requireContext(), value.id, false)
             }
         }
     }

@@ -11,13 +11,13 @@ class ContactClickHandler(private val fragment: RecentDetailFragment) {
             // A starred value of 0 means not starred, so each click toggles the state. Any other
             // value unstars.
             if (contact.starred == 0) {
-                fragment.oneUIViewModel.setStarred(
+                fragment.oneUIViewModel.setContactFavorite(
                     fragment.requireContext(),
                     contact.id,
                     true
                 )
             } else {
-                fragment.oneUIViewModel.setStarred(
+                fragment.oneUIViewModel.setContactFavorite(
                     fragment.requireContext(),
                     contact.id,
                     false

@@ -20,10 +20,9 @@ import app.contacts.createLetterAvatar
 import app.contacts.handleBackPress
 import app.contacts.loadImage
 import app.contacts.loadImageWithGlide
-import app.contacts.processPhoneNumber
 import app.contacts.setEnabledRecursive
 import app.ui.PurchaseActions
-import app.widget.ScrollDecorator
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import com.elrero.core.data.model.contacts.Contact
 import com.elrero.core.data.model.contacts.PhoneNumber
 import app.binding.ContactDetailBinding
@@ -62,7 +61,7 @@ class ContactDetailFragment :
             listOf(PhoneDetailRowBinding::inflate),
             PhoneNumberNumberEquality,
             PhoneNumberBinder(this),
-            PhoneNumberContentEquality
+            PhoneNumberDiffCallback
         )
     }
 
@@ -71,39 +70,26 @@ class ContactDetailFragment :
 
         // Runs on every start, not only on creation, so the contact is reloaded each time the
         // screen comes back into view.
-        contactViewModel.loadContact(requireContext(), getContactId())
+        contactViewModel.getContactDetail(requireContext(), getContactId())
     }
 
     private fun showContact(contact: Contact) {
-        val fallback = createLetterAvatar(
-            requireContext(),
+        val fallback = requireContext().createLetterAvatar(
             contact.name,
             resources.getDimensionPixelSize(R.dimen.detail_contact_avatar_size)
         )
 
-        loadImageWithGlide(
-            requestManager = requestManager,
-            photoPath = contact.photoUri,
-            imageView = binding.avatar,
-            errorDrawable = fallback
-        )
+        requestManager.loadImageWithGlide(contact.photoUri, binding.avatar, fallback)
 
         binding.nameValue.text = contact.name
 
         // An empty number list is hidden and not submitted, so the adapter keeps whatever list it
         // held before.
         if (contact.phoneNumbers.isEmpty()) {
-            binding.numberList.visibility = View.GONE
+            binding.numberRV.visibility = View.GONE
         } else {
-            binding.numberList.visibility = View.VISIBLE
+            binding.numberRV.visibility = View.VISIBLE
             phoneAdapter.value.submitList(contact.phoneNumbers)
-        }
-
-        // Runs on every showContact call; empty numbers are skipped.
-        contact.phoneNumbers.forEach { phone ->
-            if (phone.number.isNotEmpty()) {
-                requireContext().processPhoneNumber(phone.number)
-            }
         }
 
         val enableEmail = contact.emails.isNotEmpty()
@@ -152,24 +138,24 @@ class ContactDetailFragment :
     override fun setupViews() {
         super.setupViews()
 
-        ScrollDecorator.setUp(binding.nestedScrollView)
+        OverScrollDecoratorHelper.setUpOverScroll(binding.nestedScrollView)
         setupPhoneList()
-        handleBackPress { contactViewModel.navigateBack(requireActivity()) }
+        handleBackPress { contactViewModel.showInterAd(requireActivity()) }
     }
 
     private fun setupPhoneList() {
         // Without an item animator, resubmitting the list on each reload does not animate the
         // rows.
-        binding.numberList.itemAnimator = null
-        binding.numberList.setAdapter(phoneAdapter.value)
+        binding.numberRV.itemAnimator = null
+        binding.numberRV.setAdapter(phoneAdapter.value)
     }
 
     override fun setupListeners() {
         super.setupListeners()
 
         binding.changeSimAction.setOnClickListener { view -> onChangeSimClick(view) }
-        binding.appBar.backAction.setOnClickListener { view -> onListenerClick(view) }
-        binding.appBar.endAction.setOnClickListener { view -> onCallClick(view) }
+        binding.appBar.menuBackContainer.setOnClickListener { view -> onListenerClick(view) }
+        binding.appBar.menuEdit.setOnClickListener { view -> onCallClick(view) }
         binding.blockContactPoster.setOnClickListener { view -> onPosterClick(view) }
         binding.messageContainer.setOnClickListener { view -> onMessageClick(view) }
         binding.callContainer.setOnClickListener { view -> onVideoClick(view) }
@@ -183,73 +169,34 @@ class ContactDetailFragment :
     }
 
     private fun onEmailContainerClick(view: View) {
-        contactViewModel.withContact(EmailContactAction(this, view))
+        contactViewModel.getContact(EmailContactAction(this, view))
     }
 
     private fun onAddressClick(view: View) {
-        contactViewModel.withContact(SmsContactAction(this, view))
+        contactViewModel.getContact(SmsContactAction(this, view))
     }
 
     private fun onSecondaryClick(view: View) {
-        contactViewModel.withContact(ContactOpenAction(this))
+        contactViewModel.getContact(ContactOpenAction(this))
     }
 
     private fun onFavoriteClick(view: View) {
-        // The toggle runs before the read, so isFavorite is the state after the toggle and picks
-        // the toast text.
-        contactViewModel.runAndPostUI(
-            block = {
-                FavouritesHelper.toggleFavourites(this, getContactId())
-                FavouritesHelper.isInFavorites(this, getContactId())
-            },
-            onResult = { isFavorite ->
-                val message =
-                    if (isFavorite) getString(R.string.added_to_favourite)
-                    else getString(R.string.removed_from_favourite)
-                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-            }
-        )
+        // The shown contact's starred state picks the toggle: not starred is starred, and back.
+        contactViewModel.runAndPostUI(ContactPhoneLoader(this), ContactCallCollector(this))
     }
 
-    /**
-     * The block step only reads the blocked entry; the block or unblock and its event run in
-     * onResult.
-     */
+    /** Blocks or unblocks all the shown contact's numbers, after a confirm. */
     private fun onBlockClick(view: View) {
-        contactViewModel.runAndPostUI(
-            block = { BlockHelper.getBlockedEntry(this) },
-            onResult = { blocked ->
-                if (blocked) {
-                    BlockHelper.unblockContact(this)
-                    BlockedContactUnblockedEvent().post(this)
-                    Toast.makeText(
-                        requireContext(),
-                        getString(R.string.message_unblocked),
-                        Toast.LENGTH_SHORT
-                    ).show()
-                } else {
-                    BlockHelper.blockContact(this)
-                    BlockedContactAddedEvent().post(this)
-                    Toast.makeText(
-                        requireContext(),
-                        getString(R.string.message_blocked),
-                        Toast.LENGTH_SHORT
-                    ).show()
-                }
-            }
-        )
+        contactViewModel.runAndPostUI(ContactPhoneLoader(this), BlockToggleCollector(this))
     }
 
     private fun onDeleteClick(view: View) {
-        requireActivity().showMessageDialog(getString(R.string.delete_contact)
-        ) {
-            // Deletion happens only from the dialog's callback.
-            contactViewModel.deleteContact(getContactId())
-        }
+        // Deletion happens only when the dialog is confirmed.
+        requireActivity().showMessageDialog(getString(R.string.delete_contact), ContactRemoveListener(this))
     }
 
     private fun onChangeSimClick(view: View) {
-        contactViewModel.changeSim()
+        contactViewModel.doChangeSim()
     }
 
     private fun onListenerClick(view: View) {
@@ -257,7 +204,7 @@ class ContactDetailFragment :
     }
 
     private fun onCallClick(view: View) {
-        contactViewModel.withContact(ContactShareListener(this))
+        contactViewModel.getContact(ContactShareListener(this))
     }
 
     private fun onPosterClick(view: View) {
@@ -270,11 +217,11 @@ class ContactDetailFragment :
     }
 
     private fun onMessageClick(view: View) {
-        contactViewModel.withContact(SendMessageClickListener(this, view))
+        contactViewModel.getContact(SendMessageClickListener(this, view))
     }
 
     private fun onVideoClick(view: View) {
-        contactViewModel.withContact(DialContactAction(this, view))
+        contactViewModel.getContact(DialContactAction(this, view))
     }
 
     private fun onVideoCallClick(view: View) {
@@ -286,40 +233,41 @@ class ContactDetailFragment :
         loadBannerAds.loadBanner(requireActivity(), binding.layoutAds)
 
         // Falls back to the "back" string when no label was passed.
-        binding.appBar.backLabel.text = getContactLabel()
+        binding.appBar.menuBackTitle.text = getContactLabel()
 
         // Each collector restarts whenever the view reaches STARTED again.
         runRepeatWhenStarted {
-            contactViewModel.simState().collectLatest { hasSim ->
-                binding.changeSimAction.visibility =
-                    if (hasSim) View.VISIBLE else View.GONE
-            }
+            contactViewModel.simId.collectLatest { SimIconUpdateCoroutine(this).invokeSim(it) }
         }
         // Contact updates and app-wide contact changes both trigger a reload; the result arrives
         // through contactFlow.
         runRepeatWhenStarted {
-            contactViewModel.contactUpdates().collectLatest {
-                contactViewModel.loadContact(requireContext(), getContactId())
+            sharedViewModel.favoriteFlow.collectLatest {
+                contactViewModel.getContactDetail(requireContext(), getContactId())
             }
         }
         runRepeatWhenStarted {
-            sharedViewModel.contactsChanged().collectLatest {
-                contactViewModel.loadContact(requireContext(), getContactId())
+            sharedViewModel.contactFlow.collectLatest {
+                contactViewModel.getContactDetail(requireContext(), getContactId())
             }
         }
         runRepeatWhenStarted {
             // collectLatest drops a showContact call still running when a newer contact arrives.
-            contactViewModel.contactFlow().collectLatest { showContact(it) }
+            contactViewModel.contactFlow.collectLatest { ContactDisplayCoroutine(this).invoke(it) }
         }
-        contactViewModel.closeEvent().observe(viewLifecycleOwner) {
+        // After a delete the screen goes back.
+        runRepeatWhenStarted {
+            contactViewModel.deleteFlow.collectLatest { RefreshTriggerCoroutine(this).invokeRefresh(it) }
+        }
+        contactViewModel.interAdFinished.observe(viewLifecycleOwner) {
             navController.navigateUp()
         }
-        contactViewModel.hostVisibility().observe(viewLifecycleOwner) {
+        contactViewModel.loadingEvent.observe(viewLifecycleOwner) {
             setHostVisible(it)
         }
 
         // A null poster means none is saved for this contact, so the default background is used.
-        contactViewModel.getPoster(getContactId()).observe(viewLifecycleOwner) {
+        contactViewModel.getContactPoster(getContactId()).observe(viewLifecycleOwner) {
             if (it != null) {
                 // A local poster is a file found by contact id; a missing file, or one
                 // BitmapFactory cannot decode, leaves imgPoster unchanged.
@@ -346,7 +294,7 @@ class ContactDetailFragment :
             } else {
                 // No poster saved: use the default background, or the first one if the index is out of range
                 val needPicture = CallThemes.callScreenBackgrounds.size
-                var pictureIndex = contactViewModel.defaultPosterIndex()
+                var pictureIndex = contactViewModel.wallpaperValue
                 // With 5 backgrounds, an index of 5 or -1 becomes 0.
                 if (pictureIndex >= needPicture || pictureIndex < 0) {
                     pictureIndex = 0
@@ -359,8 +307,22 @@ class ContactDetailFragment :
                 )
             }
         }
-        contactViewModel.loadInitialState()
+        contactViewModel.loadNativeAd()
     }
 
-    companion object
+    fun getContactViewModelOf() = contactViewModel
+
+    fun getContactIdOf() = getContactId()
+
+    fun getSharedViewModelOf() = sharedViewModel
+
+    companion object {
+        fun getContactViewModelOf(fragment: ContactDetailFragment) = fragment.contactViewModel
+
+        fun getContactIdOf(fragment: ContactDetailFragment) = fragment.getContactId()
+
+        fun getPhoneAdapterOf(fragment: ContactDetailFragment) = fragment.phoneAdapter.value
+
+        fun bindContactFromOuter(fragment: ContactDetailFragment, contact: Contact) = fragment.showContact(contact)
+    }
 }

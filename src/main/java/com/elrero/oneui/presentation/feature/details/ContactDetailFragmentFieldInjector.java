@@ -17,22 +17,22 @@ public final class ContactDetailFragmentFieldInjector {
      * The field is named adHelper but holds a FirebaseConfigManager; the parameter name follows
      * the field.
      */
-    public static void setAdHelper(ContactDetailFragment instance, FirebaseConfigManager adHelper) {
+    public static void setFirebaseConfigManager(ContactDetailFragment instance, FirebaseConfigManager adHelper) {
         instance.adHelper = adHelper;
     }
 
-    public static void setListener(ContactDetailFragment instance, PurchaseActions listener) {
+    public static void setNavigator(ContactDetailFragment instance, PurchaseActions listener) {
         instance.listener = listener;
     }
 
-    public static void setLoadBannerAds(ContactDetailFragment instance, BannerAdManager loadBannerAds) {
+    public static void setBannerAdManager(ContactDetailFragment instance, BannerAdManager loadBannerAds) {
         instance.loadBannerAds = loadBannerAds;
     }
 
     /**
      * Typed RequestManager despite the name requestManager; these setters assign directly into the fragment.
      */
-    public static void setRequestManager(ContactDetailFragment instance, RequestManager requestManager) {
+    public static void setAdsManager(ContactDetailFragment instance, RequestManager requestManager) {
         instance.requestManager = requestManager;
     }
 }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import app.model.ContactPosterModel
 import app.repository.ContactPosterRepository
 import app.settings.AppSettings
-import telecom.getRegisteredCallAccounts
+import app.callscreen.getCallAccounts
 import usecase.ShowInterAdUseCase
 
 class ContactDetailViewModel(
@@ -60,9 +60,9 @@ class ContactDetailViewModel(
         }
     }
 
-    // Subscription id of the default calling account, or -1 when there is none
+    // SIM slot of the default calling account (0 or 1, as doChangeSim switches), or -1 when there is none
     val defaultSimId: Int =
-        getRegisteredCallAccounts(context).firstOrNull { it.isDefault }?.subscriptionId ?: -1
+        context.getCallAccounts().firstOrNull { it.isDefault }?.slot ?: -1
 
     private val simIdState = MutableStateFlow(defaultSimId)
     val simId: StateFlow<Int> = simIdState.asStateFlow()
@@ -134,7 +134,7 @@ class ContactDetailViewModel(
 
     fun deleteContact(context: Context, contactId: Int) {
         scope.launch(io) {
-            deleteContactById(context, contactId)
+            context.deleteContactById(contactId.toLong())
             delay(25)
             // The flow has no replay, so this event is lost if nothing is collecting when it
             // fires.

@@ -7,6 +7,6 @@ class ContactDisplayCoroutine(private val fragment: ContactDetailFragment) {
     suspend fun invoke(contact: Contact?) {
         contact?.let { ContactDetailFragment.bindContactFromOuter(fragment, it) }
         // The layout is shown even for a null contact, leaving earlier bindings in place.
-        fragment.binding.contactDetailLayout.visibility = View.VISIBLE
+        fragment.binding.root2.visibility = View.VISIBLE
     }
 }

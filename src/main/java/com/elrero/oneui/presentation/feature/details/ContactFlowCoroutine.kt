@@ -7,5 +7,5 @@ class ContactFlowCoroutine(private val fragment: ContactDetailFragment) {
      * Takes the first element of the state's value as it stands at call time.
      */
     suspend fun invoke(): Contact =
-        ContactDetailFragment.getContactViewModelOf(fragment).contactState.value.first()
+        ContactDetailFragment.getContactViewModelOf(fragment).contactFlow.replayCache.first()!!
 }

@@ -4,6 +4,6 @@ class ContactLoadCoroutine(private val fragment: ContactDetailFragment) {
     suspend fun invokeLoad(load: Boolean) {
         // Reloads the contact for the fragment's id on every call, whatever load holds.
         ContactDetailFragment.getContactViewModelOf(fragment)
-            .loadContact(fragment.requireContext(), ContactDetailFragment.getContactIdOf(fragment))
+            .getContactDetail(fragment.requireContext(), ContactDetailFragment.getContactIdOf(fragment))
     }
 }

@@ -22,7 +22,7 @@ internal class DialContactAction(
         val phoneNumbers = contact.phoneNumbers
         if (phoneNumbers.size == 1) {
             // Only reached with exactly one number, so the collector gets a one-entry list.
-            fragment.contactViewModel.callWithAccount(PhoneAccountLookup(fragment), CallWithAccountCollector(fragment, phoneNumbers))
+            fragment.getContactViewModelOf().runAndPostUI(PhoneAccountLookup(fragment), CallWithAccountCollector(fragment, phoneNumbers))
         } else {
             if (phoneNumbers.size > 1) {
                 val items = ArrayList<PopupItem>(phoneNumbers.size)
@@ -31,17 +31,12 @@ internal class DialContactAction(
                     items.add(
                         PopupItem(
                             id = i,
-                            name = phone.number
+                            title = phone.number
                         )
                     )
                 }
 
-                showPopupWindow(
-                    view = view,
-                    items = items,
-                    title = fragment.getString(R.string.make_call),
-                    onItemClicked = MenuCallbackListener(fragment)
-                )
+                view.showPopupWindow(items, fragment.getString(R.string.make_call), MenuCallbackListener(fragment))
             }
         }
     }

@@ -30,7 +30,7 @@ internal class EmailContactAction(
                     items.add(
                         PopupItem(
                             id = i,
-                            name = e.address
+                            title = e.address
                         )
                     )
                 }

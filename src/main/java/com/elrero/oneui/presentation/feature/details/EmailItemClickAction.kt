@@ -15,6 +15,6 @@ internal class EmailItemClickAction(
 
     private fun openEmail(item: PopupItem) {
         // The item name holds the chosen email address.
-        fragment.requireContext().sendEmail(item.name)
+        fragment.requireContext().sendEmail(item.title)
     }
 }

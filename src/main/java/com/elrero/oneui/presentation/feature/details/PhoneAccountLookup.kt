@@ -2,8 +2,8 @@ package com.elrero.oneui.presentation.feature.details
 
 import android.telecom.PhoneAccountHandle
 
-import sim.getCallAccounts
-import sim.hasDefaultSimAccount
+import app.callscreen.getCallAccounts
+import app.callscreen.hasDefaultSimAccount
 
 /**
  * Null means no specific account, so the call goes through the default route.
@@ -11,9 +11,9 @@ import sim.hasDefaultSimAccount
 class PhoneAccountLookup(private val fragment: ContactDetailFragment) : suspend () -> PhoneAccountHandle? {
     // A specific account is only chosen when the selected SIM differs from the default one
     override suspend fun invoke(): PhoneAccountHandle? {
-        return if (hasDefaultSimAccount(fragment.requireContext()) && fragment.getContactViewModelOf().getSelectedSimId().value != fragment.getContactViewModelOf().getDefaultSimId()) {
-            // Null also when no call account has the selected subscription id.
-            getCallAccounts(fragment.requireContext()).firstOrNull { it.subscriptionId == fragment.getContactViewModelOf().getSelectedSimId().value }?.phoneAccount?.accountHandle
+        return if (fragment.requireContext().hasDefaultSimAccount() && fragment.getContactViewModelOf().simId.value != fragment.getContactViewModelOf().defaultSimId) {
+            // Null also when no call account is in the selected SIM slot.
+            fragment.requireContext().getCallAccounts().firstOrNull { it.slot == fragment.getContactViewModelOf().simId.value }?.phoneAccount?.accountHandle
         } else {
             null
         }

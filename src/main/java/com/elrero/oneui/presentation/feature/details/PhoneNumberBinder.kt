@@ -56,7 +56,7 @@ class PhoneNumberBinder(private val fragment: ContactDetailFragment) : (ViewBind
     }
 
     private fun onItemLongClick(fragment: ContactDetailFragment, item: PhoneNumber, view: View): Boolean {
-        copyToClipboard(fragment.requireContext(), item.number)
+        fragment.requireContext().copyToClipboard(item.number)
         // Returning true consumes the long press, so a click does not also fire.
         return true
     }
@@ -67,10 +67,10 @@ class PhoneNumberBinder(private val fragment: ContactDetailFragment) : (ViewBind
             val viewModel = ContactDetailFragment.getContactViewModelOf(fragment)
             // A specific account is chosen only when a default SIM exists and the selected SIM
             // differs from it; otherwise the handle is null.
-            val phoneAccount = if (fragment.requireContext().hasDefaultSimAccount() && viewModel.simIdState.value != viewModel.defaultSimId) {
-                // If no account has the selected subscription id, the handle is null too.
+            val phoneAccount = if (fragment.requireContext().hasDefaultSimAccount() && viewModel.simId.value != viewModel.defaultSimId) {
+                // If no account is in the selected SIM slot, the handle is null too.
                 fragment.requireContext().getCallAccounts().find {
-                    it.subscriptionId == (viewModel.simIdState.value)
+                    it.slot == (viewModel.simId.value)
                 }?.phoneAccount
             } else {
                 null

@@ -7,6 +7,6 @@ class RecentCallRefreshAction(private val fragment: RecentDetailFragment) {
         val phone = fragment.recentCall?.number
         // Reloads this screen's data for the current call's number, which is null when there is no
         // recent call.
-        vm.reload(ctx, phone)
+        vm.getContactDetail(ctx, phone)
     }
 }

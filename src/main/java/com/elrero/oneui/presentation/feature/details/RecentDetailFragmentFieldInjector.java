@@ -23,11 +23,11 @@ public final class RecentDetailFragmentFieldInjector {
         instance.firebaseConfigManager = firebaseConfigManager;
     }
 
-    public static void setListener(RecentDetailFragment instance, PurchaseActions listener) {
+    public static void setNavigator(RecentDetailFragment instance, PurchaseActions listener) {
         instance.listener = listener;
     }
 
-    public static void setLoadBannerAds(RecentDetailFragment instance, BannerAdManager loadBannerAds) {
+    public static void setBannerAdManager(RecentDetailFragment instance, BannerAdManager loadBannerAds) {
         instance.loadBannerAds = loadBannerAds;
     }
 
@@ -38,7 +38,7 @@ public final class RecentDetailFragmentFieldInjector {
     /**
      * The field is named requestManager but is typed RequestManager; only values of that type can be stored.
      */
-    public static void setRequestManager(RecentDetailFragment instance, RequestManager requestManager) {
+    public static void setAdsManager(RecentDetailFragment instance, RequestManager requestManager) {
         instance.requestManager = requestManager;
     }
 }

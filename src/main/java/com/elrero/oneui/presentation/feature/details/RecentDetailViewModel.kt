@@ -87,7 +87,7 @@ class RecentDetailViewModel(
     private val contactFlow = contactChannel.asSharedFlow()
     val contactEvents get() = contactFlow
 
-    fun posterFor(contactId: Int): LiveData<ContactPosterModel> =
+    fun posterFor(contactId: Int): LiveData<ContactPosterModel?> =
         contactPosterRepo.getItemByContactIdFlow(contactId).asLiveData()
 
     val wallpaperValue: Int
@@ -102,8 +102,8 @@ class RecentDetailViewModel(
         // This is the subscription id of the first enabled call account, or -1 when no account is
         // enabled.
         simSubscriptionId = context.getCallAccounts()
-            .firstOrNull { it.isEnabled }
-            ?.subscriptionId ?: -1
+            .firstOrNull { it.isDefault }
+            ?.slot ?: -1
 
         // The slot state starts from the subscription id, not from a slot index.
         mutableSimSlot = MutableStateFlow(simSubscriptionId)
@@ -174,7 +174,7 @@ class RecentDetailViewModel(
             }
 
             // Look up the contact ID for the number
-            val contactId = contactsHelper.lookupContactName(phoneNo)?.first.intOrZero()
+            val contactId = contactsHelper.lookupContactName(phoneNo)?.first ?: 0
             // Fetch full contact info
             val contact = contactsHelper.loadContact(contactId)
 

@@ -9,6 +9,6 @@ import app.contacts.sendSms
  */
 class SendMessageSelectListener(private val fragment: ContactDetailFragment) : (PopupItem) -> Unit {
     override fun invoke(item: PopupItem) {
-        fragment.requireContext().sendSms(item.number)
+        fragment.requireContext().sendSms(item.title)
     }
 }

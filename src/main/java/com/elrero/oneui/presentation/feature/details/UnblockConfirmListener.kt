@@ -19,7 +19,7 @@ class UnblockConfirmListener(
                 fragment.requireContext().unblockNumber(phone.normalizedNumber)
             }
             // Refresh once after the loop so isBlocked reflects the new state.
-            fragment.getContactViewModelOf().refreshContact(fragment.requireContext(), contact.id)
+            fragment.getContactViewModelOf().getContactDetail(fragment.requireContext(), contact.id)
         }
     }
 }

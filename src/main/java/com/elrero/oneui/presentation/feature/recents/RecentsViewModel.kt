@@ -212,7 +212,7 @@ class RecentsViewModel(
                         // The key always contains the formatted date and so is never empty. The
                         // first call therefore never equals the initial lastGroup and is always
                         // added, so result is non-empty here.
-                        result.lastOrNull()?.neighbourIDs?.add(recentCall.id)
+                        result.lastOrNull()?.let { it.neighbourIDs.add(recentCall.id); it.groupedCalls.add(recentCall) }
                     }
                     lastGroup = group
                 }
