@@ -14,6 +14,8 @@ class CallRecorder {
     var number: String = ""
     var name: String = ""
     var photoUri: String = ""
+    /** The contact's company, shown after the name on the call notification. */
+    var company: String = ""
     var contactId: Int = -1
     var hasContact: Boolean = false
     var canSplit: Boolean = false

@@ -9,21 +9,25 @@ import app.binding.ConferenceCallRowBinding
 import app.contacts.createLetterAvatar
 import app.contacts.loadImageWithGlide
 import model.CallRecorder
-import base.fragment.BaseBindingFragment
+import androidx.lifecycle.lifecycleScope
+import base.fragment.BaseDialogBindingFragment
+import javax.inject.Inject
+import kotlinx.coroutines.launch
 import com.bumptech.glide.RequestManager
 import com.elrero.oneui.presentation.feature.calling.CallingViewModel
 import com.mobile.icall.callios.dialer.R
 import kotlinx.coroutines.flow.collectLatest
 
 /**
- * Lists each call paired with its recorder from the shared calling view model, and leaves the
- * screen when no calls remain.
+ * Lists each call paired with its recorder from the shared calling view model, as a dialog over
+ * the call screen, and closes when no calls remain.
  */
 class ConferenceFragment :
-    BaseBindingFragment<ConferenceBinding>(ConferenceBinding::inflate) {
+    BaseDialogBindingFragment<ConferenceBinding>(ConferenceBinding::inflate) {
     /**
      * Must be set before the first row binds, or loading an avatar throws.
      */
+    @Inject
     lateinit var requestManager: RequestManager
     private val viewModel: CallingViewModel by activityViewModels()
     private val conferenceAdapter: BindingListAdapter<Pair<Call, CallRecorder>> by lazy {
@@ -68,14 +72,13 @@ class ConferenceFragment :
     }
 
     //region override
-    override fun onScreenReady() {
-        super.onScreenReady()
-        runRepeatWhenStarted {
+    override fun initObservers() {
+        viewLifecycleOwner.lifecycleScope.launch {
             // An empty list closes the screen, such as when the last call ends; otherwise the rows
             // are replaced with the new list.
-            viewModel.calls.collectLatest { calls ->
+            viewModel.sharedCalls.collectLatest { calls ->
                 if (calls.isEmpty()) {
-                    navController.popBackStack()
+                    dismiss()
                 } else {
                     conferenceAdapter.submitList(calls)
                 }
@@ -83,23 +86,23 @@ class ConferenceFragment :
         }
     }
 
-    override fun setupListeners() {
-        super.setupListeners()
-        binding.backAction.setOnClickListener {
+    override fun initListeners() {
+        super.initListeners()
+        getBinding().backAction.setOnClickListener {
             onBackClicked(it)
         }
     }
 
-    override fun setupViews() {
-        super.setupViews()
-        binding.title.text = getString(R.string.conference)
-        binding.recyclerView.adapter = conferenceAdapter
+    override fun initViews() {
+        super.initViews()
+        getBinding().title.text = getString(R.string.conference)
+        getBinding().recyclerView.adapter = conferenceAdapter
     }
     //endregion
 
     //region listener
     private fun onBackClicked(view: View) {
-        navController.popBackStack()
+        dismiss()
     }
 
     private fun onSplitClicked(item: Pair<Call, CallRecorder>, view: View) {

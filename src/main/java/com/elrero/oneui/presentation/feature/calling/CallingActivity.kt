@@ -24,10 +24,11 @@ import app.callscreen.findStorageFile
 import app.callscreen.getCallDurationSeconds
 import app.callscreen.getCallState
 import app.callscreen.hasPrimaryProperty
-import app.callscreen.isMultiparty
 import app.callscreen.CallThemes
 import app.contacts.blockNumber
 import app.contacts.booleanOrFalse
+import app.contacts.showPopupWindow
+import com.elrero.oneui.presentation.worker.service.CallService
 import app.contacts.createContact
 import app.contacts.createLetterAvatar
 import app.contacts.editContactById
@@ -81,7 +82,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
             )
         }
 
-        val powerManager = getPowerManager(this)
+        val powerManager = getPowerManager()
         @Suppress("DEPRECATION")
         powerManager.newWakeLock(
             PowerManager.FULL_WAKE_LOCK or
@@ -93,7 +94,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
     private val setupUserActions: () -> Unit = {
         binding.callName.isSelected = true
         binding.hangupAction.setOnClickListener { onHangupClick(it) }
-        binding.incomingLockLayout.setAnswerCallback {
+        binding.incomingLockLayout.answerCallback = {
             // Answering from the lock layout swaps it for the hang-up control.
             binding.incomingLockLayout.isVisible = false
             binding.hangupContainer.isVisible = true
@@ -105,13 +106,13 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
         binding.contactAction.setOnClickListener { onContactsClick(it) }
         binding.keypadAction.setOnClickListener { onDtmfToggleClick(it) }
         binding.hideAction.setOnClickListener { onDtmfHideClick(it) }
-        binding.cannedResponseAction.setOnClickListener { onCannedResponseClick(it) }
+        binding.messageAction.setOnClickListener { onCannedResponseClick(it) }
         binding.reminderAction.setOnClickListener { onReminderClick(it) }
         binding.swapCallAction.setOnClickListener { onSwapClick(it) }
         binding.mergeCallAction.setOnClickListener { onMergeClick(it) }
         binding.multipleCallsInfoAction.setOnClickListener { onConferenceInfoClick(it) }
         binding.callbackAction.setOnClickListener { onCallbackClick(it) }
-        binding.closeAction.setOnClickListener { onCloseClick(it) }
+        binding.cancelCallAction.setOnClickListener { onCloseClick(it) }
         binding.callActionMore.setOnClickListener { onMoreOptionsClick(it) }
         setupDtmfKeys()
     }
@@ -125,12 +126,10 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
     }
 
     private fun onMicMuteClick(view: View) {
-        val audioManager = getAudioManager(this)
-        audioManager?.let {
-            val mute = !it.isMicrophoneMute
-            it.isMicrophoneMute = mute
-            binding.muteAction.isSelected = mute
-        }
+        // Muting goes through the InCallService; the new state comes back in its audio state.
+        val mute = CallManager.getCallAudioState()?.isMuted != true
+        CallService.getService()?.setMuted(mute)
+        binding.muteAction.isSelected = mute
     }
 
     private fun onHoldClick(view: View) {
@@ -141,13 +140,13 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
      * The tab value is written before the main activity opens, so it starts on that tab.
      */
     private fun onAddCallClick(view: View) {
-        viewModel.runAndPostUI({ viewModel.settings.selectedTab.setValue(3) }) {
+        viewModel.runAndPostUI({ viewModel.dataStoreManager.navSelectedItem.setValue(3) }) {
             openKeypadTab()
         }
     }
 
     private fun onContactsClick(view: View) {
-        viewModel.runAndPostUI({ viewModel.settings.selectedTab.setValue(2) }) {
+        viewModel.runAndPostUI({ viewModel.dataStoreManager.navSelectedItem.setValue(2) }) {
             openContactTab()
         }
     }
@@ -171,21 +170,17 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
         val popupItems = responses.mapIndexed { id, title ->
             PopupItem(id, title)
         }
-        view.showPopupMenu(
-            popupItems,
-            title = getString(R.string.reject_with_text),
-            onItemClick = { popupItem ->
+        view.showPopupWindow(popupItems, getString(R.string.reject_with_text)) { popupItem ->
                 if (popupItem.id == 0) {
                     // Id 0 rejects without a message and then opens the SMS composer for the
                     // caller's number.
                     call.reject(true, null)
-                    viewModel.getPhoneNumber(call).ifNotEmpty { sendSms(this, it) }
+                    viewModel.getNumber(call).ifNotEmpty { sendSms(it) }
                 } else {
-                    call.reject(true, popupItem.text)
+                    call.reject(true, popupItem.title)
                 }
                 firebaseAnalytics.logEvent("reject_msg", null)
             }
-        )
     }
 
     private fun onReminderClick(view: View) {
@@ -195,14 +190,10 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
             getString(R.string.when_i_leave)
         ).mapIndexed { index, title -> PopupItem(index, title) }
 
-        view.showPopupMenu(
-            items,
-            title = getString(R.string.reminder_me_later),
-            onItemClick = { popupItem ->
+        view.showPopupWindow(items, getString(R.string.reminder_me_later)) { popupItem ->
                 call.reject(false, null)
                 firebaseAnalytics.logEvent("reject_reminder", null)
             }
-        )
     }
 
     private fun onSwapClick(view: View) {
@@ -240,23 +231,20 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
             getString(R.string.block)
         )
 
-        view.showPopupWindowCenter(
-            items,
-            onClick = { action ->
-                when (action) {
+        view.showPopupWindowCenter(items.mapIndexed { index, title -> PopupItem(index, title) }) { item ->
+                when (item.id) {
                     // Action 0 opens the contact when one exists and adds one otherwise. Action 1
                     // messages, and any other index blocks. Every choice then closes the screen.
                     0 -> if (isContact) {
-                        editContactById(this, recorder.contactId)
+                        editContactById(recorder.contactId)
                     } else {
-                        createContact(this, recorder.number)
+                        createContact(recorder.number)
                     }
-                    1 -> sendSms(this, recorder.number)
-                    else -> blockNumber(this, recorder.number)
+                    1 -> sendSms(recorder.number)
+                    else -> blockNumber(recorder.number)
                 }
                 finish()
             }
-        )
     }
 
     private fun setupWindowFlags() {
@@ -272,22 +260,15 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
     }
 
     private fun showSimSelection() {
-        viewModel.setEndedState(false)
+        viewModel.startStopJob(false)
         val dialog = PhoneAccountDialogFragment { handle ->
-            var handled = false
-            // handled stays false when there is no handle, no primary call, no call info or no
-            // number. In those cases the whole task closes.
-            handle?.let { phoneHandle ->
-                CallManager.getPrimaryCall()?.let { call ->
-                    CallManager.getCallInfos()[call]?.let { info ->
-                        info.number?.let { number ->
-                            number.ifNotEmpty { placeCall(it, phoneHandle) }
-                            handled = true
-                        }
-                    }
-                }
-            }
-            if (!handled) {
+            // The primary call waits in SELECT_PHONE_ACCOUNT: the chosen account completes it; a
+            // cancel disconnects it and closes the task.
+            val call = CallManager.getPrimaryCall()
+            if (handle != null && call != null) {
+                call.phoneAccountSelected(handle, false)
+            } else {
+                call?.disconnect()
                 finishAndRemoveTask()
             }
         }
@@ -310,7 +291,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
         // A contactId of -1 means there is no contact, so there is no poster to load.
         if (recorder.contactId == -1) return
 
-        viewModel.getContactPoster(recorder.contactId).observe(this) { poster ->
+        viewModel.contactPoster(recorder.contactId).observe(this) { poster ->
             poster?.let {
                 when {
                     // A locally stored image takes precedence over a built-in one. A missing file
@@ -343,8 +324,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
         // proximity lock, so the screen stays on.
         val isSpeaker = audioRoute == AudioRoute.SPEAKER || audioRoute == AudioRoute.BLUETOOTH
         binding.speakerAction.isSelected = isSpeaker
-        val audioManager = getAudioManager(this)
-        val isMuted = audioManager?.isMicrophoneMute.booleanOrFalse()
+        val isMuted = CallManager.getCallAudioState()?.isMuted.booleanOrFalse()
         binding.muteAction.isSelected = isMuted
         binding.speakerAction.setImageResource(audioRoute.iconRes)
         binding.speakerLabel.text =
@@ -397,7 +377,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
     ) {
         val recorder = CallManager.getCallInfos()[primaryCall] ?: return
 
-        viewModel.setPhoneNumber(recorder.number)
+        viewModel.checkClearLog(recorder.number)
         if (secondCall != null) {
             // The multiple-calls panel stays hidden while the keypad is open.
             binding.multipleCallsInfoContainer.isVisible = !dtmfVisible
@@ -462,8 +442,8 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
                     binding.callerAvatar.isVisible = true
                     val size = binding.callerAvatar.resources
                         .getDimensionPixelSize(R.dimen.detail_contact_avatar_size)
-                    val drawable: Drawable = createLetterAvatar(this, recorder.name, size)
-                    loadImageWithGlide(requestManager, recorder.photoUri, binding.callerAvatar, drawable)
+                    val drawable: Drawable = createLetterAvatar(recorder.name, size)
+                    requestManager.loadImageWithGlide(recorder.photoUri, binding.callerAvatar, drawable)
                     binding.callStatus.gravity = Gravity.START or Gravity.CENTER_VERTICAL
                     binding.callName.gravity = Gravity.START or Gravity.CENTER_VERTICAL
                 } else {
@@ -496,10 +476,10 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
                     } else {
                         viewModel.runAndPostUI({
                             // Without premium the end-call screen mode is reset to 0
-                            if (!viewModel.settings.premium.valueBlocking) {
-                                viewModel.settings.endCallScreenMode.setValue(0)
+                            if (!viewModel.dataStoreManager.premium.valueBlocking) {
+                                viewModel.dataStoreManager.endcallStyleValue.setValue(0)
                             }
-                            viewModel.settings.endCallScreenMode.get()
+                            viewModel.dataStoreManager.endcallStyleValue.getValue()
                         }) { mode ->
                             when (mode) {
                                 0 -> handleCallEnd(false)
@@ -526,7 +506,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
 
         // A multiparty primary call is shown as one entry, so call info gets no second call. The
         // buttons below still get the real second call.
-        val second = if (!primaryCall.isMultiparty()) secondCall else null
+        val second = if (!primaryCall.hasPrimaryProperty()) secondCall else null
         updateCallInfo(primaryCall, second)
         updateCallButtons(primaryCall, secondCall)
     }
@@ -547,13 +527,13 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
     }
 
     private fun showIncomingCallUi(hasMultipleCalls: Boolean) {
-        viewModel.setEndedState(false)
+        viewModel.startStopJob(false)
         if (isDeviceLocked2() && !hasMultipleCalls) {
             binding.incomingLockLayout.isVisible = true
             binding.incomingUnlockLayout.isGone = true
             // This replaces the answer callback set in setupUserActions. While locked with a
             // single ringing call, the slider answers the call instead of just swapping layouts.
-            binding.incomingLockLayout.setAnswerCallback { CallManager.answerCall() }
+            binding.incomingLockLayout.answerCallback = { CallManager.answerCall() }
         } else {
             binding.incomingLockLayout.isGone = true
             binding.incomingUnlockLayout.isVisible = true
@@ -609,8 +589,8 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
         binding.incomingLockLayout.isGone = true
         binding.incomingUnlockLayout.isGone = true
         binding.incomingMoreActionsLayout.isGone = true
-        // Once the call is active, the view model's timer is stopped.
-        viewModel.stopTimer()
+        // Once the call is active, the duration ticker runs (callStatus shows the call's time).
+        viewModel.startOneSecondJob()
         acquireProximityLock()
     }
 
@@ -642,7 +622,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
                 PopupItem(route.routeId, title, checkIcon, leadingIcon)
             }
 
-        view.showAtLocationTop(items) { popupItem ->
+        view.showAtLocationTop(items, null) { popupItem ->
             CallManager.setAudioRoute(popupItem.id)
         }
     }
@@ -665,7 +645,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
         // the local endCount rather than a re-read.
         val endCount = dataStoreManager.endCallCount.valueBlocking + 1
         Logger.log("DevLog---count end call: $showHangupInfo")
-        viewModel.runAsync { dataStoreManager.endCallCount.setValue(endCount) }
+        viewModel.runIO { dataStoreManager.endCallCount.setValue(endCount) }
         val premium = dataStoreManager.premium.valueBlocking
         // Rating replaces the ended screen. For example, a stored count of 4 and an interval of 5
         // gives endCount 5, and 5 % 5 == 0 shows the rating unless premium.
@@ -686,7 +666,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
             binding.incomingUnlockLayout.isGone = true
             binding.callingButtonContainer.isGone = true
             binding.incomingMoreActionsLayout.isGone = true
-            viewModel.setEndedState(true)
+            viewModel.startStopJob(true)
             return
         } else {
             finish()
@@ -695,7 +675,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
     }
 
     private fun showDialingUi() {
-        viewModel.setEndedState(false)
+        viewModel.startStopJob(false)
         binding.endedCallContainer.isGone = true
         binding.adBackgroundContainer.isGone = true
         binding.callActionMore.isGone = true
@@ -723,7 +703,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
     }
 
     private fun observeViewModel() {
-        viewModel.callDuration.observe(this) {
+        viewModel.secondsEvent.observe(this) {
             // The timer always reads the primary call's duration. With two calls it is written to
             // the second status line.
             if (CallManager.isSingleCall()) {
@@ -734,12 +714,12 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
                     CallManager.getPrimaryCall().getCallDurationSeconds().formatDuration()
             }
         }
-        viewModel.finishEvent.observe(this) {
+        viewModel.interAdShown.observe(this) {
             if (it) {
                 finish()
             }
         }
-        viewModel.endedEvent.observe(this) {
+        viewModel.callEndedEvent.observe(this) {
             // false closes the screen. true shows the ended layout, the same as
             // handleCallEnd(true).
             if (!it) {
@@ -754,7 +734,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
                 binding.incomingUnlockLayout.isGone = true
                 binding.callingButtonContainer.isGone = true
                 binding.incomingMoreActionsLayout.isGone = true
-                viewModel.setEndedState(true)
+                viewModel.startStopJob(true)
             }
         }
     }
@@ -762,18 +742,18 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
     private fun setupDtmfKeys() {
         // Index 0..8 are digits 1..9, then #, * and 0
         val keys = listOf(
-            binding.dtmfKeyOne,
-            binding.dtmfKeyTwo,
-            binding.dtmfKeyThree,
-            binding.dtmfKeyFour,
-            binding.dtmfKeyFive,
-            binding.dtmfKeySix,
-            binding.dtmfKeySeven,
-            binding.dtmfKeyEight,
-            binding.dtmfKeyNine,
-            binding.dtmfKeyPound,
-            binding.dtmfKeyStar,
-            binding.dtmfKeyZero
+            binding.oneAction,
+            binding.twoAction,
+            binding.threeAction,
+            binding.fourAction,
+            binding.fiveAction,
+            binding.sixAction,
+            binding.sevenAction,
+            binding.eightAction,
+            binding.nineAction,
+            binding.twelveAction,
+            binding.tenAction,
+            binding.elevenAction
         )
 
         keys.forEachIndexed { index, key ->
@@ -789,25 +769,25 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
         when (index) {
             in 0..8 -> {
                 CallManager.getPrimaryCall()?.playDtmfTone(('1' + index))
-                viewModel.sendDtmf(('1' + index))
+                viewModel.playDTMFTone(('1' + index))
                 updateDialedDigits(dialedDigits + (index + 1))
             }
 
             10 -> {
                 CallManager.getPrimaryCall()?.playDtmfTone('*')
-                viewModel.sendDtmf('*')
+                viewModel.playDTMFTone('*')
                 updateDialedDigits("$dialedDigits*")
             }
 
             11 -> {
                 CallManager.getPrimaryCall()?.playDtmfTone('0')
-                viewModel.sendDtmf('0')
+                viewModel.playDTMFTone('0')
                 updateDialedDigits("$dialedDigits" + '0')
             }
 
             else -> {
                 CallManager.getPrimaryCall()?.playDtmfTone('#')
-                viewModel.sendDtmf('#')
+                viewModel.playDTMFTone('#')
                 updateDialedDigits("$dialedDigits#")
             }
         }
@@ -816,7 +796,8 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
     private val callListener = object : CallManager.CallListener() {
         override fun onCallEnded() {
             Logger.log("DevLog---- End Call")
-            viewModel.endCall(this@CallingActivity)
+            viewModel.clearLogNumber(this@CallingActivity)
+            viewModel.showInterAd(this@CallingActivity)
         }
 
         override fun onCallUpdated(call: Call) {
@@ -830,7 +811,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
         override fun onStateChanged() {
             Logger.log("call_state_tag onStateChanged")
             refreshCallState()
-            viewModel.notifyStateChanged()
+            viewModel.updateConferenceCall()
         }
     }
 
@@ -840,8 +821,8 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
         setupWindowFlags()
         // Every new background value reloads the image.
         runRepeatWhenCreate {
-            viewModel.settings.callBackground.flow.collectLatest {
-                loadCallBackground(it)
+            viewModel.dataStoreManager.callBackground.flow.collectLatest {
+                loadCallBackground(if (it == "bg_call_screen_storage") 999 else it.toIntOrNull() ?: 0)
             }
         }
         observeViewModel()
@@ -954,6 +935,6 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
     private val proximityWakeLock: PowerManager.WakeLock by lazy {
         // The lock is created on first use. It turns the screen off while the proximity sensor is
         // covered.
-        getPowerManager(this).newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, packageName + "_wake")
+        getPowerManager().newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, packageName + "_wake")
     }
 }

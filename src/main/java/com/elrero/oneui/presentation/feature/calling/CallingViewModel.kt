@@ -1,6 +1,8 @@
 package com.elrero.oneui.presentation.feature.calling
 
 import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import app.review.ReviewDialogFragment
 import android.content.Context
 import android.net.Uri
 import android.telecom.Call
@@ -67,13 +69,13 @@ class CallingViewModel(
     fun clearLogNumber(context: Context) {
         // Clears the log only if the last secret-contact lookup has already finished with a match;
         // otherwise nothing is cleared.
-        if (secretContactExists) viewModelScope.launch(io) {
+        if (secretContactExists) scope.launch(io) {
             delay(500)
             context.clearLatestCallLog()
         }
     }
 
-    fun contactPoster(date: Int): LiveData<ContactPosterModel> =
+    fun contactPoster(date: Int): LiveData<ContactPosterModel?> =
         contactPosterRepo.getItemByContactIdFlow(date).asLiveData()
 
     fun getNumber(call: Call): String {
@@ -88,7 +90,7 @@ class CallingViewModel(
     }
 
     fun playDTMFTone(digit: Char) {
-        viewModelScope.launch(io) {
+        scope.launch(io) {
             if (dataStoreManager.dtmfSound.getValue()) {
                 toneGeneratorHelper.onDigitPressed(digit)
                 delay(150)
@@ -100,22 +102,22 @@ class CallingViewModel(
     fun showInterAd(activity: Activity) {
         // Premium users never get the ad, but observers still receive false.
         if (dataStoreManager.premium.valueBlocking) {
-            interAdShown.value = false
+            interAdShown.setValue(false)
             return
         }
-        viewModelScope.launch {
+        scope.launch {
             if (!interAdManager.isAdReady()) {
-                interAdShown.value = false
+                interAdShown.setValue(false)
                 return@launch
             }
             // The loading indicator stays up for 500 ms before the ad is shown.
-            loadingEvent.value = true
+            loadingEvent.setValue(true)
             delay(500)
-            loadingEvent.value = false
+            loadingEvent.setValue(false)
 
             val params = ShowInterAdUseCase.Params(interAdManager = interAdManager,
                 activity = activity,
-                onDone = { interAdShown.value = true })
+                onDone = { interAdShown.setValue(true) })
             showInterAdUseCase.execute(params)
         }
     }
@@ -124,7 +126,7 @@ class CallingViewModel(
         // Any pending timer is cancelled first, so at most one runs; start = false only cancels.
         stopJob?.cancel()
         if (start) {
-            stopJob = viewModelScope.launch(io) {
+            stopJob = scope.launch(io) {
                 // Fires ten seconds after start and uses postValue because this runs on the io
                 // dispatcher.
                 delay(10 * 1000L)
@@ -134,7 +136,7 @@ class CallingViewModel(
     }
 
     fun updateConferenceCall() {
-        viewModelScope.launch(io) {
+        scope.launch(io) {
             val list = CallManager.getCalls().map {
                 val networkCountry = OneApp.instance.networkCountry
                 val uri = Uri.decode(it.details.handle.toString())
@@ -144,9 +146,9 @@ class CallingViewModel(
                 val params = SearchPhoneNumberUseCase.Params(number, networkCountry)
                 val recorder = searchPhoneNumberUseCase(params)
                 recorder.apply {
-                    canRecord = it.hasCapability(Call.Details.CAPABILITY_SEPARATE_FROM_CONFERENCE
+                    canSplit = it.hasCapability(Call.Details.CAPABILITY_SEPARATE_FROM_CONFERENCE
                     )
-                    canPause = it.hasCapability(Call.Details.CAPABILITY_DISCONNECT_FROM_CONFERENCE
+                    canDisconnect = it.hasCapability(Call.Details.CAPABILITY_DISCONNECT_FROM_CONFERENCE
                     )
                 }
                 it to recorder
@@ -155,9 +157,32 @@ class CallingViewModel(
         }
     }
 
+    /** True once the call has ended and the screen is winding down. */
+    var isFinished = false
+        private set
+    /** Whether the call background has been set, so a refresh does not load it again. */
+    var backgroundLoaded = false
+        private set
+
+    fun setBackgroundLoaded(loaded: Boolean) {
+        backgroundLoaded = loaded
+    }
+
+    /** The call ended: no duration ticks, no pending end timer. */
+    fun clearState() {
+        cancelOneSecondJob()
+        startStopJob(false)
+        isFinished = true
+    }
+
+    /** The rating prompt shown after every n-th call for users who are not premium. */
+    fun showRating(activity: Activity) {
+        (activity as? FragmentActivity)?.let { ReviewDialogFragment.newInstance().show(it.supportFragmentManager, "ReviewDialogFragment") }
+    }
+
     fun checkClearLog(number: String) {
         this.number = number
-        viewModelScope.launch(io) {
+        scope.launch(io) {
             // Reads the field when the coroutine runs, so a newer checkClearLog call may already
             // have replaced the number. Until this lookup finishes, the flag keeps the previous
             // result.

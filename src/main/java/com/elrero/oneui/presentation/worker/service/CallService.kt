@@ -269,7 +269,7 @@ class CallService : InCallService() {
                 // The latest call log entry is removed 500 ms after the disconnect, and only when
                 // the number matched a secret contact.
                 delay(500)
-                clearLatestCallLog(context)
+                context.clearLatestCallLog()
             }
     }
 
@@ -284,14 +284,15 @@ class CallService : InCallService() {
             // this runs even for calls rejected next, so the restore there sets back the same
             // level.
             savedVolume = getCurrentVolume()
-            // A contactId of -1 means the caller info found no contact. Rejected calls return
+            // A contactId of -1 means the caller info found no contact; only incoming calls are
+            // screened. Rejected calls return
             // before being recorded in CallManager or getting callCallback, so no screen or
             // notification appears for them.
-            if (isEnableBlockUnknownCall && callContact.contactId == -1) {
+            if (isEnableBlockUnknownCall && callContact.contactId == -1 && !call.isOutgoing()) {
                 call.reject(false, null)
                 return@launch
             }
-            if (isEnableOpenRing && callContact.contactId == -1) {
+            if (isEnableOpenRing && callContact.contactId == -1 && !call.isOutgoing()) {
                 setVolume(0)
             }
             // numberLogged is set in the background and read by clearLogNumber at disconnect, so a
@@ -324,7 +325,7 @@ class CallService : InCallService() {
                         }
                         startActivity(intent)
                     } else {
-                        startActivity(CallingActivity.factory.createIntent(this@CallService))
+                        startActivity(CallingActivity.newIntent(this@CallService))
                         // Passing true keeps this from being treated as a heads-up incoming call,
                         // since the calling screen is already being shown.
                         sendNotification(true)
@@ -432,7 +433,7 @@ class CallService : InCallService() {
                         notificationManager?.createNotificationChannel(channel)
                     }
 
-                    val openAppIntent = CallingActivity.factory.createIntent(service)
+                    val openAppIntent = CallingActivity.newIntent(service)
                     val hangupIntent =
                         Intent(service, CallActionReceiver::class.java).setAction(
                             "com.elrero.dialer.action.accept_call"
