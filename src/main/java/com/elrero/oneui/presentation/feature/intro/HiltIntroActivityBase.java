@@ -60,12 +60,12 @@ public abstract class HiltIntroActivityBase<VB extends ViewBinding> extends Base
         // injects again.
         if (!injected) {
             injected = true;
-            ((IntroActivityComponent) getComponent()).injectIntroActivity(UnsafeCasts.unsafeCast(this));
+            ((IntroActivityComponent) generatedComponent()).injectIntroActivity(UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 

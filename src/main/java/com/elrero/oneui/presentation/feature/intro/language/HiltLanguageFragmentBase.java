@@ -66,7 +66,7 @@ public abstract class HiltLanguageFragmentBase<VB extends ViewBinding> extends A
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -91,7 +91,7 @@ public abstract class HiltLanguageFragmentBase<VB extends ViewBinding> extends A
         if (!injected) {
             // Setting the flag before the call means a failed injection is not attempted again.
             injected = true;
-            ((LanguageFragmentComponent) getComponent()).injectLanguageFragment(UnsafeCasts.unsafeCast(this));
+            ((LanguageFragmentComponent) generatedComponent()).injectLanguageFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 

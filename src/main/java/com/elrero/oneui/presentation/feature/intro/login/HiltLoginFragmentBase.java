@@ -63,7 +63,7 @@ public abstract class HiltLoginFragmentBase<VB extends ViewBinding> extends AppB
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -91,7 +91,7 @@ public abstract class HiltLoginFragmentBase<VB extends ViewBinding> extends AppB
             // The flag is set before injecting, so an injection that throws is not retried on a
             // later attach.
             injected = true;
-            ((LoginFragmentComponent) getComponent()).injectLoginFragment(UnsafeCasts.unsafeCast(this));
+            ((LoginFragmentComponent) generatedComponent()).injectLoginFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
