@@ -12,6 +12,9 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.contacts.dataStore
 import app.settings.AppSettings
 import com.elrero.oneui.OneApp
+import com.elrero.oneui.notify.MyFirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.Robolectric
 import com.elrero.oneui.presentation.OneUIActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -25,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Fake-call scheduling (view model → WorkManager → worker → receiver) and the reminder notification. */
+/** Fake-call scheduling (view model → WorkManager → worker → receiver), the reminder notification and the push message. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FakeCallTest {
@@ -99,5 +102,19 @@ class FakeCallTest {
         val intent = shadowOf(notification.contentIntent).savedIntent
         assertEquals(OneUIActivity::class.java.name, intent.component!!.className)
         assertEquals("notify_fake_call", intent.getStringExtra("notify_type"))
+    }
+
+    @Test
+    fun pushMessageWithTitleAndContentPostsNotification101OpeningTheMainScreen() {
+        shadowOf(context).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        service.onMessageReceived(RemoteMessage(mapOf("title" to "Hello")))
+        assertEquals(0, shadowOf(manager).allNotifications.size)
+
+        service.onMessageReceived(RemoteMessage(mapOf("title" to "Hello", "content" to "New themes")))
+        val notification = shadowOf(manager).getNotification(101)
+        assertEquals(OneUIActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
     }
 }
