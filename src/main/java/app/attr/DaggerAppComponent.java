@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.elrero.oneui.OneApp;
+import com.elrero.oneui.OneAppMembersInjector;
 import com.elrero.oneui.data.local.AppDatabase;
 import com.elrero.oneui.presentation.OneUIActivity;
 import com.elrero.oneui.presentation.OneUIViewModel;
@@ -352,7 +353,7 @@ public final class DaggerAppComponent {
     private FakeCallingActivity injectFakeCallingActivity(FakeCallingActivity instance) {
       FakeCallingActivityFieldInjector.setAnalytics(instance, appImpl.providesAnalyticsProvider.get());
       FakeCallingActivityFieldInjector.setAppSettings(instance, appImpl.providesAppSettingsProvider.get());
-      FakeCallingActivityFieldInjector.setAdsManager(instance, appImpl.providesAdsManagerProvider.get());
+      FakeCallingActivityFieldInjector.setDataStoreManagerRef(instance, appImpl.providesAdsManagerProvider.get());
       return instance;
     }
 
@@ -377,14 +378,14 @@ public final class DaggerAppComponent {
      */
     public Set<String> getInjectedClassNames() {
       return com.google.common.collect.ImmutableSet.of(CallAlertsViewModelKey.getKey(), CallBackgroundViewModelKey.getKey(),
-          CallPopupSettingsViewModelKeyProvider.get(), ConferenceViewModelKeyProvider.viewModelKey(),
-          ContactDetailViewModelKeyProvider.viewModelKey(), ContactsViewModelClassNameProvider.getClassName(),
-          new String[]{DashboardViewModelClassNameProvider.getClassName(), DisplayOptionsViewModelKey.getKey(),
+          CallPopupSettingsViewModelKeyProvider.provide(), ConferenceViewModelKeyProvider.viewModelKey(),
+          ContactDetailViewModelKeyProvider.viewModelKey(), ContactsViewModelClassNameProvider.get(),
+          new String[]{DashboardViewModelClassNameProvider.get(), DisplayOptionsViewModelKey.getKey(),
           EndCallViewModelKey.getKey(), FakeCallViewModelKeyProvider.viewModelKey(), FastCallingViewModelKey.getKey(),
           FavoritesViewModelKey.getViewModelKey(), KeypadThemeViewModelKey.getKey(),
           KeypadViewModelKeyProvider.viewModelKey(), LanguageViewModelKey.getViewModelKey(),
           LoginViewModelKey.getViewModelKey(), OneUIViewModelKeyProvider.viewModelKey(),
-          PickContactsViewModelClassNameProvider.getClassName(), PosterViewModelKeyProvider.viewModelKey(),
+          PickContactsViewModelClassNameProvider.get(), PosterViewModelKeyProvider.viewModelKey(),
           RecentDetailViewModelKeyProvider.viewModelKey(), RecentsViewModelKeyProvider.viewModelKey(),
           SearchViewModelKeyProvider.viewModelKey(), SecretCallContactViewModelKey.getKey(),
           SelectRecentViewModelKey.getKey(), SettingsViewModelKey.getKey(), SplashViewModelKey.getKey(),
@@ -766,6 +767,12 @@ public final class DaggerAppComponent {
       this.appImpl = appImpl;
     }
 
+    /** The saved-state holder is not used by any binding here. */
+    @Override
+    public ActivityRetainedCBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder holder) {
+      return this;
+    }
+
     @Override
     public ActivityRetainedComponent build() {
       return new ActivityRetainedComponentImpl(appImpl);
@@ -893,7 +900,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(RecentsFragment arg0) {
-      injectRecentsFragment(arg0);
+      injectRecentsFragmentMembers(arg0);
     }
 
     @Override
@@ -918,7 +925,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(KeypadFragment arg0) {
-      injectKeypadFragment(arg0);
+      injectKeypadFragmentMembers(arg0);
     }
 
     @Override
@@ -948,7 +955,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(SearchFragment arg0) {
-      injectSearchFragment(arg0);
+      injectSearchFragmentMembers(arg0);
     }
 
     @Override
@@ -963,7 +970,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(FavoritesFragment arg0) {
-      injectFavoritesFragment(arg0);
+      injectFavoritesFragmentMembers(arg0);
     }
 
     @Override
@@ -997,12 +1004,12 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(LanguageFragment arg0) {
-      injectLanguageFragment(arg0);
+      injectLanguageFragmentMembers(arg0);
     }
 
     @Override
     public void inject(PosterFragment arg0) {
-      injectPosterFragment(arg0);
+      injectPosterFragmentMembers(arg0);
     }
 
     @Override
@@ -1017,7 +1024,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(LoginFragment arg0) {
-      injectLoginFragment(arg0);
+      injectLoginFragmentMembers(arg0);
     }
 
     /**
@@ -1026,19 +1033,19 @@ public final class DaggerAppComponent {
      */
     @Override
     public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-      return activityCImpl.a();
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
 
-    private RecentsFragment injectRecentsFragment(RecentsFragment instance) {
-      RecentsFragmentFieldInjector.setAdsManager(instance, appImpl.providesAdsManagerProvider.get());
+    private RecentsFragment injectRecentsFragmentMembers(RecentsFragment instance) {
+      RecentsFragmentFieldInjector.setRequestManager(instance, appImpl.providesAdsManagerProvider.get());
       // providesCallLogRepositoryProvider holds the NativeAdLoader (app case 7).
       // providesFavoritesRepositoryProvider holds the RewardedAdManager (app case 12). Go by the
       // generic types of the fields, not by their names.
-      RecentsFragmentFieldInjector.setNativeAdLoader(instance, appImpl.providesCallLogRepositoryProvider.get());
+      RecentsFragmentFieldInjector.setNativeAdManager(instance, appImpl.providesCallLogRepositoryProvider.get());
       RecentsFragmentFieldInjector.setFirebaseConfigManager(instance, appImpl.providesDataSourceProvider.get());
       RecentsFragmentFieldInjector.setFirebaseAnalytics(instance, appImpl.providesAnalyticsProvider.get());
-      RecentsFragmentFieldInjector.setRewardedAdManager(instance, appImpl.providesFavoritesRepositoryProvider.get());
-      RecentsFragmentFieldInjector.setNavigator(instance, activityCImpl.navigator.get());
+      RecentsFragmentFieldInjector.setRewardedManager(instance, appImpl.providesFavoritesRepositoryProvider.get());
+      RecentsFragmentFieldInjector.setPurchaseActions(instance, activityCImpl.navigator.get());
       return instance;
     }
 
@@ -1062,11 +1069,11 @@ public final class DaggerAppComponent {
     }
 
     private FakeCallFragment injectFakeCallFragment(FakeCallFragment instance) {
-      FakeCallFragmentFieldInjector.setBannerAdManager(instance, appImpl.providesBannerAdManagerProvider.get());
+      FakeCallFragmentFieldInjector.setBannerAds(instance, appImpl.providesBannerAdManagerProvider.get());
       return instance;
     }
 
-    private KeypadFragment injectKeypadFragment(KeypadFragment instance) {
+    private KeypadFragment injectKeypadFragmentMembers(KeypadFragment instance) {
       KeypadFragmentFieldInjector.setInjectedField(instance, appImpl.providesAdsManagerProvider.get());
       return instance;
     }
@@ -1107,7 +1114,7 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private SearchFragment injectSearchFragment(SearchFragment instance) {
+    private SearchFragment injectSearchFragmentMembers(SearchFragment instance) {
       SearchFragmentFieldInjector.setInjectedField(instance, appImpl.providesAdsManagerProvider.get());
       return instance;
     }
@@ -1124,11 +1131,11 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private FavoritesFragment injectFavoritesFragment(FavoritesFragment instance) {
-      FavoritesFragmentFieldInjector.injectNavigator(instance, activityCImpl.navigator.get());
-      FavoritesFragmentFieldInjector.injectNativeAdLoader(instance, appImpl.providesCallLogRepositoryProvider.get());
-      FavoritesFragmentFieldInjector.injectFirebaseConfigManager(instance, appImpl.providesDataSourceProvider.get());
-      FavoritesFragmentFieldInjector.injectAdsManager(instance, appImpl.providesAdsManagerProvider.get());
+    private FavoritesFragment injectFavoritesFragmentMembers(FavoritesFragment instance) {
+      FavoritesFragmentFieldInjector.injectDataRepository(instance, activityCImpl.navigator.get());
+      FavoritesFragmentFieldInjector.injectNativeAdManager(instance, appImpl.providesCallLogRepositoryProvider.get());
+      FavoritesFragmentFieldInjector.injectAnalyticsTracker(instance, appImpl.providesDataSourceProvider.get());
+      FavoritesFragmentFieldInjector.injectRequestManager(instance, appImpl.providesAdsManagerProvider.get());
       return instance;
     }
 
@@ -1157,17 +1164,17 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private LanguageFragment injectLanguageFragment(LanguageFragment instance) {
-      LanguageFragmentFieldInjector.injectAppSettings(instance, appImpl.providesAppSettingsProvider.get());
-      LanguageFragmentFieldInjector.injectBannerAdManager(instance, appImpl.providesBannerAdManagerProvider.get());
+    private LanguageFragment injectLanguageFragmentMembers(LanguageFragment instance) {
+      LanguageFragmentFieldInjector.injectDataStoreManager(instance, appImpl.providesAppSettingsProvider.get());
+      LanguageFragmentFieldInjector.injectLoadBannerAds(instance, appImpl.providesBannerAdManagerProvider.get());
       // providesUserRepositoryProvider holds the ConsentManager (app case 6). The ConsentHelper is
       // built anew for this injection.
-      LanguageFragmentFieldInjector.injectConsentManager(instance, appImpl.providesUserRepositoryProvider.get());
-      LanguageFragmentFieldInjector.injectConsentHelper(instance, createConsentHelper());
+      LanguageFragmentFieldInjector.injectGoogleMobileAdsConsentManager(instance, appImpl.providesUserRepositoryProvider.get());
+      LanguageFragmentFieldInjector.injectNetwork(instance, createConsentHelper());
       return instance;
     }
 
-    private PosterFragment injectPosterFragment(PosterFragment instance) {
+    private PosterFragment injectPosterFragmentMembers(PosterFragment instance) {
       PosterFragmentFieldInjector.setInjectedField(instance, appImpl.providesBannerAdManagerProvider.get());
       return instance;
     }
@@ -1193,8 +1200,8 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private LoginFragment injectLoginFragment(LoginFragment instance) {
-      LoginFragmentFieldInjector.injectFirebaseConfigManager(instance, appImpl.providesDataSourceProvider.get());
+    private LoginFragment injectLoginFragmentMembers(LoginFragment instance) {
+      LoginFragmentFieldInjector.injectViewModelFactory(instance, appImpl.providesDataSourceProvider.get());
       return instance;
     }
 
