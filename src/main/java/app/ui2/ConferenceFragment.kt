@@ -1,5 +1,8 @@
 package app.ui2
 
+import android.content.Context
+import app.attr.FragmentComponent
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.telecom.Call
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -29,6 +32,12 @@ class ConferenceFragment :
      */
     @Inject
     lateinit var requestManager: RequestManager
+
+    /** The Hilt hook: the fragment component injects the members once the host is known. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as FragmentComponent).inject(this)
+    }
     private val viewModel: CallingViewModel by activityViewModels()
     private val conferenceAdapter: BindingListAdapter<Pair<Call, CallRecorder>> by lazy {
         // Rows count as the same item when their recorder ids match; only the conference row

@@ -1,5 +1,7 @@
 package com.elrero.oneui.presentation.feature.splash
 
+import app.attr.ActivityComponent
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import android.os.Bundle
 import app.base.activity.BaseBindingActivity
 import app.binding.SplashActivityBinding
@@ -11,6 +13,8 @@ class SplashActivity : BaseBindingActivity<SplashActivityBinding>(BindingInflate
     lateinit var dataStoreManager: AppSettings
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The Hilt hook: the activity component injects the members first.
+        (ActivityComponentManager(this).generatedComponent() as ActivityComponent).inject(this)
         super.onCreate(savedInstanceState)
 
         // If already default dialer → go to OneUIActivity

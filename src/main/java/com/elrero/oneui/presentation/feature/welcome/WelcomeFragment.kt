@@ -1,5 +1,8 @@
 package com.elrero.oneui.presentation.feature.welcome
 
+import android.content.Context
+import app.attr.FragmentComponent
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
@@ -27,6 +30,12 @@ import consent.ConsentHelper
 
 @AndroidEntryPoint
 class WelcomeFragment : BaseBindingFragment<WelcomeBinding>(WelcomeBinding::inflate) {
+    /** The Hilt hook: the fragment component injects the members once the host is known. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as FragmentComponent).inject(this)
+    }
+
 
     companion object
 

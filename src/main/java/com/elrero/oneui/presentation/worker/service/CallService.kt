@@ -1,5 +1,7 @@
 package com.elrero.oneui.presentation.worker.service
 
+import app.attr.ServiceComponent
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -368,6 +370,8 @@ class CallService : InCallService() {
     }
 
     override fun onCreate() {
+        // The Hilt hook: the service component injects the members before anything uses them.
+        (ServiceComponentManager(this).generatedComponent() as ServiceComponent).inject(this)
         super.onCreate()
         instance = this
         Logger.d("InCallService onCreate ")

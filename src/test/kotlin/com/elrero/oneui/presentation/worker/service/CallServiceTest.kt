@@ -15,23 +15,15 @@ import android.telecom.PhoneAccountHandle
 import android.content.ComponentName
 import com.android.internal.telecom.IInCallAdapter
 import com.android.internal.telecom.IInCallService
-import androidx.room.Room
-import api.ApiService
 import app.contacts.dataStore
 import app.model.AudioRoute
 import app.settings.AppSettings
-import callerid.CallerInfoLoader
-import com.elrero.oneui.data.local.AppDatabase
+import com.elrero.oneui.OneApp
 import com.elrero.oneui.presentation.OneUIActivity
 import com.elrero.oneui.presentation.feature.calling.CallManager
 import com.elrero.oneui.presentation.feature.calling.CallingActivity
 import com.elrero.oneui.presentation.feature.calling.ChooseSimActivity
 import com.elrero.oneui.presentation.worker.receiver.CallActionReceiver
-import com.google.firebase.analytics.FirebaseAnalytics
-import contact.ContactLookup
-import contact.SecretContactRepo
-import data.CallRepositoryImpl
-import data.ContactsRepositoryImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,15 +35,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import usecase.SearchPhoneNumberUseCase
 
 /** The InCallService's calls reach CallManager, the call screen, the SIM chooser and the notifications. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = OneApp::class)
 class CallServiceTest {
     private val context: Application = RuntimeEnvironment.getApplication()
     private val settings = AppSettings(context.dataStore)
-    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
     private lateinit var service: CallService
     private val requests = mutableListOf<String>()
     private val telecom = object : IInCallAdapter.Default() {
@@ -68,16 +58,8 @@ class CallServiceTest {
         settings.blockUnknownPhone.setValue(false)
         settings.blockRingtoneUnknownPhone.setValue(false)
         settings.displayStyleValue.setValue(1)
-        service = Robolectric.buildService(CallService::class.java).get().apply {
-            // The members the app component injects.
-            dataStoreManager = settings
-            firebaseAnalytics = FirebaseAnalytics.getInstance(context)
-            secretContactRepo = SecretContactRepo(db.getSettingsDao())
-            contactRepo = SearchPhoneNumberUseCase(
-                ContactsRepositoryImpl(ContactLookup(context.assets, context), CallRepositoryImpl(object : ApiService {}), CallerInfoLoader(context))
-            )
-            onCreate()
-        }
+        // Created as Android creates it: the service component injects its members in onCreate.
+        service = Robolectric.buildService(CallService::class.java).create().get()
         // Telecom binds the service and hands it its adapter, which records what the app asks of it.
         val binder = service.onBind(Intent(InCallService.SERVICE_INTERFACE))
         IInCallService.Stub.asInterface(binder).setInCallAdapter(telecom)
@@ -88,7 +70,6 @@ class CallServiceTest {
     @After
     fun close() {
         CallManager.getCalls().forEach { CallManager.removeCall(it) }
-        db.close()
     }
 
     private fun call(id: String, state: Int, cause: Int = DisconnectCause.UNKNOWN) = ParcelableCall.ParcelableCallBuilder()
