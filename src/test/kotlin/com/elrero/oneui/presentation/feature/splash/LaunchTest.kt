@@ -1,0 +1,42 @@
+package com.elrero.oneui.presentation.feature.splash
+
+import android.os.Looper
+import com.elrero.oneui.OneApp
+import com.elrero.oneui.presentation.OneUIActivity
+import com.elrero.oneui.presentation.feature.intro.IntroActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The launcher routes a first run to the intro and later runs to the main screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OneApp::class)
+class LaunchTest {
+    private val app = RuntimeEnvironment.getApplication() as OneApp
+
+    private fun launch(): android.content.Intent {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(splash.isFinishing)
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun firstRunOpensTheIntroAndALaterRunTheMainScreen() {
+        runBlocking { app.dataStoreManager.firstOpenApp.setValue(true) }
+        val intro = launch()
+        assertEquals(IntroActivity::class.java.name, intro.component!!.className)
+        assertTrue(intro.getBooleanExtra("key_from_splash", false))
+
+        runBlocking { app.dataStoreManager.firstOpenApp.setValue(false) }
+        assertEquals(OneUIActivity::class.java.name, launch().component!!.className)
+    }
+}
