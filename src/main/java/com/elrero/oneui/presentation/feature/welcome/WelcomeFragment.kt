@@ -1,6 +1,9 @@
 package com.elrero.oneui.presentation.feature.welcome
 
 import android.content.Context
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 import app.attr.FragmentComponent
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.graphics.Paint
@@ -29,11 +32,19 @@ import consent.ConsentManager
 import consent.ConsentHelper
 
 @AndroidEntryPoint
-class WelcomeFragment : BaseBindingFragment<WelcomeBinding>(WelcomeBinding::inflate) {
+class WelcomeFragment : BaseBindingFragment<WelcomeBinding>(WelcomeBinding::inflate), GeneratedComponentManager<Any> {
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** View models come from the app component, as in the Hilt fragments. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
     /** The Hilt hook: the fragment component injects the members once the host is known. */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (FragmentComponentManager(this).generatedComponent() as FragmentComponent).inject(this)
+        (generatedComponent() as FragmentComponent).inject(this)
     }
 
 
