@@ -33,4 +33,17 @@ class MainScreenTest {
         }
         assertEquals("123", shown)
     }
+
+    @Test
+    fun withTheDialerRoleWelcomeForwardsToTheSavedTabForEachOfTheFive() {
+        val app = RuntimeEnvironment.getApplication() as OneApp
+        shadowOf(app.getSystemService(android.telecom.TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
+        val tabs = listOf(R.id.favoritesFragment, R.id.recentsFragment, R.id.contactsFragment, R.id.keypadFragment, R.id.settingsFragment)
+        tabs.forEachIndexed { index, tab ->
+            kotlinx.coroutines.runBlocking { app.dataStoreManager.navSelectedItem.setValue(index) }
+            val activity = Robolectric.buildActivity(OneUIActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            assertEquals(tab, activity.binding.bottomNavigation.selectedItemId)
+        }
+    }
 }
