@@ -39,4 +39,19 @@ class LaunchTest {
         runBlocking { app.dataStoreManager.firstOpenApp.setValue(false) }
         assertEquals(OneUIActivity::class.java.name, launch().component!!.className)
     }
+
+    @Test
+    fun firstRunLanguageNextStoresTheChoiceAndOpensTheMainScreen() {
+        runBlocking { app.dataStoreManager.firstOpenApp.setValue(true) }
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, android.content.Intent(app, IntroActivity::class.java).putExtra("key_from_splash", true)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        intro.findViewById<android.view.View>(com.mobile.icall.callios.dialer.R.id.btnNext).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(OneUIActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(intro.isFinishing)
+        val deadline = System.currentTimeMillis() + 5000
+        while (app.dataStoreManager.firstOpenApp.valueBlocking && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(false, app.dataStoreManager.firstOpenApp.valueBlocking)
+    }
 }

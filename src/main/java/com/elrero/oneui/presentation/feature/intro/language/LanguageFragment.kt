@@ -81,11 +81,12 @@ class LanguageFragment :
             viewModel.setLanguage(viewModel.selectedLanguage)
             LocaleContexts.getLocalizedContext(context, viewModel.selectedLanguage)
             startActivity(OneUIActivity.createIntent(requireContext()))
-            // firstOpenApp is written off the main thread; Next does not finish the current
-            // activity.
+            // firstOpenApp is written off the main thread. The intro finishes, so Back from the
+            // main screen does not return to onboarding.
             CoroutineScope(Dispatchers.IO).launch {
                 dataStoreManager.firstOpenApp.setValue(false)
             }
+            activity?.finish()
         }
 
         languageAdapter.setOnClickLanguage {
