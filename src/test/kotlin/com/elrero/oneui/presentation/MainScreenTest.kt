@@ -46,4 +46,33 @@ class MainScreenTest {
             assertEquals(tab, activity.binding.bottomNavigation.selectedItemId)
         }
     }
+
+    @Test
+    fun endCallStyleWhenNotPremiumStoresNothingAndAsksForTheUpgrade() {
+        val app = RuntimeEnvironment.getApplication() as OneApp
+        val activity = Robolectric.buildActivity(OneUIActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        // Set after the store's answer at start, which another test's purchase may have made "owned".
+        kotlinx.coroutines.runBlocking {
+            app.dataStoreManager.premium.setValue(false)
+            app.dataStoreManager.endcallStyleValue.setValue(0)
+        }
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment).navController
+        nav.navigate(R.id.endCallSettingsFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!).childFragmentManager.primaryNavigationFragment!!
+        screen.requireView().findViewById<android.view.View>(R.id.endCallScreenActions).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Picking the second style in the list.
+        val styles = screen.childFragmentManager.findFragmentByTag("SelectListDialog") as androidx.fragment.app.DialogFragment
+        val list = styles.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.row).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        kotlinx.coroutines.runBlocking { kotlinx.coroutines.delay(300) }
+        assertEquals(0, app.dataStoreManager.endcallStyleValue.valueBlocking)
+        assertEquals(true, screen.childFragmentManager.findFragmentByTag("ConfirmDialog") != null)
+    }
 }

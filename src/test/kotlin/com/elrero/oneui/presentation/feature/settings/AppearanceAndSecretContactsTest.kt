@@ -47,9 +47,10 @@ class AppearanceAndSecretContactsTest {
 
     @Test
     fun keypadThemeChoiceIsWhatTheKeypadReads() {
-        runBlocking { settings.backgroundKeypad.setValue(0) }
+        runBlocking { settings.backgroundKeypad.setValue(0); settings.hasUseKeypadTheme.setValue(false) }
         KeypadThemeViewModel(settings, Dispatchers.IO).updateBackgroundImage(2)
-        waitFor { settings.backgroundKeypad.valueBlocking == 2 }
+        // The choice is written, then the flag that the keypad theme is in use.
+        waitFor { settings.backgroundKeypad.valueBlocking == 2 && settings.hasUseKeypadTheme.valueBlocking }
         val keypad = KeypadViewModel(context, Dispatchers.IO, CallerInfoLoader(context), TonePlayer(context), settings)
         assertEquals(2, keypad.getSlotTwoSetting().valueBlocking)
         assertEquals(true, settings.hasUseKeypadTheme.valueBlocking)
