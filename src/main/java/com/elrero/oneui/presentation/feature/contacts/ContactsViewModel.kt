@@ -122,9 +122,10 @@ class ContactsViewModel(
         if (contacts.isEmpty()) {
             return ArrayList()
         }
-        // Sorted by the contact's own order (first name or surname, per the sort setting, ignoring
-        // case), and each header is the uppercased first letter of that same sort key.
-        val sortedContacts = contacts.sorted()
+        // Both callers pass contacts already in the contact's own order (getAllContacts sorts them,
+        // filtering keeps that order), and each header is the uppercased first letter of that
+        // same sort key.
+        val sortedContacts = contacts
         val list = ArrayList<Contact>()
         var currentInitial: Char? = null
 

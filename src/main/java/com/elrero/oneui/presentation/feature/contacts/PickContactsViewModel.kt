@@ -22,8 +22,9 @@ class PickContactsViewModel(
     private val query = MutableStateFlow("")
 
     fun contactsFlow(): Flow<List<Contact>> = contacts.combine(query) { list, text ->
-        if (text.isBlank()) list
-        else list.filter { contact -> contact.name.contains(text.trim(), true) || contact.phoneNumbers.any { it.number.contains(text.trim()) } }
+        val key = text.trim()
+        if (key.isEmpty()) list
+        else list.filter { contact -> contact.name.contains(key, true) || contact.phoneNumbers.any { it.number.contains(key) } }
     }.flowOn(io)
 
     fun loadContacts(context: Context) {
