@@ -11,11 +11,13 @@ import model.CallRecorder
 import com.elrero.core.data.model.call.RecentCall
 import com.elrero.core.data.model.contacts.Contact
 import com.elrero.core.data.model.contacts.PhoneNumber
+import app.contacts.getEmails
 import app.contacts.getIntValue
 import app.contacts.getIntValueOrNull
 import app.contacts.getStringValue
 import app.contacts.getStringValueOrNull
 import app.contacts.intOrZero
+import app.contacts.isAnyBlocked
 import app.contacts.query
 import app.contacts.runCatchReturn
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -159,12 +161,13 @@ class CallerInfoLoader(private val context: Context) {
                     accountType,
                     "",
                     photoUri,
-                    emptyList(),
+                    context.getEmails(rawId)[rawId].orEmpty(),
                     emptyList(),
                     emptyList(),
                     starred,
                     prefix = prefix,
                     suffix = suffix,
+                    isBlocked = context.isAnyBlocked(phoneNumbers),
                 )
             }
         }

@@ -5,14 +5,15 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.provider.ContactsContract.CommonDataKinds.Email
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract.Contacts
 import android.provider.ContactsContract.Data
 
-/** The contacts provider as a test fills it: name rows (all, the starred or one contact's), phone rows, contact rows; starring and deleting by contact id. */
+/** The contacts provider as a test fills it: name rows (all, the starred or one contact's), phone and e-mail rows, contact rows; starring and deleting by contact id. */
 class FakeContactsProvider : ContentProvider() {
-    class Person(val id: Int, val given: String, val family: String, val numbers: List<String>, var starred: Int = 0)
+    class Person(val id: Int, val given: String, val family: String, val numbers: List<String>, var starred: Int = 0, val emails: List<String> = emptyList())
 
     companion object {
         val people = mutableListOf<Person>()
@@ -32,7 +33,7 @@ class FakeContactsProvider : ContentProvider() {
                     Data.STARRED to it.starred,
                 )
             }
-            uri == Contacts.CONTENT_URI -> people.filter { selection == "_id=${it.id}" }.map { mapOf(Contacts._ID to it.id, Contacts.LOOKUP_KEY to "key${it.id}") }
+            uri == Contacts.CONTENT_URI -> people.filter { selection?.replace(" ", "") == "_id=${it.id}" }.map { mapOf(Contacts._ID to it.id, Contacts.LOOKUP_KEY to "key${it.id}") }
             uri == Phone.CONTENT_URI -> people.filter { selection == null || it.id == args!![0].toInt() }.flatMap { person ->
                 person.numbers.map {
                     mapOf(
@@ -41,6 +42,9 @@ class FakeContactsProvider : ContentProvider() {
                         Contacts.STARRED to person.starred,
                     )
                 }
+            }
+            uri == Email.CONTENT_URI -> people.filter { selection == null || it.id == args!![0].toInt() }.flatMap { person ->
+                person.emails.map { mapOf(Email.RAW_CONTACT_ID to person.id, Email.DATA to it, Email.TYPE to Email.TYPE_HOME) }
             }
             else -> emptyList()
         }

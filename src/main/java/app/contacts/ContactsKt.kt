@@ -395,7 +395,7 @@ fun Context.sendSms(number: String) {
 fun Context.shareRecentCall(recentCall: RecentCall) {
     var lookupKey = ""
     val projection = arrayOf(ContactsContract.Contacts.LOOKUP_KEY)
-    val selection = "${ContactsContract.Contacts._ID} = ${recentCall.id}"
+    val selection = "${ContactsContract.Contacts._ID} = ${recentCall.contactId}"
     // Every matching row overwrites lookupKey, so the last row wins. If no row is found, nothing
     // is shared.
     query(ContactsContract.Contacts.CONTENT_URI, projection, selection) { cursor ->

@@ -10,8 +10,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import app.ads.BannerAdManager
 import app.binding.OneUiActivityBinding
+import app.review.ReviewDialogFragment
 import app.settings.AppSettings
 import billing.BillingManager
+import com.elrero.oneui.OneApp
 import com.bumptech.glide.RequestManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mobile.icall.callios.dialer.R
@@ -44,6 +46,8 @@ class OneUIActivity : BaseActivity<OneUiActivityBinding>(OneUiActivityBinding::i
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The stored theme, set before the delegate is created so it applies without a restart.
+        setReviewMode((application as OneApp).dataStoreManager.themeValue.valueBlocking)
         super.onCreate(savedInstanceState)
         binding.bottomNavigation.setupWithNavController(navController)
         navController.addOnDestinationChangedListener { _, destination, _ ->
@@ -51,8 +55,12 @@ class OneUIActivity : BaseActivity<OneUiActivityBinding>(OneUiActivityBinding::i
             viewModel.saveLastTab(destination.id)
         }
         bannerAdManager.loadBanner(this, binding.adsLayout)
-        viewModel.reviewEvent.observe(this) { viewModel.saveReview() }
+        viewModel.reviewEvent.observe(this) {
+            ReviewDialogFragment.newInstance().show(supportFragmentManager, "ReviewDialogFragment")
+            viewModel.saveReview()
+        }
         viewModel.scheduleNotificationIfEligible(this)
+        viewModel.updatePushNotify()
         billingClient = BillingManager(
             this,
             resources.getStringArray(R.array.product_ids).toList(),
@@ -79,7 +87,8 @@ class OneUIActivity : BaseActivity<OneUiActivityBinding>(OneUiActivityBinding::i
             intent.action == ACTION_CLEAR_MISSED_CALL -> R.id.recentsFragment
             else -> NOTIFY_SCREENS[intent.getStringExtra("notify_type")] ?: return
         }
-        navController.navigate(destination)
+        // An empty bundle: screens such as the poster read their arguments and take none as absent.
+        navController.navigate(destination, Bundle())
     }
 
     companion object factory {

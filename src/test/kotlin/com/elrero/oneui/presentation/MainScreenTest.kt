@@ -3,7 +3,21 @@ package com.elrero.oneui.presentation
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
+import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.prefs.DataStorePreference
+import com.elrero.oneui.presentation.feature.fakecall.FakeCallFragment
+import com.elrero.oneui.presentation.feature.fakecall.FakeCallingActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import com.elrero.oneui.OneApp
 import com.mobile.icall.callios.dialer.R
 import org.junit.Assert.assertEquals
@@ -16,10 +30,42 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The main screen opened to dial: the number handed in shows on the keypad. */
+/** The main screen as the app starts it: dialing, the saved tab, the start's theme, reminders and review, and screens' jobs that run through its navigation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OneApp::class)
 class MainScreenTest {
+    private val app get() = RuntimeEnvironment.getApplication() as OneApp
+
+    private fun idle(seconds: Long = 1) = repeat(seconds.toInt() * 10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
+
+    private fun OneUIActivity.host() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    /** The main screen opened on [destination], and the fragment that shows it. */
+    private fun open(destination: Int): Pair<OneUIActivity, Fragment> {
+        val activity = Robolectric.buildActivity(OneUIActivity::class.java).setup().get()
+        idle()
+        activity.host().navController.navigate(destination)
+        idle()
+        return activity to activity.host().childFragmentManager.fragments.last()
+    }
+
+    /** In the list dialog the screen opened, clicks the row that reads [label]; gives the number of rows. */
+    private fun OneUIActivity.pick(label: String): Int {
+        val dialog = host().childFragmentManager.findFragmentByTag("SelectListDialog") as DialogFragment
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.recycler)
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.label).text == label }
+            .findViewById<View>(R.id.row).performClick()
+        idle()
+        return list.adapter!!.itemCount
+    }
+
+    private fun <T> DataStorePreference<T>.await(expected: T): T {
+        val deadline = System.currentTimeMillis() + 5000
+        while (valueBlocking != expected && System.currentTimeMillis() < deadline) { idle(); Thread.sleep(20) }
+        return valueBlocking
+    }
+
     @Test
     fun dialIntentShowsTheNumberOnTheKeypad() {
         val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:123")).setClass(RuntimeEnvironment.getApplication(), OneUIActivity::class.java)
@@ -45,6 +91,72 @@ class MainScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
             assertEquals(tab, activity.binding.bottomNavigation.selectedItemId)
         }
+    }
+
+    @Test
+    fun theStartAppliesTheStoredThemeLetsRemindersPostAgainAndAsksForAReview() {
+        val settings = app.dataStoreManager
+        runBlocking {
+            settings.themeValue.setValue(0); settings.canPushNotify.setValue(false)
+            settings.isRate.setValue(false); settings.openAppCount.setValue(1)
+        }
+        val activity = Robolectric.buildActivity(OneUIActivity::class.java).setup().get()
+        assertEquals(true, settings.isRate.await(true))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, activity.delegate.localNightMode)
+        assertEquals(true, settings.canPushNotify.await(true))
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("ReviewDialogFragment"))
+        runBlocking { settings.themeValue.setValue(2) }
+    }
+
+    @Test
+    fun thePosterReminderOpensThePosterScreen() {
+        val intent = OneUIActivity.createIntent(app).putExtra("notify_type", "notify_poster")
+        val activity = Robolectric.buildActivity(OneUIActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals(R.id.posterFragment, activity.host().navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun cancellingTheContactPickerReturnsToTheScreenBelow() {
+        val (activity, picker) = open(R.id.pickContactsFragment)
+        picker.requireView().findViewById<View>(R.id.cancelAction).performClick()
+        idle()
+        assertNotEquals(R.id.pickContactsFragment, activity.host().navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun fakeCallOffersEachDelayAndNowRingsAtOnceWithTheTypedName() {
+        val (activity, screen) = open(R.id.fakeCall)
+        screen.requireView().findViewById<View>(R.id.txtTimeDelay).performClick()
+        idle()
+        assertEquals((screen as FakeCallFragment).viewModel.timeOptions.size, activity.pick("Now"))
+        assertEquals(0, screen.viewModel.selectedTime)
+
+        screen.requireView().findViewById<EditText>(R.id.edtCallName).setText("Mom")
+        screen.requireView().findViewById<View>(R.id.btnStart).performClick()
+        val deadline = System.currentTimeMillis() + 5000
+        var rung: Intent? = null
+        while (rung == null && System.currentTimeMillis() < deadline) { idle(); rung = shadowOf(app).nextStartedActivity }
+        assertEquals(FakeCallingActivity::class.java.name, rung!!.component!!.className)
+        assertEquals("Mom", app.dataStoreManager.nameFakeCall.valueBlocking)
+    }
+
+    @Test
+    fun fullScreenChosenInCallPopupSettingsStoresTheStyleThatOpensTheCallScreen() {
+        runBlocking { app.dataStoreManager.displayStyleValue.setValue(0) }
+        val (activity, screen) = open(R.id.callPopupSettingsFragment)
+        screen.requireView().findViewById<View>(R.id.displayStyleActions).performClick()
+        idle()
+        activity.pick("Full screen")
+        assertEquals(1, app.dataStoreManager.displayStyleValue.await(1))
+    }
+
+    @Test
+    fun dashboardPeriodsAreOneChoice() {
+        val (_, screen) = open(R.id.dashboardFragment)
+        val radios = listOf(R.id.daily, R.id.weekly, R.id.monthly).map { screen.requireView().findViewById<RadioButton>(it) }
+        radios[1].performClick(); radios[2].performClick()
+        assertEquals(listOf(false, false, true), radios.map { it.isChecked })
     }
 
     @Test

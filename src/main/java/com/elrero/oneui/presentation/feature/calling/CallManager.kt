@@ -66,13 +66,17 @@ object CallManager {
 
     fun getCallInfos(): Map<Call, CallRecorder> = callsInfo
 
-    /** The call in the foreground: the first one not on hold, else the first. */
-    fun getPrimaryCall(): Call? = calls.firstOrNull { it.getCallState() != Call.STATE_HOLDING } ?: calls.firstOrNull()
+    /** The calls the user sees: a conference stands for its participants (whose parent is set). */
+    private fun topLevelCalls(): List<Call> = calls.filter { it.parent == null }
+
+    /** The call in the foreground: one ringing, else the first one not on hold, else the first. */
+    fun getPrimaryCall(): Call? = ringingCall()
+        ?: topLevelCalls().firstOrNull { it.getCallState() != Call.STATE_HOLDING } ?: topLevelCalls().firstOrNull()
 
     /** The call the user acts on now (the one ringing, dialing, active or waiting for a SIM). */
     fun getActiveCall(): Call? = getPrimaryCall()
 
-    private fun secondaryCall(): Call? = calls.firstOrNull { it != getPrimaryCall() }
+    private fun secondaryCall(): Call? = topLevelCalls().firstOrNull { it != getPrimaryCall() }
 
     private fun ringingCall(): Call? = calls.firstOrNull { it.getCallState() == Call.STATE_RINGING }
 
@@ -82,7 +86,7 @@ object CallManager {
         return ConferenceCall(primary, secondary)
     }
 
-    fun isSingleCall(): Boolean = calls.size <= 1
+    fun isSingleCall(): Boolean = topLevelCalls().size <= 1
 
     fun isIdle(): Boolean = calls.isEmpty()
 
@@ -108,7 +112,7 @@ object CallManager {
             primary.swapConference()
             return
         }
-        val held = calls.firstOrNull { it.getCallState() == Call.STATE_HOLDING } ?: return
+        val held = topLevelCalls().firstOrNull { it.getCallState() == Call.STATE_HOLDING } ?: return
         primary.hold()
         held.unhold()
     }
@@ -122,14 +126,14 @@ object CallManager {
     /** Call waiting: hold the current call and answer the ringing one. */
     fun holdAndAccept() {
         val ringing = ringingCall() ?: return
-        calls.firstOrNull { it != ringing && it.getCallState() == Call.STATE_ACTIVE }?.hold()
+        topLevelCalls().firstOrNull { it != ringing && it.getCallState() == Call.STATE_ACTIVE }?.hold()
         ringing.answer(VideoProfile.STATE_AUDIO_ONLY)
     }
 
     /** Call waiting: end the current call and answer the ringing one. */
     fun endAndAccept() {
         val ringing = ringingCall() ?: return
-        calls.firstOrNull { it != ringing && it.getCallState() != Call.STATE_RINGING }?.disconnect()
+        topLevelCalls().firstOrNull { it != ringing && it.getCallState() != Call.STATE_RINGING }?.disconnect()
         ringing.answer(VideoProfile.STATE_AUDIO_ONLY)
     }
 

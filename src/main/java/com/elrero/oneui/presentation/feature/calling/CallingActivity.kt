@@ -796,7 +796,6 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
     private val callListener = object : CallManager.CallListener() {
         override fun onCallEnded() {
             Logger.log("DevLog---- End Call")
-            viewModel.clearLogNumber(this@CallingActivity)
             viewModel.showInterAd(this@CallingActivity)
         }
 
@@ -819,11 +818,9 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
         super.onCreate(savedInstanceState)
         turnOnScreen()
         setupWindowFlags()
-        // Every new background value reloads the image.
+        // Every new background value (the settings' Call background, WallpaperFragment) reloads the image.
         runRepeatWhenCreate {
-            viewModel.dataStoreManager.callBackground.flow.collectLatest {
-                loadCallBackground(if (it == "bg_call_screen_storage") 999 else it.toIntOrNull() ?: 0)
-            }
+            viewModel.dataStoreManager.wallpaperValue.flow.collectLatest { loadCallBackground(it) }
         }
         observeViewModel()
         CallManager.addListener(callListener)

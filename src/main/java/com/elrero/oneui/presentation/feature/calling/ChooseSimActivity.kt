@@ -16,6 +16,8 @@ class ChooseSimActivity : BaseChooseSimActivity<DialogChooseSimBinding>({ Dialog
             // disconnects it.
             val call = CallManager.getActiveCall()
             if (it != null) call?.phoneAccountSelected(it, false) else call?.disconnect()
+            // With a SIM chosen the call goes on: the call screen opens for it.
+            if (it != null && call != null) startActivity(CallingActivity.newIntent(this))
             // Finishes either way.
             finishAndRemoveTask()
         }.apply {

@@ -3,6 +3,7 @@ package com.elrero.oneui.presentation.feature.fakecall
 import android.content.Intent
 import android.os.CountDownTimer
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.ads.BannerAdManager
 import app.binding.FakeCallBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -10,6 +11,7 @@ import app.dialogs.RadioListDialogFragment
 import com.mobile.icall.callios.dialer.R
 import model.DisplayStyleItem
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class FakeCallFragment : HiltFakeCallFragment<FakeCallBinding>(FakeCallBinding::inflate) {
@@ -54,12 +56,16 @@ class FakeCallFragment : HiltFakeCallFragment<FakeCallBinding>(FakeCallBinding::
                 binding.startButton.text = getString(R.string.stop)
                 startTimer()
 
-                // A zero delay opens the call screen at once. Any other delay is scheduled with
-                // the name currently shown in the input.
+                // A zero delay stores the typed name, then opens the call screen, which reads it.
+                // Any other delay is scheduled with the name currently shown in the input.
                 if (viewModel.selectedTime == 0) {
-                    val intent = Intent(context, FakeCallingActivity::class.java)
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    requireContext().startActivity(intent)
+                    val name = binding.callNameInput.text.toString()
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        viewModel.callName.setValue(name)
+                        val intent = Intent(context, FakeCallingActivity::class.java)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        requireContext().startActivity(intent)
+                    }
                 } else {
                     viewModel.scheduleFakeCall(requireContext(), binding.callNameInput.text.toString())
                 }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import model.CallRecorder
 import app.callscreen.CallThemes
+import app.contacts.toSearchKey
 
 class SearchViewModel(
     context: Context,
@@ -32,11 +33,13 @@ class SearchViewModel(
             if (text.isEmpty()) {
                 contacts
             } else {
-                // Matching is a case-sensitive substring test on numbers and display name.
+                // Matching is a case-sensitive substring test on numbers and display name; the
+                // name also matches on its keypad digits, as the keypad counts it ("26" finds Anna).
                 contacts.filter { contact ->
                     contact.phoneNumbers.any { phoneNumber ->
                         phoneNumber.number.contains(text)
                     } || contact.name.contains(text)
+                        || contact.name.toSearchKey().contains(text)
                 }
             }
         }.flowOn(io)

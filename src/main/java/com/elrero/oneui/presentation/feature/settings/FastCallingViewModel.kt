@@ -79,6 +79,7 @@ class FastCallingViewModel(
      */
     fun removeFastContact(index: Int) {
         fastContacts[index].phone = ""
+        fastContacts[index].name = ""
         contactsLiveData.setValue(fastContacts)
         scope.launch(ioDispatcher) {
             when (index) {

@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.contacts.getNotificationManager
 import app.contacts.getPowerManager
 import app.contacts.getVibrator
-import app.contacts.clearLatestCallLog
+import app.contacts.deleteCallLogsByNumber
 import app.contacts.isDeviceLocked2
 import app.contacts.isEnabled
 import app.contacts.isScreenOn
@@ -76,6 +76,8 @@ class CallService : InCallService() {
     lateinit var secretContactRepo: SecretContactRepository
 
     private var numberLogged = false
+    /** The number whose log rows go when its call ends, if it is a secret contact's. */
+    private var loggedNumber = ""
 
     @Inject
     lateinit var firebaseAnalytics: FirebaseAnalytics
@@ -139,6 +141,7 @@ class CallService : InCallService() {
 
     private fun checkClearLog(number: String) {
         scope.launch {
+            loggedNumber = number
             numberLogged =
                 secretContactRepo.getItemByNumber(number) != null
         }
@@ -268,10 +271,10 @@ class CallService : InCallService() {
     fun clearLogNumber(context: Context) {
         if (numberLogged)
             scope.launch {
-                // The latest call log entry is removed 500 ms after the disconnect, and only when
-                // the number matched a secret contact.
+                // The number's call log entries are removed 500 ms after the disconnect, and only
+                // when the number matched a secret contact.
                 delay(500)
-                context.clearLatestCallLog()
+                context.deleteCallLogsByNumber(loggedNumber)
             }
     }
 

@@ -3,7 +3,17 @@ package com.elrero.oneui.presentation.feature.details
 import analytics.FirebaseConfigManager
 import android.Manifest
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Parcel
+import android.provider.BlockedNumberContract
+import android.provider.BlockedNumberContract.BlockedNumbers
+import android.telecom.TelecomManager
+import app.contacts.blockNumber
+import app.contacts.shareRecentCall
 import android.provider.CallLog
 import android.provider.CallLog.Calls
 import android.provider.ContactsContract
@@ -59,7 +69,7 @@ class DetailScreensTest {
         Robolectric.setupContentProvider(FakeContactsProvider::class.java, ContactsContract.AUTHORITY)
         Robolectric.setupContentProvider(FakeCallLogProvider::class.java, CallLog.AUTHORITY)
         FakeContactsProvider.people.clear()
-        FakeContactsProvider.people += Person(1, "Anna", "Berg", listOf("5550100", "5550101"))
+        FakeContactsProvider.people += Person(1, "Anna", "Berg", listOf("5550100", "5550101"), emails = listOf("anna@example.com"))
         FakeCallLogProvider.rows.clear()
     }
 
@@ -93,6 +103,48 @@ class DetailScreensTest {
         viewModel.deleteContact(context, contact.id)
         waitFor { FakeContactsProvider.people.isEmpty() }
         assertEquals(emptyList<Person>(), FakeContactsProvider.people)
+    }
+
+    /** The system's block list, which answers the default dialer. */
+    class FakeBlockedNumbersProvider : ContentProvider() {
+        private val blocked = mutableListOf<String>()
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+            MatrixCursor(projection).apply { blocked.forEachIndexed { i, number -> addRow(arrayOf(i, number, number)) } }
+        override fun insert(uri: Uri, values: ContentValues?): Uri? {
+            blocked += values!!.getAsString(BlockedNumbers.COLUMN_ORIGINAL_NUMBER)
+            return uri
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun theDetailedContactCarriesItsEmailsAndTurnsBlockedOnceItsNumberIsBlocked() {
+        shadowOf(context.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(context.packageName)
+        Robolectric.setupContentProvider(FakeBlockedNumbersProvider::class.java, BlockedNumberContract.AUTHORITY)
+        val viewModel = contactDetail()
+        viewModel.getContactDetail(context, 1)
+        val contact = runBlocking { withTimeout(5000) { viewModel.contactFlow.first() } }!!
+        assertEquals(listOf("anna@example.com"), contact.emails.map { it.address })
+        assertEquals(false, contact.isBlocked)
+
+        // Block (BlockConfirmListener) blocks the numbers and loads the contact again.
+        context.blockNumber(contact.phoneNumbers.first().number)
+        viewModel.getContactDetail(context, 1)
+        assertEquals(true, runBlocking { withTimeout(5000) { viewModel.contactFlow.first { it!!.isBlocked } } }!!.isBlocked)
+    }
+
+    @Test
+    fun sharingARecentCallSharesTheCallersContact() {
+        val call = RecentCall(9, "5550100", "Anna Berg", "", "", 0, 0, Calls.INCOMING_TYPE, arrayListOf(), -1, "", "", "")
+        call.contactId = 1
+        val screen = Robolectric.buildActivity(android.app.Activity::class.java).get()
+        screen.shareRecentCall(call)
+        val shared = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertEquals("key1", shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
     }
 
     @Test

@@ -107,5 +107,9 @@ class KeypadAndSearchTest {
         search.restoreState(bundleOf("key_search" to "Bob"))
         val found = withTimeout(5000) { search.filteredContacts.first { it.size < 2 } }
         assertEquals(listOf("Bob Stone"), found.map { it.name })
+
+        // The keypad's "and 2 more" link opens the search with the typed digits, which match names by their keys.
+        search.submitQuery("2662")
+        assertEquals(listOf("Anna Berg"), withTimeout(5000) { search.filteredContacts.first { it.firstOrNull()?.name != "Bob Stone" } }.map { it.name })
     }
 }

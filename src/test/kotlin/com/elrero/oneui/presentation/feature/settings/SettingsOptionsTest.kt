@@ -60,5 +60,6 @@ class SettingsOptionsTest {
 
         viewModel.removeFastContact(2)
         assertEquals("", settings.fastNumberThree.awaitValue(""))
+        assertEquals("", viewModel.contactsLiveData.value!![2].name)
     }
 }

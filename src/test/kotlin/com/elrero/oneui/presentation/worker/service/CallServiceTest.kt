@@ -13,6 +13,19 @@ import android.telecom.InCallService
 import android.telecom.ParcelableCall
 import android.telecom.PhoneAccountHandle
 import android.content.ComponentName
+import android.provider.CallLog
+import android.telecom.PhoneAccount
+import android.telecom.TelecomManager
+import android.telephony.SubscriptionManager
+import android.telephony.TelephonyManager
+import android.view.View
+import android.widget.ImageView
+import app.callscreen.CallThemes
+import androidx.fragment.app.DialogFragment
+import app.model.SecretContact
+import com.mobile.icall.callios.dialer.R
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
+import testing.FakeCallLogProvider
 import com.android.internal.telecom.IInCallAdapter
 import com.android.internal.telecom.IInCallService
 import app.contacts.dataStore
@@ -48,6 +61,7 @@ class CallServiceTest {
         override fun answerCall(callId: String, videoState: Int) { requests += "answer $callId" }
         override fun rejectCall(callId: String, rejectWithMessage: Boolean, textMessage: String?) { requests += "reject $callId" }
         override fun disconnectCall(callId: String) { requests += "disconnect $callId" }
+        override fun holdCall(callId: String) { requests += "hold $callId" }
         override fun phoneAccountSelected(callId: String, accountHandle: PhoneAccountHandle, setDefault: Boolean) {
             requests += "account $callId ${accountHandle.id}"
         }
@@ -72,8 +86,8 @@ class CallServiceTest {
         CallManager.getCalls().forEach { CallManager.removeCall(it) }
     }
 
-    private fun call(id: String, state: Int, cause: Int = DisconnectCause.UNKNOWN) = ParcelableCall.ParcelableCallBuilder()
-        .setId(id).setState(state).setHandle(Uri.fromParts("tel", "5550100", null))
+    private fun call(id: String, state: Int, cause: Int = DisconnectCause.UNKNOWN, parent: String? = null) = ParcelableCall.ParcelableCallBuilder()
+        .setId(id).setState(state).setHandle(Uri.fromParts("tel", "5550100", null)).setParentCallId(parent)
         .setDisconnectCause(DisconnectCause(cause)).setCallDirection(Call.Details.DIRECTION_INCOMING)
         .setChildCallIds(emptyList()).setConferenceableCallIds(emptyList()).setCannedSmsResponses(emptyList())
         .createParcelableCall()
@@ -109,10 +123,79 @@ class CallServiceTest {
     }
 
     @Test
-    fun callWaitingForASimOpensTheSimChooser() {
+    fun aCallRingingOverAnActiveOneIsTheOneActedOnAndHoldAndAcceptTakesIt() {
+        shadowOf(service).addCall(call("5", Call.STATE_ACTIVE))
+        shadowOf(service).addCall(call("6", Call.STATE_RINGING))
+        settle { CallManager.getCalls().size == 2 }
+        assertEquals(Call.STATE_RINGING, CallManager.callState)
+        CallManager.holdAndAccept()
+        assertEquals(listOf("hold 5", "answer 6"), requests)
+    }
+
+    @Test
+    fun aMergedConferenceIsOneCallAndHangingUpEndsTheConference() {
+        shadowOf(service).addCall(call("c", Call.STATE_ACTIVE))
+        shadowOf(service).addCall(call("a", Call.STATE_ACTIVE, parent = "c"))
+        shadowOf(service).addCall(call("b", Call.STATE_ACTIVE, parent = "c"))
+        settle { CallManager.getCalls().size == 3 }
+        assertEquals(true, CallManager.isSingleCall())
+        CallManager.hangUp()
+        assertEquals(listOf("disconnect c"), requests)
+    }
+
+    @Test
+    fun callWaitingForASimOpensTheSimChooserWhosePickPlacesItAndOpensTheCallScreen() {
+        shadowOf(context).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
+        val sim = PhoneAccountHandle(ComponentName(context, CallService::class.java), "sim1")
+        context.getSystemService(TelecomManager::class.java).registerPhoneAccount(
+            PhoneAccount.builder(sim, "SIM 1").setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build()
+        )
+        shadowOf(context.getSystemService(SubscriptionManager::class.java))
+            .setActiveSubscriptionInfos(SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo())
+        shadowOf(context.getSystemService(TelephonyManager::class.java)).setPhoneAccountHandleSubscriptionId(sim, 1)
+
         shadowOf(service).addCall(call("2", Call.STATE_SELECT_PHONE_ACCOUNT))
         settle { CallManager.getCalls().isNotEmpty() }
-        assertEquals(ChooseSimActivity::class.java.name, shadowOf(context).nextStartedActivity.component!!.className)
+        val chooser = shadowOf(context).nextStartedActivity
+        assertEquals(ChooseSimActivity::class.java.name, chooser.component!!.className)
+        val activity = Robolectric.buildActivity(ChooseSimActivity::class.java, chooser).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.supportFragmentManager.findFragmentByTag("SIM") as DialogFragment).requireView().findViewById<View>(R.id.sim1Action).performClick()
+        assertEquals(listOf("account 2 sim1"), requests)
+        assertEquals(CallingActivity::class.java.name, shadowOf(context).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theCallScreenShowsTheCallBackgroundChosenInSettings() {
+        runBlocking { settings.wallpaperValue.setValue(2) }
+        shadowOf(service).addCall(call("8", Call.STATE_ACTIVE))
+        settle { CallManager.getCalls().isNotEmpty() }
+        val background = Robolectric.buildActivity(CallingActivity::class.java).setup().get().findViewById<ImageView>(R.id.background)
+        settle { shadowOf(background.drawable).createdFromResId == CallThemes.callScreenBackgrounds[2] }
+        assertEquals(CallThemes.callScreenBackgrounds[2], shadowOf(background.drawable).createdFromResId)
+    }
+
+    @Test
+    fun aSecretNumbersEndedCallClearsItsOwnLogRowsAndNoOther() {
+        shadowOf(context).grantPermissions(android.Manifest.permission.READ_CALL_LOG, android.Manifest.permission.WRITE_CALL_LOG)
+        Robolectric.setupContentProvider(FakeCallLogProvider::class.java, CallLog.AUTHORITY)
+        FakeCallLogProvider.rows.clear()
+        FakeCallLogProvider.add(1, "5550100", CallLog.Calls.INCOMING_TYPE, 1_000)
+        FakeCallLogProvider.add(2, "5550199", CallLog.Calls.OUTGOING_TYPE, 2_000)
+        runBlocking { service.secretContactRepo.saveItem(SecretContact("5550100", "Anna")) }
+        shadowOf(service).addCall(call("7", Call.STATE_ACTIVE))
+        settle { CallManager.getCalls().isNotEmpty() }
+        Robolectric.buildActivity(CallingActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Telecom logs the call, then reports it ended and removes it.
+        FakeCallLogProvider.add(3, "5550100", CallLog.Calls.INCOMING_TYPE, 3_000)
+        IInCallService.Stub.asInterface(service.onBind(Intent(InCallService.SERVICE_INTERFACE))).updateCall(call("7", Call.STATE_DISCONNECTED))
+        shadowOf(service).removeCall(CallManager.getCalls().single())
+        settle { FakeCallLogProvider.rows.size < 3 }
+        Thread.sleep(1_000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(2), FakeCallLogProvider.rows.map { it[CallLog.Calls._ID] })
     }
 
     @Test
