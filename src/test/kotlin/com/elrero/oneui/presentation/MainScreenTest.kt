@@ -53,7 +53,6 @@ class MainScreenTest {
     private fun OneUIActivity.pick(label: String): Int {
         val dialog = host().childFragmentManager.findFragmentByTag("SelectListDialog") as DialogFragment
         val list = dialog.requireView().findViewById<RecyclerView>(R.id.recycler)
-        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
         (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.label).text == label }
             .findViewById<View>(R.id.row).performClick()
         idle()
@@ -179,7 +178,6 @@ class MainScreenTest {
         // Picking the second style in the list.
         val styles = screen.childFragmentManager.findFragmentByTag("SelectListDialog") as androidx.fragment.app.DialogFragment
         val list = styles.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
-        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.row).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
