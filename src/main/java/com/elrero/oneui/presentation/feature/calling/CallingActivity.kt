@@ -377,7 +377,6 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
     ) {
         val recorder = CallManager.getCallInfos()[primaryCall] ?: return
 
-        viewModel.checkClearLog(recorder.number)
         if (secondCall != null) {
             // The multiple-calls panel stays hidden while the keypad is open.
             binding.multipleCallsInfoContainer.isVisible = !dtmfVisible

@@ -17,7 +17,6 @@ import app.callscreen.hasCapability
 import com.google.android.gms.ads.nativead.NativeAd
 import com.elrero.oneui.OneApp
 import app.contacts.networkCountry
-import app.contacts.clearLatestCallLog
 import app.contacts.runCatchReturn
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
@@ -39,6 +38,7 @@ class CallingViewModel(
     val dataStoreManager: AppSettings,
     private val contactsHelper: CallerInfoLoader,
     private val contactPosterRepo: ContactPosterRepository,
+    // Unused here: CallService clears a secret number's call log; the component still passes it.
     private val secretContactRepo: SecretContactRepository,
     private val toneGeneratorHelper: TonePlayer,
     private val searchPhoneNumberUseCase: SearchPhoneNumberUseCase,
@@ -47,9 +47,7 @@ class CallingViewModel(
 ) : BaseViewModel(io) {
 
     private var stopJob: Job? = null
-    private var secretContactExists = false
     var callInProgress = false
-    private var number: String = ""
     private val wallpaperValue = dataStoreManager.wallpaperValue
     private val nativeAdLiveData = OneShotLiveData<NativeAd>()
     val interAdShown = OneShotLiveData<Boolean>()
@@ -64,15 +62,6 @@ class CallingViewModel(
 
     init {
         interAdManager.loadAd()
-    }
-
-    fun clearLogNumber(context: Context) {
-        // Clears the log only if the last secret-contact lookup has already finished with a match;
-        // otherwise nothing is cleared.
-        if (secretContactExists) scope.launch(io) {
-            delay(500)
-            context.clearLatestCallLog()
-        }
     }
 
     fun contactPoster(date: Int): LiveData<ContactPosterModel?> =
@@ -178,17 +167,6 @@ class CallingViewModel(
     /** The rating prompt shown after every n-th call for users who are not premium. */
     fun showRating(activity: Activity) {
         (activity as? FragmentActivity)?.let { ReviewDialogFragment.newInstance().show(it.supportFragmentManager, "ReviewDialogFragment") }
-    }
-
-    fun checkClearLog(number: String) {
-        this.number = number
-        scope.launch(io) {
-            // Reads the field when the coroutine runs, so a newer checkClearLog call may already
-            // have replaced the number. Until this lookup finishes, the flag keeps the previous
-            // result.
-            val secretNumber = secretContactRepo.getItemByNumber(this@CallingViewModel.number)
-            this@CallingViewModel.secretContactExists = secretNumber != null
-        }
     }
 
 }
