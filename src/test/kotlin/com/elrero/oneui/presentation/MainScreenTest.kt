@@ -1,17 +1,21 @@
 package com.elrero.oneui.presentation
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.ContactsContract
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.callscreen.CallThemes
 import app.prefs.DataStorePreference
 import com.elrero.oneui.presentation.feature.fakecall.FakeCallFragment
 import com.elrero.oneui.presentation.feature.fakecall.FakeCallingActivity
@@ -28,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.FakeContactsProvider
+import testing.FakeContactsProvider.Person
 import java.time.Duration
 
 /** The main screen as the app starts it: dialing, the saved tab, the start's theme, reminders and review, and screens' jobs that run through its navigation. */
@@ -77,6 +83,24 @@ class MainScreenTest {
             Thread.sleep(20)
         }
         assertEquals("123", shown)
+    }
+
+    @Test
+    fun tappingTheSuggestionPutsTheContactsNumberThatHoldsTheTypedDigitsOnTheKeypad() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        Robolectric.setupContentProvider(FakeContactsProvider::class.java, ContactsContract.AUTHORITY)
+        FakeContactsProvider.people.clear()
+        FakeContactsProvider.people += Person(3, "Carla", "Diaz", listOf("333 0300", "333 0301"))
+        CallThemes.contacts.clear()
+        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:333030")).setClass(app, OneUIActivity::class.java)
+        val activity = Robolectric.buildActivity(OneUIActivity::class.java, intent).setup().get()
+        val deadline = System.currentTimeMillis() + 5000
+        while (CallThemes.contacts.isEmpty() && System.currentTimeMillis() < deadline) idle()
+        activity.findViewById<View>(R.id.oneAction).performClick()
+        val shown = { listOf(R.id.digitValue, R.id.correctNumber).map { activity.findViewById<TextView>(it).text.toString() } }
+        while (shown() != listOf("3330301", "Carla Diaz") && System.currentTimeMillis() < deadline) idle()
+        activity.findViewById<View>(R.id.correctNumber).performClick()
+        assertEquals("333 0301", activity.findViewById<TextView>(R.id.digitValue).text.toString())
     }
 
     @Test
@@ -148,6 +172,18 @@ class MainScreenTest {
         idle()
         activity.pick("Full screen")
         assertEquals(1, app.dataStoreManager.displayStyleValue.await(1))
+    }
+
+    @Test
+    fun aSpeedDialRowReusedFromKeyOneOffersAddAgain() {
+        val (_, screen) = open(R.id.fastCallingFragment)
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.lstSecretContact)
+        val adapter = list.adapter!!
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        adapter.bindViewHolder(row, 0)
+        assertEquals(false, row.itemView.findViewById<View>(R.id.btnAddContact).isVisible)
+        adapter.bindViewHolder(row, 6)
+        assertEquals(true, row.itemView.findViewById<View>(R.id.btnAddContact).isVisible)
     }
 
     @Test

@@ -381,8 +381,8 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
             // The multiple-calls panel stays hidden while the keypad is open.
             binding.multipleCallsInfoContainer.isVisible = !dtmfVisible
             binding.callInfoContainer.isVisible = false
-            binding.callNameOne.text = recorder.name
-            if (primaryCall.hasPrimaryProperty()) {
+            binding.callNameOne.text = if (primaryCall.hasPrimaryProperty()) getString(R.string.conference) else recorder.name
+            if (secondCall.hasPrimaryProperty()) {
                 binding.callNameSecond.text = getString(R.string.conference)
             } else {
                 val recorder2 = CallManager.getCallInfos()[secondCall]

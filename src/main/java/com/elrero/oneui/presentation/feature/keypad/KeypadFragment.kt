@@ -436,7 +436,7 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
         // Otherwise its first number is used, and with no contact the display is emptied.
         binding.digitValue.text =
             keypadViewModel.getSelectedContact()?.phoneNumbers?.firstOrNull {
-                it.number.contains(binding.digitValue.text)
+                it.number.replace(" ", "").contains(binding.digitValue.text)
             }?.number ?: keypadViewModel.getSelectedContact()?.phoneNumbers?.firstOrNull()?.number ?: ""
     }
 

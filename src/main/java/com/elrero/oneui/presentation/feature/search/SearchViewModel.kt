@@ -37,7 +37,7 @@ class SearchViewModel(
                 // name also matches on its keypad digits, as the keypad counts it ("26" finds Anna).
                 contacts.filter { contact ->
                     contact.phoneNumbers.any { phoneNumber ->
-                        phoneNumber.number.contains(text)
+                        phoneNumber.number.replace(" ", "").contains(text)
                     } || contact.name.contains(text)
                         || contact.name.toSearchKey().contains(text)
                 }
@@ -48,11 +48,10 @@ class SearchViewModel(
     fun restoreState(bundle: Bundle) {
         // A missing key restores an empty query, which shows every contact.
         query = bundle.getString("key_search").orEmpty()
+        // Set at once, so the fragment's read of queryState gives the restored query.
+        queryState.value = query
         scope.launch(io) {
-            // The list is emitted before the query. Because of the replay, filtering on the
-            // restored query has contacts to work on.
             results.emit(CallThemes.contacts.map { it.toCallRecorder() })
-            queryState.emit(query)
         }
     }
 

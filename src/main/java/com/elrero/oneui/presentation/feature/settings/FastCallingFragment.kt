@@ -54,6 +54,7 @@ class FastCallingFragment : Hilt_FastCallingFragment<FastCallingBinding>(FastCal
                         // Empty slots have nothing to delete, so the button is shown only when a
                         // number is set.
                         itemBinding.deleteButton.isVisible = item.phone.isNotEmpty()
+                        itemBinding.addContactButton.isVisible = true
                     }
 
                     itemBinding.deleteButton.setOnClickListener {

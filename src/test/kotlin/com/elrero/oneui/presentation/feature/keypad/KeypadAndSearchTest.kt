@@ -105,11 +105,16 @@ class KeypadAndSearchTest {
         keypad().loaded()
         val search = SearchViewModel(context, Dispatchers.IO)
         search.restoreState(bundleOf("key_search" to "Bob"))
+        // The search screen reads the restored query into its field at once.
+        assertEquals("Bob", search.queryState.value)
         val found = withTimeout(5000) { search.filteredContacts.first { it.size < 2 } }
         assertEquals(listOf("Bob Stone"), found.map { it.name })
 
         // The keypad's "and 2 more" link opens the search with the typed digits, which match names by their keys.
         search.submitQuery("2662")
         assertEquals(listOf("Anna Berg"), withTimeout(5000) { search.filteredContacts.first { it.firstOrNull()?.name != "Bob Stone" } }.map { it.name })
+        // As the keypad counts them, numbers match without their spaces ("777 0200").
+        search.submitQuery("7770")
+        assertEquals(listOf("Bob Stone"), withTimeout(5000) { search.filteredContacts.first { it.firstOrNull()?.name != "Anna Berg" } }.map { it.name })
     }
 }

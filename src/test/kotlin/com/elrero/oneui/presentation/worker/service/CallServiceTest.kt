@@ -20,6 +20,7 @@ import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import app.callscreen.CallThemes
 import androidx.fragment.app.DialogFragment
 import app.model.SecretContact
@@ -86,8 +87,8 @@ class CallServiceTest {
         CallManager.getCalls().forEach { CallManager.removeCall(it) }
     }
 
-    private fun call(id: String, state: Int, cause: Int = DisconnectCause.UNKNOWN, parent: String? = null) = ParcelableCall.ParcelableCallBuilder()
-        .setId(id).setState(state).setHandle(Uri.fromParts("tel", "5550100", null)).setParentCallId(parent)
+    private fun call(id: String, state: Int, cause: Int = DisconnectCause.UNKNOWN, parent: String? = null, properties: Int = 0) = ParcelableCall.ParcelableCallBuilder()
+        .setId(id).setProperties(properties).setState(state).setHandle(Uri.fromParts("tel", "5550100", null)).setParentCallId(parent)
         .setDisconnectCause(DisconnectCause(cause)).setCallDirection(Call.Details.DIRECTION_INCOMING)
         .setChildCallIds(emptyList()).setConferenceableCallIds(emptyList()).setCannedSmsResponses(emptyList())
         .createParcelableCall()
@@ -133,14 +134,25 @@ class CallServiceTest {
     }
 
     @Test
-    fun aMergedConferenceIsOneCallAndHangingUpEndsTheConference() {
-        shadowOf(service).addCall(call("c", Call.STATE_ACTIVE))
+    fun aMergedConferenceIsOneCallWithItsInfoButtonAndHangingUpEndsIt() {
+        val conference = Call.Details.PROPERTY_CONFERENCE
+        shadowOf(service).addCall(call("c", Call.STATE_ACTIVE, properties = conference))
         shadowOf(service).addCall(call("a", Call.STATE_ACTIVE, parent = "c"))
         shadowOf(service).addCall(call("b", Call.STATE_ACTIVE, parent = "c"))
         settle { CallManager.getCalls().size == 3 }
         assertEquals(true, CallManager.isSingleCall())
+        val screen = Robolectric.buildActivity(CallingActivity::class.java).setup().get()
+        settle { screen.findViewById<View>(R.id.multipleCallsInfoAction).isShown }
+        assertEquals(true, screen.findViewById<View>(R.id.multipleCallsInfoAction).isShown)
         CallManager.hangUp()
         assertEquals(listOf("disconnect c"), requests)
+
+        // Held, with another call active: each row names its own call.
+        IInCallService.Stub.asInterface(service.onBind(Intent(InCallService.SERVICE_INTERFACE))).updateCall(call("c", Call.STATE_HOLDING, properties = conference))
+        shadowOf(service).addCall(call("d", Call.STATE_ACTIVE))
+        settle { CallManager.getCalls().size == 4 && screen.findViewById<TextView>(R.id.callNameSecond).text.isNotEmpty() }
+        val active = CallManager.callsInfo[CallManager.getPrimaryCall()]!!.name
+        assertEquals(listOf(active, "Conference"), listOf(R.id.callNameOne, R.id.callNameSecond).map { screen.findViewById<TextView>(it).text.toString() })
     }
 
     @Test
