@@ -704,12 +704,12 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
     private fun observeViewModel() {
         viewModel.secondsEvent.observe(this) {
             // The timer always reads the primary call's duration. With two calls it is written to
-            // the second status line.
+            // the primary call's row, the first status line.
             if (CallManager.isSingleCall()) {
                 binding.callStatus.text =
                     CallManager.getPrimaryCall().getCallDurationSeconds().formatDuration()
             } else {
-                binding.callStatusSecond.text =
+                binding.callStatusOne.text =
                     CallManager.getPrimaryCall().getCallDurationSeconds().formatDuration()
             }
         }

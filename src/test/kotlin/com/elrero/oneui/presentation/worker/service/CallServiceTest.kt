@@ -150,9 +150,11 @@ class CallServiceTest {
         // Held, with another call active: each row names its own call.
         IInCallService.Stub.asInterface(service.onBind(Intent(InCallService.SERVICE_INTERFACE))).updateCall(call("c", Call.STATE_HOLDING, properties = conference))
         shadowOf(service).addCall(call("d", Call.STATE_ACTIVE))
-        settle { CallManager.getCalls().size == 4 && screen.findViewById<TextView>(R.id.callNameSecond).text.isNotEmpty() }
+        // The running time goes to the active call's row; the held row keeps its status.
+        val rows = listOf(R.id.callNameOne, R.id.callNameSecond, R.id.callStatusSecond)
+        settle { CallManager.getCalls().size == 4 && (rows + R.id.callStatusOne).all { screen.findViewById<TextView>(it).text.isNotEmpty() } }
         val active = CallManager.callsInfo[CallManager.getPrimaryCall()]!!.name
-        assertEquals(listOf(active, "Conference"), listOf(R.id.callNameOne, R.id.callNameSecond).map { screen.findViewById<TextView>(it).text.toString() })
+        assertEquals(listOf(active, "Conference", screen.getString(R.string.hold_call)), rows.map { screen.findViewById<TextView>(it).text.toString() })
     }
 
     @Test
