@@ -33,6 +33,7 @@ class BannerAdManager(
             adUnitId = config.bannerId
             setAdSize(AdSize.BANNER)
         }
+        for (i in 0 until container.childCount) (container.getChildAt(i) as? AdView)?.destroy()
         container.removeAllViews()
         container.addView(adView)
         container.visibility = View.VISIBLE

@@ -19,6 +19,10 @@ class AdView(context: Context) : FrameLayout(context) {
     fun loadAd(request: AdRequest) {
         isLoaded = true
     }
+
+    fun destroy() {
+        isLoaded = false
+    }
 }
 
 class AdSize(val width: Int, val height: Int) {
