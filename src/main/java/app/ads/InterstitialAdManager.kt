@@ -94,9 +94,9 @@ class InterstitialAdManager(
     }
     
     fun showAds(activity: Activity) {
-        // Suppression is set before showing. Only the callbacks from setDismissCallback clear it
-        // again.
-        OneApp.setOpenAdSuppressed(true)
+        // Suppression is set before showing a held ad. Only the callbacks from setDismissCallback
+        // clear it again.
+        if (interstitialAd != null) OneApp.setOpenAdSuppressed(true)
         interstitialAd?.show(activity)
         // Stores the time the interstitial was shown
         if (reloadAfterShow) CoroutineScope(Dispatchers.IO).launch { dataStoreManager.timeShowInterApp.setValue(System.currentTimeMillis()) }
