@@ -40,7 +40,7 @@ val callBackgroundIds = arrayListOf("0", "1", "2", "3", "4", "5", "6")
 /**
  * On Android 10 and later each file is deleted through the content resolver using a FileProvider
  * uri with authority "<package>.provider". getUriForFile throws if the file's path is not covered
- * by that provider. Older versions only schedule deletion for when the process exits.
+ * by that provider. Older versions delete the file directly.
  */
 fun Context.clearCallBackgroundFiles() {
     if (File(filesDir, "bgCall").exists()) {
@@ -53,7 +53,7 @@ fun Context.clearCallBackgroundFiles() {
                 )
                 contentResolver.delete(uri, null, null)
             } else {
-                file.deleteOnExit()
+                file.delete()
             }
         }
     }
@@ -96,7 +96,7 @@ fun Context.getCallAccounts(): List<SimInfo> {
                             it.first,
                             it.second,
                             phoneAccount,
-                            defaultPhoneAccount != null
+                            defaultPhoneAccount == phoneAccountHandle
                         )
                     )
                 }
@@ -114,7 +114,7 @@ fun Context.getCallAccounts(): List<SimInfo> {
                             it.first,
                             it.second,
                             phoneAccount,
-                            defaultPhoneAccount != null
+                            defaultPhoneAccount == phoneAccountHandle
                         )
                     )
                 }
@@ -182,16 +182,16 @@ suspend fun saveStorageBackground(c: Context, uri: Uri?): File? {
                     )
                     c.contentResolver.delete(uriFile, null, null)
                 } else {
-                    file.deleteOnExit()
+                    file.delete()
                 }
             }
         }
 
         // findStorageFile locates this file by its "bg_call_screen_storage" part.
         val file = File(File(c.filesDir, "bgCall"), "bg_call_screen_storage.${null}")
-        input.copyTo(
-            FileOutputStream(file)
-        )
+        FileOutputStream(file).use { output ->
+            input.copyTo(output)
+        }
         input.close()
 
         return file
@@ -220,16 +220,16 @@ suspend fun saveBackgroundFile(c: Context, uri: Uri?, id: Int): File? {
                     )
                     c.contentResolver.delete(uriFile, null, null)
                 } else {
-                    file.deleteOnExit()
+                    file.delete()
                 }
             }
         }
 
         // The name begins with the id so that findFileById can find it.
         val file = File(File(c.filesDir, "bgCall"), "$id.${null}")
-        input.copyTo(
-            FileOutputStream(file)
-        )
+        FileOutputStream(file).use { output ->
+            input.copyTo(output)
+        }
         input.close()
 
         return file
