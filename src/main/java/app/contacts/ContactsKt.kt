@@ -64,7 +64,7 @@ fun Context.resolveLabel(type: Int, label: String): String = when (type) {
 
 /**
  * The map is keyed by raw contact id, which differs from the contact id used by
- * getPhoneNumbersForContact. Any query failure is swallowed without logging, leaving whatever rows
+ * getPhoneNumbersForContact. Any query failure is logged, leaving whatever rows
  * were read so far.
  */
 fun Context.getAllPhoneNumbers(): SparseArray<ArrayList<PhoneNumber>> {
@@ -105,6 +105,7 @@ fun Context.getAllPhoneNumbers(): SparseArray<ArrayList<PhoneNumber>> {
             } while (cursor.moveToNext())
         }
     } catch (e: Exception) {
+        Logger.e(e)
     } finally {
         cursor?.close()
     }
@@ -148,6 +149,7 @@ fun Context.getPhoneNumbersForContact(contactId: Int): ArrayList<PhoneNumber> {
             } while (cursor.moveToNext())
         }
     } catch (e: Exception) {
+        Logger.e(e)
     } finally {
         cursor?.close()
     }
@@ -939,6 +941,7 @@ fun Context.getPhoneNumbersWithNames(): ArrayList<PhoneNumber> {
             } while (cursor.moveToNext())
         }
     } catch (e: Exception) {
+        Logger.e(e)
     } finally {
         cursor?.close()
     }
