@@ -21,7 +21,7 @@ fun String.toSearchKey(): String {
         "zh-HK" -> this.hanToDigits()   // hong kong chinese
         "zh-MO" -> this.hanToDigits()   // macanese chinese
         "zh-Han" -> this.hanToDigits()  // unofficial tag to refer generically to "Han" logographic scripts
-        "jp" -> this.japaneseToKeypad() // I know it is not official..
+        "ja" -> this.japaneseToKeypad() // japanese
         "ko" -> this.koreanToKeypad()
         "vi" -> this.vietnameseToKeypad()
         else -> this.latinToKeypad()

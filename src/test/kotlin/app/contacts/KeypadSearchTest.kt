@@ -34,6 +34,12 @@ class KeypadSearchTest {
     }
 
     @Test
+    fun kanaNamesMapByTheirSyllablesInJapanese() {
+        Locale.setDefault(Locale.JAPANESE)
+        assertEquals("439", "さくら".toSearchKey())
+    }
+
+    @Test
     fun initialsTakeTwoWordsOrTheFirstTwoLetters() {
         assertEquals("JD", "Jane Doe".initials())
         assertEquals("JA", "jane".initials())
