@@ -212,9 +212,9 @@ fun View.showPopupWindowCenter(
     window.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_popup))
     window.elevation = 8f
 
-    // Shifts the popup left by a fifth of the anchor's width, passed through dp2px. For example, a
-    // width of 500 gives 100.dp2px().
-    window.showAsDropDown(this, -(width / 5).dp2px(), 4.dp2px())
+    // Shifts the popup left by a fifth of the anchor's width, in pixels. For example, a
+    // width of 500 gives 100.
+    window.showAsDropDown(this, -(width / 5), 4.dp2px())
 }
 
 /**
