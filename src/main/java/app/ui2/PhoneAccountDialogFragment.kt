@@ -41,12 +41,12 @@ class PhoneAccountDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Index 0 fills the first row, and every later account writes the second row, so with
-        // three accounts it shows the last label. An empty list leaves the layout's own text.
+        // Index 0 fills the first row and index 1 the second; later accounts have no row.
+        // An empty list leaves the layout's own text.
         getAccountList().forEachIndexed { i, simInfo ->
             if (i == 0) {
                 binding.sim1Name.text = simInfo.phoneAccount.label
-            } else {
+            } else if (i == 1) {
                 binding.sim2Name.text = simInfo.phoneAccount.label
             }
         }
