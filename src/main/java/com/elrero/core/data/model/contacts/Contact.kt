@@ -87,7 +87,11 @@ data class Contact(
     /** The same contact with each number's normalized form filled in where the provider gave none. */
     fun normalize(): Contact = copy(phoneNumbers = phoneNumbers.map {
         if (it.normalizedNumber.isNotEmpty()) it else it.copy(normalizedNumber = PhoneNumberUtils.normalizeNumber(it.number))
-    }).also { it.timesContacted = timesContacted }
+    }).also {
+        it.timesContacted = timesContacted
+        it.lookupKey = lookupKey
+        it.color = color
+    }
 
     /** The contact as a call's other side: its first number and that number's label. */
     fun toCallRecorder(): CallRecorder = CallRecorder().also {
