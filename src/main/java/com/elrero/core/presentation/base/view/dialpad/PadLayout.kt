@@ -65,14 +65,14 @@ class PadLayout @JvmOverloads constructor(
             )
             // The step uses integer division. With 301 px of content and 3 columns, lines fall at
             // 0, 100, 200 and 300 from the left padding.
-            x += (width - left - right) / columns
+            x += ((width - left - right) / columns).coerceAtLeast(1)
         }
         var y = top
         while (y <= height - bottom) {
             canvas.drawLine(
                 left.toFloat(), y.toFloat(), (width - right).toFloat(), y.toFloat(), linePaint
             )
-            y += (height - top - bottom) / rows
+            y += ((height - top - bottom) / rows).coerceAtLeast(1)
         }
     }
 
