@@ -48,6 +48,7 @@ class SegmentedControlGroup @JvmOverloads constructor(
     private var borderWidth: Float = 1 * Resources.getSystem().displayMetrics.density
     private var touchX = 0f
     private var activePointerId = MotionEvent.INVALID_POINTER_ID
+    private var targetIndex = 0
 
 
     companion object {
@@ -140,8 +141,8 @@ class SegmentedControlGroup @JvmOverloads constructor(
             addUpdateListener { onAnimationUpdate(it) }
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    // selectedIndex changes only when an animation ends, so both the early return
-                    // above and ACTION_UP compare against the last finished selection.
+                    // selectedIndex changes only when an animation ends, so the early return
+                    // above compares against the last finished selection.
                     selectedIndex = index
                     this@SegmentedControlGroup.startOffset = null
                     callback?.invoke()
@@ -154,6 +155,7 @@ class SegmentedControlGroup @JvmOverloads constructor(
             })
         }
         this.animator = animator
+        targetIndex = index
         animator.start()
     }
 
@@ -260,15 +262,15 @@ class SegmentedControlGroup @JvmOverloads constructor(
                 val pointerId = ev.getPointerId(index)
                 if (pointerId == activePointerId) {
                     // When the tracked finger lifts, tracking moves to another pointer: index 1 if
-                    // pointer 0 lifted, otherwise index 0.
-                    val newPointerIndex = if (pointerId == 0) 1 else 0
+                    // the lifted pointer was at index 0, otherwise index 0.
+                    val newPointerIndex = if (index == 0) 1 else 0
                     touchX = ev.getX(newPointerIndex)
                     activePointerId = ev.getPointerId(newPointerIndex)
                 }
             }
             MotionEvent.ACTION_UP -> {
                 if (isDragging) {
-                    selectionCallback?.invoke(selectedIndex)
+                    selectionCallback?.invoke(if (animator?.isRunning == true) targetIndex else selectedIndex)
                 }
                 activePointerId = MotionEvent.INVALID_POINTER_ID
                 isDragging = false
@@ -337,6 +339,7 @@ class SegmentedControlGroup @JvmOverloads constructor(
         // A non-animated change is deferred to the next layout or draw, because optionWidth is 0
         // before the first layout. An animated change runs at once.
         pendingCallback = task
+        invalidate()
         if (animate) {
             task()
             pendingCallback = null
