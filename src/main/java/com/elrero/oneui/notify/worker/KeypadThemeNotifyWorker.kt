@@ -33,7 +33,7 @@ class KeypadThemeNotifyWorker(
             target = target.plusMinutes(10)
             target = when (target.hour) {
                 in 22..23 -> target.plusDays(1).withHour(7).withMinute(0).withSecond(0)
-                in 0..7 -> target.withHour(7).withMinute(0).withSecond(0)
+                in 0..6 -> target.withHour(7).withMinute(0).withSecond(0)
                 else -> target
             }
             target?.let {
