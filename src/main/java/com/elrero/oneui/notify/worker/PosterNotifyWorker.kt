@@ -38,11 +38,11 @@ class PosterNotifyWorker(
                 when (hour) {
                     in 22..23 -> {
                         // Only 22 and 23 reach here. 23:57 plus five minutes is 00:02 on the
-                        // following day, which falls in the 0..7 branch instead and becomes
+                        // following day, which falls in the 0..6 branch instead and becomes
                         // 07:00:00 that day.
                         dtTarget = it.plusDays(1).withHour(7).withMinute(0).withSecond(0)
                     }
-                    in 0..7 -> {
+                    in 0..6 -> {
                         dtTarget = it.withHour(7).withMinute(0).withSecond(0)
                     }
                 }
