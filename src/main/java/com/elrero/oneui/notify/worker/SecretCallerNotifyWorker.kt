@@ -37,11 +37,11 @@ class SecretCallerNotifyWorker(
                 // Targets falling in the night are moved to 7:00
                 when (hour) {
                     in 22..23 -> {
-                        // 23:55 plus ten minutes is 00:05 on the next day, which the 0..7 branch
+                        // 23:55 plus ten minutes is 00:05 on the next day, which the 0..6 branch
                         // moves to 07:00:00 of that day.
                         dtTarget = it.plusDays(1).withHour(7).withMinute(0).withSecond(0)
                     }
-                    in 0..7 -> {
+                    in 0..6 -> {
                         dtTarget = it.withHour(7).withMinute(0).withSecond(0)
                     }
                 }
