@@ -67,7 +67,7 @@ class OneUIActivity : BaseActivity<OneUiActivityBinding>(OneUiActivityBinding::i
             onProductsLoaded = viewModel::updateProductInfo,
             onPurchased = { viewModel.onProductPurchased(it, this) }
         ).also { it.startConnection() }
-        handleIntent(intent)
+        if (savedInstanceState == null) handleIntent(intent)
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -134,9 +134,14 @@ class MainScreenTest {
     @Test
     fun thePosterReminderOpensThePosterScreen() {
         val intent = OneUIActivity.createIntent(app).putExtra("notify_type", "notify_poster")
-        val activity = Robolectric.buildActivity(OneUIActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(OneUIActivity::class.java, intent).setup()
         idle()
-        assertEquals(R.id.posterFragment, activity.host().navController.currentDestination!!.id)
+        assertEquals(R.id.posterFragment, screen.get().host().navController.currentDestination!!.id)
+        // Recreated (turned, say), it keeps the one poster screen over the tab.
+        screen.recreate()
+        idle()
+        val nav = screen.get().host().navController
+        assertEquals(listOf(R.id.posterFragment), nav.currentBackStack.value.map { it.destination.id }.filter { it == R.id.posterFragment })
     }
 
     @Test
