@@ -56,6 +56,7 @@ import com.mobile.icall.callios.dialer.R
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
+import androidx.lifecycle.LiveData
 
 class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
     ActivityCallingBinding::inflate
@@ -69,6 +70,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
     private var resumed: Boolean = false
     private var dtmfVisible: Boolean = false
     private var callRecorder: CallRecorder? = null
+    private var posterLiveData: LiveData<*>? = null
 
     private val turnOnScreen: () -> Unit = {
         if (Build.VERSION.SDK_INT >= 27) {
@@ -287,11 +289,15 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
         } else {
             CallThemes.clearBlur(model)
         }
+        posterLiveData?.removeObservers(this)
+        posterLiveData = null
         val recorder = CallManager.getCallInfos()[call] ?: return
         // A contactId of -1 means there is no contact, so there is no poster to load.
         if (recorder.contactId == -1) return
 
-        viewModel.contactPoster(recorder.contactId).observe(this) { poster ->
+        val posterData = viewModel.contactPoster(recorder.contactId)
+        posterLiveData = posterData
+        posterData.observe(this) { poster ->
             poster?.let {
                 when {
                     // A locally stored image takes precedence over a built-in one. A missing file
@@ -834,6 +840,7 @@ class CallingActivity : BaseCallingActivity<ActivityCallingBinding>(
             if (file != null) {
                 try {
                     val decodeFile1 = BitmapFactory.decodeFile(file.path)
+                        ?: throw IllegalStateException("Background image could not be decoded")
                     val drawable1 = BitmapDrawable(resources, decodeFile1)
                     binding.background.setImageDrawable(drawable1)
                 } catch (_: Exception) {
