@@ -45,6 +45,8 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
     lateinit var eventLogger: PurchaseActions
 
     private var selectDialog: IconListDialogFragment? = null
+    private var searchWatcher: TextWatcher? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     private val viewModel: ContactsViewModel by viewModels()
     private val sharedViewModel: OneUIViewModel by activityViewModels()
 
@@ -126,6 +128,7 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
     override fun setupListeners() {
         super.setupListeners()
         runRepeatWhenStarted {
+            searchWatcher?.let { binding.appBar.labelSearch.removeTextChangedListener(it) }
             binding.appBar.labelSearch.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -141,7 +144,7 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
                         sideBar.visibility = if (query.isEmpty()) View.VISIBLE else View.GONE
                     }
                 }
-            })
+            }.also { searchWatcher = it })
         }
         binding.appBar.actionClear.setOnClickListener { onClearSearchClick(it) }
         // Puts the saved query back into the field; setText fires the watcher above, which reruns
@@ -301,6 +304,7 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
             recyclerView.itemAnimator = null
             recyclerView.adapter = adapter
             recyclerView.applyListInsets(0)
+            scrollListener?.let { recyclerView.removeOnScrollListener(it) }
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -310,7 +314,7 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
                         appBar.labelSearch.hideKeyboard()
                     }
                 }
-            })
+            }.also { scrollListener = it })
             // The content stays hidden until the list is wired.
             coordinatorLayout.visibility = View.VISIBLE
             recyclerView.applyListInsets(0)
