@@ -338,8 +338,10 @@ class ContactsViewModel(
             // The cache gets the flat list without header rows, while the channel gets the grouped
             // list. Without contacts permission the list is empty, so the cache is cleared and an
             // empty list is emitted.
-            CallThemes.contacts.clear()
-            CallThemes.contacts.addAll(list)
+            synchronized(CallThemes.contacts) {
+                CallThemes.contacts.clear()
+                CallThemes.contacts.addAll(list)
+            }
             contactsChannel.emit(groupByInitial(list))
         }
     }
