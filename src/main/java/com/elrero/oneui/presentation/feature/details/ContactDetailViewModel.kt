@@ -145,8 +145,8 @@ class ContactDetailViewModel(
     // Switches between SIM slot 0 and 1
     fun doChangeSim() {
         scope.launch(io) {
-            // 0 becomes 1 and 1 becomes 0.
-            simIdState.emit(1 - simIdState.value)
+            // 0 becomes 1, and 1 or no slot becomes 0.
+            simIdState.emit(if (simIdState.value == 0) 1 else 0)
         }
     }
 
