@@ -3,6 +3,7 @@ package com.elrero.oneui.presentation
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import android.os.CountDownTimer
 import android.os.Looper
 import android.provider.ContactsContract
 import android.widget.EditText
@@ -15,6 +16,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.callscreen.CallThemes
 import app.prefs.DataStorePreference
 import com.elrero.oneui.presentation.feature.fakecall.FakeCallFragment
@@ -167,6 +173,26 @@ class MainScreenTest {
         while (rung == null && System.currentTimeMillis() < deadline) { idle(); rung = shadowOf(app).nextStartedActivity }
         assertEquals(FakeCallingActivity::class.java.name, rung!!.component!!.className)
         assertEquals("Mom", app.dataStoreManager.nameFakeCall.valueBlocking)
+    }
+
+    @Test
+    fun aDelayedFakeCallStaysScheduledWhenItsCountdownEnds() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val (activity, screen) = open(R.id.fakeCall)
+        screen.requireView().findViewById<View>(R.id.txtTimeDelay).performClick()
+        idle()
+        activity.pick("10 seconds")
+        screen.requireView().findViewById<View>(R.id.btnStart).performClick()
+        idle()
+        // The host runs no countdown by itself: the screen's timer is made to end.
+        val countdown = FakeCallFragment::class.java.getDeclaredField("timer").apply { isAccessible = true }.get(screen)
+        shadowOf(countdown as CountDownTimer).invokeFinish()
+        idle(5)
+        assertEquals(app.getString(R.string.start), screen.requireView().findViewById<TextView>(R.id.btnStart).text.toString())
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("FAKE_CALL").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+        // The stored call would still be pending for the next screen that opens.
+        runBlocking { app.dataStoreManager.timeTargetFakeCall.setValue(0L) }
     }
 
     @Test

@@ -23,6 +23,8 @@ class FakeCallFragment : HiltFakeCallFragment<FakeCallBinding>(FakeCallBinding::
 
     private var timer: CountDownTimer? = null
 
+    private var stoppedByCountdown = false
+
     override fun setupViews() {
         super.setupViews()
 
@@ -78,9 +80,13 @@ class FakeCallFragment : HiltFakeCallFragment<FakeCallBinding>(FakeCallBinding::
                     viewModel.selectedTime % 60
                 )
                 binding.progressBar.setProgress(0f)
-                // Stopping cancels both the on-screen countdown and the scheduled call.
+                // Stopping cancels the on-screen countdown. A stop from the user also cancels the
+                // scheduled call, while the countdown ending leaves that call to run.
                 timer?.cancel()
-                viewModel.cancelScheduledFakeCall(requireContext())
+                if (!stoppedByCountdown) {
+                    viewModel.cancelScheduledFakeCall(requireContext())
+                }
+                stoppedByCountdown = false
             }
         }
     }
@@ -155,6 +161,7 @@ class FakeCallFragment : HiltFakeCallFragment<FakeCallBinding>(FakeCallBinding::
             override fun onFinish() {
                 binding.timeDelayText.text = "00:00"
                 binding.progressBar.setProgress(100f)
+                stoppedByCountdown = true
                 viewModel.resetDelay()
             }
         }.start()
