@@ -53,6 +53,7 @@ class FakeCallRinger(context: Context) {
                         prepare()
                     } catch (e: IOException) {
                         // If the source cannot be set or prepared, nothing plays.
+                        release()
                         player = null
                         return
                     }
