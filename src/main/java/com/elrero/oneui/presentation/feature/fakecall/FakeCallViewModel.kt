@@ -115,8 +115,8 @@ class FakeCallViewModel(
     }
 
     fun scheduleFakeCall(context: Context, callName: String) {
-        // idle is set only in init, so this reflects whether a call was pending when the view
-        // model was created.
+        // idle is set in init and reset on cancel, so this reflects whether a call is still
+        // pending from when the view model was created.
         if (!idle) {
             return
         }
@@ -161,6 +161,7 @@ class FakeCallViewModel(
     fun cancelScheduledFakeCall(context: Context) {
         // The call was enqueued as unique work "FAKE_CALL" (scheduleFakeCall).
         cancelFakeCall()
+        idle = true
         WorkManager.getInstance(context).cancelUniqueWork("FAKE_CALL")
     }
 }

@@ -77,6 +77,15 @@ class FakeCallTest {
 
         viewModel.cancelScheduledFakeCall(context)
         awaitWork("FAKE_CALL", WorkInfo.State.CANCELLED)
+
+        // The screen opened again while a call is pending: Stop, then Start schedules a new one.
+        scheduled()
+        awaitWork("FAKE_CALL", WorkInfo.State.ENQUEUED)
+        val reopened = FakeCallViewModel(settings, Dispatchers.IO)
+        reopened.cancelScheduledFakeCall(context)
+        awaitWork("FAKE_CALL", WorkInfo.State.CANCELLED)
+        reopened.scheduleFakeCall(context, "Bob")
+        awaitWork("FAKE_CALL", WorkInfo.State.ENQUEUED)
     }
 
     @Test
