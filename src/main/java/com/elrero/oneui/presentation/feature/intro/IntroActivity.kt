@@ -27,12 +27,14 @@ class IntroActivity : HiltIntroActivityBase<IntroActivityBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Runs on every onCreate, including recreation, and passes the splash flag on to the
-        // language screen.
-        navController.navigate(
-            R.id.action_to_language,
-            bundleOf("isFirst" to fromSplash)
-        )
+        // Runs on the first onCreate only (the restored back stack is kept on recreation), and
+        // passes the splash flag on to the language screen.
+        if (savedInstanceState == null) {
+            navController.navigate(
+                R.id.action_to_language,
+                bundleOf("isFirst" to fromSplash)
+            )
+        }
     }
 
 
