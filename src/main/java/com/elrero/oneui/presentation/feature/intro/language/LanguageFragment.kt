@@ -50,6 +50,8 @@ class LanguageFragment :
 
     private val adsInitialized = AtomicBoolean(false)
 
+    private var searchWatcher: TextWatcher? = null
+
     override fun setupViews() {
         val currentBinding = binding
         // True on the first run, which hides back and shows Next; a missing argument counts as
@@ -119,7 +121,8 @@ class LanguageFragment :
     }
 
     override fun setupListeners() = runRepeatWhenStarted {
-        binding.labelSearch.addTextChangedListener(object : TextWatcher {
+        searchWatcher?.let { binding.labelSearch.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -132,7 +135,9 @@ class LanguageFragment :
                     viewModel.searchLanguage(query)
                 }
             }
-        })
+        }
+        searchWatcher = watcher
+        binding.labelSearch.addTextChangedListener(watcher)
 
         binding.actionClear.setOnClickListener {
             binding.labelSearch.setText("")
@@ -205,7 +210,7 @@ class LanguageFragment :
             return
         }
         // The flag is set only when initialization completes, not when it starts.
-        MobileAds.initialize(requireContext()) { status ->
+        MobileAds.initialize(context ?: return) { status ->
             adsInitialized.set(true)
             Logger.log("ConsentManager", "##### FINISH Init MobileAds SDK and Start load Ads")
         }
