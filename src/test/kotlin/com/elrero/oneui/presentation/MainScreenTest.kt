@@ -107,6 +107,11 @@ class MainScreenTest {
         while (shown() != listOf("3330301", "Carla Diaz") && System.currentTimeMillis() < deadline) idle()
         activity.findViewById<View>(R.id.correctNumber).performClick()
         assertEquals("333 0301", activity.findViewById<TextView>(R.id.digitValue).text.toString())
+        // The next key goes on after the number that the tap put there.
+        idle()
+        activity.findViewById<View>(R.id.oneAction).performClick()
+        while (shown()[0] != "333 03011" && System.currentTimeMillis() < deadline + 2000) idle()
+        assertEquals("333 03011", shown()[0])
     }
 
     @Test

@@ -395,11 +395,11 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
                             val phoneNumber =
                                 phoneCursor.getStringValue(ContactsContract.CommonDataKinds.Phone.NUMBER)
                             keypadViewModel.addFastContact(phoneNumber.orEmpty())
-                            phoneCursor.close()
                         }
+                        phoneCursor?.close()
                     }
-                    cursor.close()
                 }
+                cursor?.close()
             }
         }
     }
@@ -438,6 +438,7 @@ class KeypadFragment : KeypadFragmentBase<KeypadFragmentBinding>(KeypadFragmentB
             keypadViewModel.getSelectedContact()?.phoneNumbers?.firstOrNull {
                 it.number.replace(" ", "").contains(binding.digitValue.text)
             }?.number ?: keypadViewModel.getSelectedContact()?.phoneNumbers?.firstOrNull()?.number ?: ""
+        keypadViewModel.pressNumber(binding.digitValue.text.toString())
     }
 
     private fun onSearchClick(view: View) {
