@@ -36,6 +36,7 @@ import app.contacts.query
 import callerid.CallerInfoLoader
 import callerid.TonePlayer
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -178,7 +179,7 @@ class KeypadViewModel(
     fun doChangeSim() {
         scope.launch(io) {
             val modId = _simId.value
-            _simId.emit(1 - modId)
+            _simId.emit(if (modId == 0) 1 else 0)
         }
     }
 
@@ -287,7 +288,7 @@ class KeypadViewModel(
 
     // Key codes: 1-9 digits, 10 '*', 11 '0', 12 '#', 13 delete last character, 14 '+'
     fun pressNumber(keyCode: Int) {
-        scope.launch(io) {
+        scope.launch(io, start = CoroutineStart.UNDISPATCHED) {
             when (keyCode) {
                 in 1..9 -> {
                     val curent = _number.value

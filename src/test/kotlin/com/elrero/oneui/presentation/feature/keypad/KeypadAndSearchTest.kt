@@ -4,7 +4,13 @@ import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.provider.ContactsContract
+import android.content.ComponentName
+import android.telecom.PhoneAccount
+import android.telecom.PhoneAccountHandle
 import android.telecom.TelecomManager
+import android.telephony.SubscriptionManager
+import android.telephony.TelephonyManager
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import androidx.core.os.bundleOf
 import app.callscreen.CallThemes
 import app.contacts.dataStore
@@ -98,6 +104,28 @@ class KeypadAndSearchTest {
         val deadline = System.currentTimeMillis() + 5000
         while (settings.fastNumberFour.getValue() != "5550104" && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals("5550104", settings.fastNumberFour.getValue())
+    }
+
+    @Test
+    fun withTwoSimsTheKeypadStartsOnTheDefaultOutgoingOneAndTheSwitchGoesToASlot() = runBlocking {
+        shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val telecom = context.getSystemService(TelecomManager::class.java)
+        val sims = (1..2).map { PhoneAccountHandle(ComponentName(context, "Sim"), "sim$it") }
+        sims.forEachIndexed { slot, sim ->
+            telecom.registerPhoneAccount(PhoneAccount.builder(sim, "SIM ${slot + 1}").setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build())
+            shadowOf(context.getSystemService(TelephonyManager::class.java)).setPhoneAccountHandleSubscriptionId(sim, slot + 1)
+        }
+        shadowOf(context.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(
+            *(0..1).map { SubscriptionInfoBuilder.newBuilder().setId(it + 1).setSimSlotIndex(it).buildSubscriptionInfo() }.toTypedArray()
+        )
+        shadowOf(telecom).setDefaultOutgoingPhoneAccount(PhoneAccount.SCHEME_TEL, sims[1])
+        assertEquals(1, keypad().getDefaultSimId())
+
+        // With no default the keypad shows no slot; the switch then picks one of the two.
+        shadowOf(telecom).removeDefaultOutgoingPhoneAccount(PhoneAccount.SCHEME_TEL)
+        val viewModel = keypad()
+        viewModel.doChangeSim()
+        assertEquals(true, withTimeout(5000) { viewModel.getSimIdFlow().first { it != -1 } } in 0..1)
     }
 
     @Test
