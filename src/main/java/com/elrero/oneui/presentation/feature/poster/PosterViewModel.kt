@@ -43,7 +43,7 @@ class PosterViewModel(
     fun handleOnOffApplyPoster() {
         scope.launch(io) {
             // Flips the stored flag and emits the new value. Turning it on copies selectedCount
-            // into wallpaperValue, which is 0 if nothing has been picked yet.
+            // into wallpaperValue, which holds the poster's photo id until another is picked.
             val isEnable = dataStoreManager.applyAllPoster.getValue()
             dataStoreManager.applyAllPoster.setValue(isEnable.not())
             applyFlow.emit(isEnable.not())
@@ -99,6 +99,8 @@ class PosterViewModel(
                 }
             }
 
+
+            selectedCount = poster!!.photoId
 
             // Flags are emitted before the list, and the poster is posted last.
             blurFlow.emit(dataStoreManager.blurBackground.getValue())
