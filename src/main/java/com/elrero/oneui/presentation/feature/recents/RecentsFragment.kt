@@ -77,6 +77,7 @@ class RecentsFragment :
     /* -------------------- Internal state -------------------- */
     private var editMode = false
     var atTop = true
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     /* -------------------- Helper -------------------- */
     private val viewModel : RecentsViewModel by viewModels()
@@ -111,7 +112,10 @@ class RecentsFragment :
                         if (adapter.items.size - 1 == position) View.GONE else View.VISIBLE
                 }
             },
-            areContentsTheSame = { oi, ni -> oi.name == ni.name },
+            areContentsTheSame = { oi, ni ->
+                oi.name == ni.name && oi.timestamp == ni.timestamp && oi.type == ni.type &&
+                    oi.neighbourIDs.size == ni.neighbourIDs.size
+            },
             viewType = { _, _ -> 0 },
         )
     }
@@ -189,8 +193,8 @@ class RecentsFragment :
         }
         binding.titleExpand.setOnClickListener(::onEditClick)
         binding.menuClear.setOnClickListener(::onClearClick)
+        binding.searchInput.addTextChangedListener(SearchTextWatcher(this@RecentsFragment))
         runRepeatWhenStarted {
-            binding.searchInput.addTextChangedListener(SearchTextWatcher(this@RecentsFragment))
             binding.clearAction.setOnClickListener {
                 binding.searchInput.setText("")
             }
@@ -212,6 +216,7 @@ class RecentsFragment :
         binding.rootContent.visibility = View.VISIBLE
         binding.recyclerView.applyListInsets(0)
 
+        scrollListener?.let { binding.recyclerView.removeOnScrollListener(it) }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -231,7 +236,7 @@ class RecentsFragment :
                 // first item.
                 atTop = !recyclerView.canScrollVertically(-1)
             }
-        })
+        }.also { scrollListener = it })
     }
 
     /* --------------------------------------------------------------------- */
