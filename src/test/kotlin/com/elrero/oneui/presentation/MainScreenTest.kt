@@ -11,6 +11,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -201,6 +202,21 @@ class MainScreenTest {
     }
 
     @Test
+    fun theSearchKeepsWhatWasTypedWhenComingBackToIt() {
+        val (activity, _) = open(R.id.keypadFragment)
+        val nav = activity.host().navController
+        nav.navigate(R.id.searchFragment, bundleOf("key_search" to "5"))
+        idle(2)
+        activity.findViewById<EditText>(R.id.labelSearch).setText("Bob")
+        idle(2)
+        nav.navigate(R.id.settingsFragment)
+        idle(2)
+        nav.popBackStack()
+        idle(3)
+        assertEquals("Bob", activity.findViewById<EditText>(R.id.labelSearch).text.toString())
+    }
+
+    @Test
     fun fullScreenChosenInCallPopupSettingsStoresTheStyleThatOpensTheCallScreen() {
         runBlocking { app.dataStoreManager.displayStyleValue.setValue(0) }
         val (activity, screen) = open(R.id.callPopupSettingsFragment)
@@ -257,4 +273,5 @@ class MainScreenTest {
         assertEquals(0, app.dataStoreManager.endcallStyleValue.valueBlocking)
         assertEquals(true, screen.childFragmentManager.findFragmentByTag("ConfirmDialog") != null)
     }
+
 }

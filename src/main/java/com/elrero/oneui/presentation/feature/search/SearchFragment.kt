@@ -40,7 +40,8 @@ class SearchFragment : SearchFragmentBase<SearchFragmentBinding>(SearchFragmentB
         )
     }
 
-    // Set to false once the first results arrive; until then text changes are not sent as queries
+    // Set to false once the first results arrive for each view; until then text changes are not
+    // sent as queries
     private var ignoringTextChange = true
 
     private fun setupList() = with(binding) {
@@ -85,9 +86,10 @@ class SearchFragment : SearchFragmentBase<SearchFragmentBinding>(SearchFragmentB
     override fun setupListeners() {
         super.setupListeners()
 
-        // State is restored from the arguments before the text listener is added and syncState
-        // runs.
-        viewModel.restoreState(requireArguments())
+        // State is restored from the arguments, until the first results arrive, before the text
+        // listener is added and syncState runs.
+        if (ignoringTextChange) viewModel.restoreState(requireArguments())
+        ignoringTextChange = true
 
         launchCoroutine {
             with(binding) {
