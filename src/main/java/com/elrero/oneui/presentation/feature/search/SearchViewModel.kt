@@ -56,8 +56,6 @@ class SearchViewModel(
     }
 
     fun submitQuery(s: String) {
-        scope.launch(io) {
-            queryState.emit(s)
-        }
+        queryState.value = s
     }
 }
