@@ -48,6 +48,7 @@ class KeypadThemeViewModel(
     }
 
     fun updateBackgroundImage(position: Int) {
+        selectedKeypadIndex = position
         scope.launch(io) {
             dataStoreManager.backgroundKeypad.setValue(position)
             // Both update methods set this flag, so either choice turns the keypad theme on.
@@ -56,6 +57,7 @@ class KeypadThemeViewModel(
     }
 
     fun updateButtonKeypad(position: Int) {
+        selectedBackgroundIndex = position
         scope.launch(io) {
             dataStoreManager.buttonKeypad.setValue(position)
             dataStoreManager.hasUseKeypadTheme.setValue(true)
