@@ -46,7 +46,7 @@ class SecretCallContactFragment : Hilt_SecretCallContactFragment<SecretCallConta
                         viewModel.removeSecretContact(item.number)
                     }
                     binding.btnDeleteAllLog.setOnClickListener {
-                        confirmDeleteLog(index, item.number)
+                        confirmDeleteLog(item.number)
                     }
                     // Only the last row drops its divider; this is worked out from the list size
                     // when the row is bound.
@@ -117,14 +117,17 @@ class SecretCallContactFragment : Hilt_SecretCallContactFragment<SecretCallConta
         })
     }
 
-    private fun confirmDeleteLog(index: Int, phone: String) {
+    private fun confirmDeleteLog(phone: String) {
         ConfirmDialogFragment.create(getString(R.string.delete_all_log), getString(R.string.delete_all_log_number, phone),
             getString(R.string.ok), getString(R.string.cancel)) { isConfirm ->
             if (isConfirm) {
                 // Clears the flag on the row and redraws it first, so the delete-log button hides
                 // right away without waiting for the LiveData list to change.
-                adapter.items[index].hasCallLog = false
-                adapter.notifyItemChanged(index)
+                val position = adapter.items.indexOfFirst { it.number == phone }
+                if (position >= 0) {
+                    adapter.items[position].hasCallLog = false
+                    adapter.notifyItemChanged(position)
+                }
                 viewModel.dialNumber(requireContext(), phone)
             }
         }.show(childFragmentManager, "ConfirmDialog")
