@@ -24,12 +24,13 @@ class SecretCallContactViewModel(
     fun addSecretContact(phoneNumber: String, name: String) {
         // Skips a number already held in contactCache; otherwise an empty name is replaced by the
         // first device contact with an exactly matching number, or "" if none.
+        // 检查是否已存在
+        val existsNumber = contactCache.map {  it.number }
+        if(phoneNumber in existsNumber){
+            return
+        }
+        contactCache.add(SecretContact(phoneNumber, name))
         scope.launch(io) {
-            // 检查是否已存在
-            val existsNumber = contactCache.map {  it.number }
-            if(phoneNumber in existsNumber){
-                return@launch
-            }
             val finalName = name.ifEmpty {
                 CallThemes.contacts.firstOrNull { it.phoneNumbers.any { num -> num.number == phoneNumber } }?.name ?: ""
             }
@@ -44,9 +45,9 @@ class SecretCallContactViewModel(
         scope.launch(io) {
             list.map {
                 SecretContact(it.number, it.name)
-            }.forEach {
-                // contactCache is read again for each item, but numbers inserted earlier in this
-                // batch are not added to it.
+            }.distinctBy { it.number }.forEach {
+                // contactCache is read again for each item; a number repeated in the batch is
+                // saved once.
                 val existsNumber = contactCache.map {  it.number }
                 if(it.number !in existsNumber){
                     secretContactRepo.saveItem(SecretContact(it.number, it.name))
