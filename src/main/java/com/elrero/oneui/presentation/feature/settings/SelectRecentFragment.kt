@@ -31,7 +31,8 @@ class SelectRecentFragment : SelectRecentBaseFragment<SelectRecentBinding>(Selec
         BindingListAdapter(
             listOf(RecentRowBinding::inflate),
             { oldItem: RecentCall, newItem: RecentCall ->
-                oldItem.name == newItem.name
+                oldItem.name == newItem.name && oldItem.number == newItem.number &&
+                    oldItem.timestamp == newItem.timestamp
             },
             { binding, item: RecentCall, position: Int ->
                 if (binding is RecentRowBinding) {
@@ -121,7 +122,7 @@ class SelectRecentFragment : SelectRecentBaseFragment<SelectRecentBinding>(Selec
             checkBox.setImageResource(R.drawable.ic_checkbox_unchecked)
         }
         rootLayout.setOnClickListener {
-            onRowClicked(item, this@SelectRecentFragment, position, it)
+            onRowClicked(item, this@SelectRecentFragment, adapter.currentList.indexOfFirst { c -> c === item }, it)
         }
 
         if (this@SelectRecentFragment.isDualSimSupported) {
