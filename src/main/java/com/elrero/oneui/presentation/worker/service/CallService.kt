@@ -78,12 +78,16 @@ class CallService : InCallService() {
     private var numberLogged = false
     /** The number whose log rows go when its call ends, if it is a secret contact's. */
     private var loggedNumber = ""
+    /** Numbers found to be secret contacts' when their calls were added. */
+    private val secretNumbers = java.util.Collections.synchronizedSet(mutableSetOf<String>())
 
     @Inject
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
     private val tag = CallService::class.java.simpleName
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    /** Not cancelled at destroy, so a pending log deletion still completes. */
+    private val logScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     /** 1 = outgoing call, 2 = incoming call, 0 = service destroyed. **/
     var callType = -1
@@ -127,6 +131,9 @@ class CallService : InCallService() {
                         )
                     }
                     removeForegroundNotification()
+                    val number = CallManager.callsInfo[call]?.number.orEmpty()
+                    loggedNumber = number
+                    numberLogged = number in secretNumbers
                     clearLogNumber(this@CallService)
                 }
 
@@ -141,9 +148,8 @@ class CallService : InCallService() {
 
     private fun checkClearLog(number: String) {
         scope.launch {
-            loggedNumber = number
-            numberLogged =
-                secretContactRepo.getItemByNumber(number) != null
+            val isSecret = secretContactRepo.getItemByNumber(number) != null
+            if (isSecret) secretNumbers.add(number) else secretNumbers.remove(number)
         }
     }
 
@@ -188,15 +194,16 @@ class CallService : InCallService() {
                 PendingIntent.FLAG_IMMUTABLE
             )
 
-            // Request codes 3 and 4 keep these broadcasts apart from the in-call notification's
-            // codes 0, 1 and 2; FLAG_UPDATE_CURRENT refreshes the extras with this call's number.
+            // The notification id is the request code, so each missed call's buttons keep their
+            // own number; the actions keep them apart from the in-call notification's broadcasts.
+            val notificationId = Random.nextInt(Int.MAX_VALUE)
             val callbackPendingIntent = PendingIntent.getBroadcast(
-                this, 3, intent,
+                this, notificationId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
             val msgPendingIntent = PendingIntent.getBroadcast(
-                this, 4, intent2,
+                this, notificationId, intent2,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
@@ -231,7 +238,7 @@ class CallService : InCallService() {
             // A random id keeps each missed call as its own notification, while the fixed id 2000
             // makes the group summary replace itself instead of stacking.
             this.getNotificationManager()?.notify(
-                Random.nextInt(Int.MAX_VALUE), notificationBuilder.build()
+                notificationId, notificationBuilder.build()
             )
             this.getNotificationManager()
                 ?.notify(2000, summaryNotification.build())
@@ -269,13 +276,16 @@ class CallService : InCallService() {
     }
 
     fun clearLogNumber(context: Context) {
-        if (numberLogged)
-            scope.launch {
+        if (numberLogged) {
+            val number = loggedNumber
+            val appContext = context.applicationContext
+            logScope.launch {
                 // The number's call log entries are removed 500 ms after the disconnect, and only
                 // when the number matched a secret contact.
                 delay(500)
-                context.deleteCallLogsByNumber(loggedNumber)
+                appContext.deleteCallLogsByNumber(number)
             }
+        }
     }
 
     override fun onCallAdded(call: Call) {
@@ -300,7 +310,7 @@ class CallService : InCallService() {
             if (isEnableOpenRing && callContact.contactId == -1 && !call.isOutgoing()) {
                 setVolume(0)
             }
-            // numberLogged is set in the background and read by clearLogNumber at disconnect, so a
+            // The secret check runs in the background and is read by clearLogNumber at disconnect, so a
             // lookup that has not finished by then leaves the log entry in place.
             checkClearLog(callContact.number)
             // CallManager is updated, the callback registered and activities started on the main
@@ -370,6 +380,7 @@ class CallService : InCallService() {
         setVolume(savedVolume)
         call.unregisterCallback(callCallback)
         CallManager.removeCall(call)
+        sendNotification()
     }
 
     override fun onCreate() {
@@ -385,7 +396,7 @@ class CallService : InCallService() {
         Logger.d("InCallService onDestroy ")
         removeForegroundNotification()
         CallManager.callsInfo.clear()
-        // Cancelling the scope drops pending vibrations, log clearing and notification builds.
+        // Cancelling the scope drops pending vibrations and notification builds.
         scope.cancel()
         instance = null
         // 0 marks the service as destroyed, as the callType comment describes.

@@ -87,8 +87,8 @@ class CallServiceTest {
         CallManager.getCalls().forEach { CallManager.removeCall(it) }
     }
 
-    private fun call(id: String, state: Int, cause: Int = DisconnectCause.UNKNOWN, parent: String? = null, properties: Int = 0) = ParcelableCall.ParcelableCallBuilder()
-        .setId(id).setProperties(properties).setState(state).setHandle(Uri.fromParts("tel", "5550100", null)).setParentCallId(parent)
+    private fun call(id: String, state: Int, cause: Int = DisconnectCause.UNKNOWN, parent: String? = null, properties: Int = 0, number: String = "5550100") = ParcelableCall.ParcelableCallBuilder()
+        .setId(id).setProperties(properties).setState(state).setHandle(Uri.fromParts("tel", number, null)).setParentCallId(parent)
         .setDisconnectCause(DisconnectCause(cause)).setCallDirection(Call.Details.DIRECTION_INCOMING)
         .setChildCallIds(emptyList()).setConferenceableCallIds(emptyList()).setCannedSmsResponses(emptyList())
         .createParcelableCall()
@@ -206,6 +206,9 @@ class CallServiceTest {
         FakeCallLogProvider.add(3, "5550100", CallLog.Calls.INCOMING_TYPE, 3_000)
         IInCallService.Stub.asInterface(service.onBind(Intent(InCallService.SERVICE_INTERFACE))).updateCall(call("7", Call.STATE_DISCONNECTED))
         shadowOf(service).removeCall(CallManager.getCalls().single())
+        // With no call left, Telecom unbinds the service; the rows still go.
+        shadowOf(Looper.getMainLooper()).idle()
+        service.onDestroy()
         settle { FakeCallLogProvider.rows.size < 3 }
         Thread.sleep(1_000)
         shadowOf(Looper.getMainLooper()).idle()
@@ -234,5 +237,17 @@ class CallServiceTest {
         val intent = shadowOf(missed.contentIntent).savedIntent
         assertEquals(OneUIActivity::class.java.name, intent.component!!.className)
         assertEquals("com.elrero.dialer.action.clear_missed_call", intent.action)
+
+        // Two more missed calls, each rung first: each notification's call-back button keeps its own number.
+        val inCall = IInCallService.Stub.asInterface(service.onBind(Intent(InCallService.SERVICE_INTERFACE)))
+        for ((id, number) in listOf("10" to "5550111", "11" to "5550122")) {
+            shadowOf(service).addCall(call(id, Call.STATE_RINGING, number = number))
+            settle { CallManager.callsInfo.values.any { it.number == number } }
+            inCall.updateCall(call(id, Call.STATE_DISCONNECTED, DisconnectCause.MISSED, number = number))
+            settle { CallManager.callsInfo.values.none { it.number == number } }
+        }
+        val callBacks = shadowOf(manager).allNotifications.filter { it.actions != null }
+            .map { shadowOf(it.actions[0].actionIntent).savedIntent.getStringExtra("number") }
+        assertEquals(true, callBacks.containsAll(listOf("5550111", "5550122")))
     }
 }
