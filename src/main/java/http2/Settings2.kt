@@ -16,7 +16,7 @@ class Settings2 {
 
     fun maxFrameSize(): Int = if (bitfield and (1 shl SETTINGS_MAX_FRAME_SIZE) != 0) {
         values[SETTINGS_MAX_FRAME_SIZE]
-    } else 65535
+    } else 16384
 
     fun maxConcurrentStreams(): Int = if (bitfield and (1 shl SETTINGS_MAX_CONCURRENT_STREAMS) != 0) {
         values[SETTINGS_MAX_CONCURRENT_STREAMS]
