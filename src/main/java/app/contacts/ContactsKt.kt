@@ -376,7 +376,7 @@ fun Context.matchesBlockedNumber(
  * Returns true only when the list is non-empty and every number matches a blocked entry, exactly
  * or by wildcard. An empty list gives false.
  */
-fun Context.isNoneBlocked(numbers: List<PhoneNumber>, blockedNumbers: ArrayList<BlockedNumber> = getBlockedNumbers()): Boolean {
+fun Context.isAllBlocked(numbers: List<PhoneNumber>, blockedNumbers: ArrayList<BlockedNumber> = getBlockedNumbers()): Boolean {
     return when {
         numbers.isEmpty() -> false
         else -> numbers.all { phoneNumber ->

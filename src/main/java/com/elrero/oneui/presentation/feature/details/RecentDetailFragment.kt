@@ -43,7 +43,7 @@ import app.contacts.loadImage
 import app.contacts.loadImageWithGlide
 import app.contacts.sendEmail
 import app.contacts.sendSms
-import app.contacts.isNoneBlocked
+import app.contacts.isAllBlocked
 import app.contacts.setEnabledRecursive
 import app.contacts.shareRecentCall
 import app.contacts.showStringDropdown
@@ -370,7 +370,7 @@ class RecentDetailFragment : HiltRecentDetailFragment<RecentDetailFragmentBindin
         }
 
         // An unsaved number has no phone accounts, so one entry is built from the call itself,
-        // using the number as its account id. This keeps the list non-empty for isNoneBlocked below
+        // using the number as its account id. This keeps the list non-empty for isAllBlocked below
         // and for toggleBlock in the block click handler.
         if (recentCall.phoneNumbers.isEmpty()) {
             recentCall.phoneNumbers = listOf(
@@ -378,7 +378,7 @@ class RecentDetailFragment : HiltRecentDetailFragment<RecentDetailFragmentBindin
             )
         }
         // The return value decides the label: true shows "unblock", false shows "block".
-        if (requireContext().isNoneBlocked(recentCall.phoneNumbers)) {
+        if (requireContext().isAllBlocked(recentCall.phoneNumbers)) {
             binding.blockNumbersAction.text = getString(R.string.unblock_this_caller)
         } else {
             binding.blockNumbersAction.text = getString(R.string.block_this_caller)
