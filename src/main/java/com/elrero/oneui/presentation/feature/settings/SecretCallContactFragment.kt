@@ -128,7 +128,7 @@ class SecretCallContactFragment : Hilt_SecretCallContactFragment<SecretCallConta
                     adapter.items[position].hasCallLog = false
                     adapter.notifyItemChanged(position)
                 }
-                viewModel.dialNumber(requireContext(), phone)
+                viewModel.deleteCallLogs(requireContext(), phone)
             }
         }.show(childFragmentManager, "ConfirmDialog")
     }

@@ -61,7 +61,7 @@ class SecretCallContactViewModel(
             secretContactRepo.deleteByNumber(phone)
         }
     }
-    fun dialNumber(context: Context, number: String) {
+    fun deleteCallLogs(context: Context, number: String) {
         // Only deletes call-log entries for the number; nothing here places a call.
         context.deleteCallLogsByNumber(number)
     }
