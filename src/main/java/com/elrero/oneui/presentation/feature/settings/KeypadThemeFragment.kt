@@ -63,7 +63,7 @@ class KeypadThemeFragment :
 
         // Both stored indexes must lie within the CallThemes arrays, or this throws on opening the
         // screen.
-        setButtonBackground(CallThemes.keypadSelectors[viewModel.selectedBackgroundIndex])
+        setButtonBackground(CallThemes.keypadSelectors[viewModel.selectedButtonIndex])
         binding.imgBackground.setImageResource(CallThemes.keypadBackgrounds[viewModel.selectedKeypadIndex])
 
         runRepeatWhenStarted {

@@ -26,7 +26,7 @@ class KeypadThemeViewModel(
      */
     var selectedKeypadIndex = dataStoreManager.backgroundKeypad.valueBlocking
         private set
-    var selectedBackgroundIndex = dataStoreManager.buttonKeypad.valueBlocking
+    var selectedButtonIndex = dataStoreManager.buttonKeypad.valueBlocking
         private set
 
     fun preData() {
@@ -40,7 +40,7 @@ class KeypadThemeViewModel(
 
             val items = ArrayList<BackgroundModel>()
             CallThemes.keypadSelectors.forEachIndexed { index, imageRes ->
-                val isSelected = selectedBackgroundIndex == index
+                val isSelected = selectedButtonIndex == index
                 items.add(BackgroundModel(imageRes, isSelected))
             }
             backgroundItems.emit(items)
@@ -57,7 +57,7 @@ class KeypadThemeViewModel(
     }
 
     fun updateButtonKeypad(position: Int) {
-        selectedBackgroundIndex = position
+        selectedButtonIndex = position
         scope.launch(io) {
             dataStoreManager.buttonKeypad.setValue(position)
             dataStoreManager.hasUseKeypadTheme.setValue(true)
