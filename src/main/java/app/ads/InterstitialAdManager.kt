@@ -34,9 +34,9 @@ class InterstitialAdManager(
     /**
      * Elapsed milliseconds since the stored show time, compared with the config's
      * timeShowInterApp. Example: shown at 1,000,000, delay 30,000, now 1,040,000 gives
-     * 40,000 > 30,000, so the ad is stale.
+     * 40,000 > 30,000, so the interval has passed.
      */
-    fun isStale(): Boolean =
+    fun isShowIntervalPassed(): Boolean =
         System.currentTimeMillis() - dataStoreManager.timeShowInterApp.valueBlocking >
                 firebaseConfigManager.getConfig().timeShowInterApp
     

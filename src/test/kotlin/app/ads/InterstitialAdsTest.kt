@@ -44,11 +44,11 @@ class InterstitialAdsTest {
     }
 
     @Test
-    fun shownWhenEnabledReadyAndStaleThenWaitsForTheDelay() {
+    fun shownWhenEnabledReadyAndPastTheIntervalThenWaitsForTheDelay() {
         val ads = manager()
         ads.loadAd()
         assertTrue(ads.isAdReady())
-        assertTrue(ads.isStale())
+        assertTrue(ads.isShowIntervalPassed())
 
         var done = 0
         ShowInterAdUseCase().execute(ShowInterAdUseCase.Params(activity, ads) { done++ })
@@ -56,8 +56,8 @@ class InterstitialAdsTest {
 
         // The show time is stored, so the next interstitial waits for the configured delay.
         val deadline = System.currentTimeMillis() + 5000
-        while (ads.isStale() && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        assertFalse(ads.isStale())
+        while (ads.isShowIntervalPassed() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertFalse(ads.isShowIntervalPassed())
         assertFalse(ads.isAdReady())
     }
 

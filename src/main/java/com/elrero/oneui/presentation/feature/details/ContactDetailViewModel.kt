@@ -112,9 +112,9 @@ class ContactDetailViewModel(
             return
         }
         scope.launch {
-            // An ad is shown only when ready and stale; in every other case finish is posted
-            // straight away.
-            if (interAdManager.isAdReady() && interAdManager.isStale()) {
+            // An ad is shown only when ready and past the interval; in every other case finish is
+            // posted straight away.
+            if (interAdManager.isAdReady() && interAdManager.isShowIntervalPassed()) {
                 // Shows the loading state for 500 ms before the ad is shown.
                 loadingEvent.postValue(true)
                 delay(500)

@@ -119,7 +119,7 @@ class RecentDetailViewModel(
         }
         scope.launch {
             // Check if the ad is ready
-            if (interAdManager.isAdReady() && interAdManager.isStale()) {
+            if (interAdManager.isAdReady() && interAdManager.isShowIntervalPassed()) {
 
                 // 1. Show a brief loading indicator
                 loadingEvent.setValue(true)

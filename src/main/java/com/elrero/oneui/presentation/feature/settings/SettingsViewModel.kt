@@ -107,9 +107,9 @@ class SettingsViewModel(
         }
 
         scope.launch {
-            // The interstitial is shown only when isAdReady and isStale are both true. In every
-            // other case the page opens at once without an ad.
-            if (!interAdManager.isAdReady() || !interAdManager.isStale()) {
+            // The interstitial is shown only when isAdReady and isShowIntervalPassed are both true.
+            // In every other case the page opens at once without an ad.
+            if (!interAdManager.isAdReady() || !interAdManager.isShowIntervalPassed()) {
                 nextPage.postValue(page)
                 return@launch
             }
