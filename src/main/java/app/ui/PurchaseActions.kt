@@ -7,7 +7,7 @@ interface PurchaseActions {
 
     fun showPaywall()
 
-    fun refresh()
+    fun navigateBack()
 
     fun selectTab(index: Int)
 

@@ -20,7 +20,7 @@ class PurchaseController(fragmentActivity: FragmentActivity) : PurchaseActions {
         activity.restartApp()
     }
 
-    override fun refresh() {
+    override fun navigateBack() {
         activity.onBackPressedDispatcher.onBackPressed()
     }
 

@@ -200,7 +200,7 @@ class ContactDetailFragment :
     }
 
     private fun onListenerClick(view: View) {
-        listener.refresh()
+        listener.navigateBack()
     }
 
     private fun onCallClick(view: View) {

@@ -226,7 +226,7 @@ class RecentDetailFragment : HiltRecentDetailFragment<RecentDetailFragmentBindin
     override fun setupListeners() {
         super.setupListeners()
         binding.appBar.menuBackContainer.setOnClickListener {
-            listener.refresh()
+            listener.navigateBack()
         }
         binding.changeSimAction.setOnClickListener {
             viewModel.doChangeSim()
