@@ -1053,8 +1053,8 @@ public final class DaggerAppComponent {
         CallPopupSettingsFragment instance) {
       // providesBannerAdManagerProvider holds the BannerAdManager. setSettingsRepository receives
       // it, and the popup action handler is the activity's PurchaseController.
-      CallPopupSettingsFieldSetters.setSettingsRepository(instance, appImpl.providesBannerAdManagerProvider.get());
-      CallPopupSettingsFieldSetters.setPopupActionHandler(instance, activityCImpl.navigator.get());
+      CallPopupSettingsFieldSetters.setLoadBannerAds(instance, appImpl.providesBannerAdManagerProvider.get());
+      CallPopupSettingsFieldSetters.setPurchaseActions(instance, activityCImpl.navigator.get());
       return instance;
     }
 
@@ -1154,8 +1154,8 @@ public final class DaggerAppComponent {
     }
 
     private WallpaperFragment injectWallpaperFragment(WallpaperFragment instance) {
-      WallpaperFieldInjector.injectNavigator(instance, activityCImpl.navigator.get());
-      WallpaperFieldInjector.injectViewModelFactory(instance, appImpl.providesBannerAdManagerProvider.get());
+      WallpaperFieldInjector.injectPurchaseActions(instance, activityCImpl.navigator.get());
+      WallpaperFieldInjector.injectLoadBannerAds(instance, appImpl.providesBannerAdManagerProvider.get());
       return instance;
     }
 

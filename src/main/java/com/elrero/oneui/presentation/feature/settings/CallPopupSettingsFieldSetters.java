@@ -6,16 +6,16 @@ import app.ads.BannerAdManager;
 /** CallPopupSettings field setters. */
 public final class CallPopupSettingsFieldSetters {
   /**
-   * Writes the fragment's preferences field directly, so that field must stay visible within this
+   * Writes the fragment's purchaseActions field directly, so that field must stay visible within this
    * package.
    */
-  public static void setPopupActionHandler(CallPopupSettingsFragment instance,
-      PurchaseActions actionHandler) {
-    instance.preferences = actionHandler;
+  public static void setPurchaseActions(CallPopupSettingsFragment instance,
+      PurchaseActions purchaseActions) {
+    instance.purchaseActions = purchaseActions;
   }
 
-  public static void setSettingsRepository(CallPopupSettingsFragment instance,
-      BannerAdManager settingsRepository) {
-    instance.loadBannerAds = settingsRepository;
+  public static void setLoadBannerAds(CallPopupSettingsFragment instance,
+      BannerAdManager loadBannerAds) {
+    instance.loadBannerAds = loadBannerAds;
   }
 }

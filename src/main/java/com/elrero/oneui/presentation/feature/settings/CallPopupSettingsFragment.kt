@@ -27,7 +27,7 @@ class CallPopupSettingsFragment : Hilt_CallPopupSettingsFragment<CallPopupSettin
     private val viewModel: CallPopupSettingsViewModel by viewModels()
     private val oneUiViewModel: OneUIViewModel by activityViewModels()
     @Inject lateinit var loadBannerAds: BannerAdManager
-    @Inject lateinit var preferences: PurchaseActions
+    @Inject lateinit var purchaseActions: PurchaseActions
 
 
     /**

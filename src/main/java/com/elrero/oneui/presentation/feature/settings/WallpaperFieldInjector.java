@@ -9,11 +9,11 @@ import app.ads.BannerAdManager;
  * non-private.
  */
 public final class WallpaperFieldInjector {
-    public static void injectNavigator(WallpaperFragment instance, PurchaseActions navigator) {
-        instance.viewModelFactory = navigator;
+    public static void injectPurchaseActions(WallpaperFragment instance, PurchaseActions purchaseActions) {
+        instance.purchaseActions = purchaseActions;
     }
 
-    public static void injectViewModelFactory(WallpaperFragment instance, BannerAdManager adLoadingManager) {
+    public static void injectLoadBannerAds(WallpaperFragment instance, BannerAdManager adLoadingManager) {
         instance.loadBannerAds = adLoadingManager;
     }
 }

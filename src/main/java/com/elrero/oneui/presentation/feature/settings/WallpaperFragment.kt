@@ -31,7 +31,7 @@ class WallpaperFragment : WallpaperBaseFragment<WallpaperFragmentBinding>(Wallpa
     private val wallpaperViewModel: WallpaperViewModel by viewModels()
     private val oneUiViewModel: OneUIViewModel by activityViewModels()
     @Inject
-    lateinit var viewModelFactory: PurchaseActions
+    lateinit var purchaseActions: PurchaseActions
     /**
      * Registered as a field initializer, because result launchers must be registered before the
      * fragment is created.
