@@ -1108,9 +1108,9 @@ public final class DaggerAppComponent {
     private ContactsFragment injectContactsFragment(ContactsFragment instance) {
       // The tracker receives the NativeAdLoader, the settings setter the FirebaseConfigManager,
       // and the repository setter the activity's PurchaseController.
-      ContactsFragmentMembersInjector.injectTracker(instance, appImpl.providesCallLogRepositoryProvider.get());
-      ContactsFragmentMembersInjector.injectSettings(instance, appImpl.providesDataSourceProvider.get());
-      ContactsFragmentMembersInjector.injectRepository(instance, activityCImpl.navigator.get());
+      ContactsFragmentMembersInjector.injectNativeAdManager(instance, appImpl.providesCallLogRepositoryProvider.get());
+      ContactsFragmentMembersInjector.injectFirebaseConfigManager(instance, appImpl.providesDataSourceProvider.get());
+      ContactsFragmentMembersInjector.injectPurchaseActions(instance, activityCImpl.navigator.get());
       return instance;
     }
 
@@ -1120,8 +1120,8 @@ public final class DaggerAppComponent {
     }
 
     private PickContactsFragment injectPickContactsFragment(PickContactsFragment instance) {
-      PickContactsFragmentMembersInjector.injectTracker(instance, appImpl.providesCallLogRepositoryProvider.get());
-      PickContactsFragmentMembersInjector.injectSettings(instance, appImpl.providesDataSourceProvider.get());
+      PickContactsFragmentMembersInjector.injectNativeAdManager(instance, appImpl.providesCallLogRepositoryProvider.get());
+      PickContactsFragmentMembersInjector.injectFirebaseConfigManager(instance, appImpl.providesDataSourceProvider.get());
       return instance;
     }
 

@@ -39,10 +39,10 @@ class ContactsFragment : BaseContactsFragment<ContactsFragmentBinding>(ContactsF
     lateinit var nativeAdManager: NativeAdLoader
 
     @Inject
-    lateinit var preferences: FirebaseConfigManager
+    lateinit var firebaseConfigManager: FirebaseConfigManager
 
     @Inject
-    lateinit var eventLogger: PurchaseActions
+    lateinit var purchaseActions: PurchaseActions
 
     private var selectDialog: IconListDialogFragment? = null
     private var searchWatcher: TextWatcher? = null

@@ -7,22 +7,21 @@ import analytics.FirebaseConfigManager;
 import app.ui.PurchaseActions;
 
 /**
- * injectSettings writes preferences, injectRepository writes eventLogger and injectTracker writes
- * nativeAdManager. Each overwrites the field's earlier value.
+ * Each setter writes the field it is named for, overwriting the field's earlier value.
  */
 public final class ContactsFragmentMembersInjector {
-  public static void injectSettings(ContactsFragment contactsAnalytics,
-      FirebaseConfigManager contactsAnalyticsValue) {
-    contactsAnalytics.preferences = contactsAnalyticsValue;
+  public static void injectFirebaseConfigManager(ContactsFragment instance,
+      FirebaseConfigManager firebaseConfigManager) {
+    instance.firebaseConfigManager = firebaseConfigManager;
   }
 
-  public static void injectRepository(ContactsFragment nativeAdManager,
-      PurchaseActions nativeAdManagerValue) {
-    nativeAdManager.eventLogger = nativeAdManagerValue;
+  public static void injectPurchaseActions(ContactsFragment instance,
+      PurchaseActions purchaseActions) {
+    instance.purchaseActions = purchaseActions;
   }
 
-  public static void injectTracker(ContactsFragment eventLogger,
-      NativeAdLoader eventLoggerValue) {
-    eventLogger.nativeAdManager = eventLoggerValue;
+  public static void injectNativeAdManager(ContactsFragment instance,
+      NativeAdLoader nativeAdManager) {
+    instance.nativeAdManager = nativeAdManager;
   }
 }

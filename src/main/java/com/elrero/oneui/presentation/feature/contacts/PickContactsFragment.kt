@@ -27,7 +27,7 @@ class PickContactsFragment : BasePickContactsFragment<PickContactsFragmentBindin
     lateinit var nativeAdManager: NativeAdLoader
 
     @Inject
-    lateinit var contactsAnalytics: FirebaseConfigManager
+    lateinit var firebaseConfigManager: FirebaseConfigManager
 
     /**
      * Rows diff by id, and contents compare only the name, so an item whose other fields change

@@ -5,17 +5,16 @@ import app.ads.NativeAdLoader;
 import analytics.FirebaseConfigManager;
 
 /**
- * injectSettings writes contactsAnalytics and injectTracker writes nativeAdManager. Each replaces
- * the field's earlier value.
+ * Each setter writes the field it is named for, replacing the field's earlier value.
  */
 public final class PickContactsFragmentMembersInjector {
-  public static void injectSettings(PickContactsFragment contactsAnalytics,
-      FirebaseConfigManager contactsAnalyticsValue) {
-    contactsAnalytics.contactsAnalytics = contactsAnalyticsValue;
+  public static void injectFirebaseConfigManager(PickContactsFragment instance,
+      FirebaseConfigManager firebaseConfigManager) {
+    instance.firebaseConfigManager = firebaseConfigManager;
   }
 
-  public static void injectTracker(PickContactsFragment nativeAdManager,
-      NativeAdLoader nativeAdManagerValue) {
-    nativeAdManager.nativeAdManager = nativeAdManagerValue;
+  public static void injectNativeAdManager(PickContactsFragment instance,
+      NativeAdLoader nativeAdManager) {
+    instance.nativeAdManager = nativeAdManager;
   }
 }
