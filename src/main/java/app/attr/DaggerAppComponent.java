@@ -1051,8 +1051,8 @@ public final class DaggerAppComponent {
 
     private CallPopupSettingsFragment injectCallPopupSettingsFragment(
         CallPopupSettingsFragment instance) {
-      // providesBannerAdManagerProvider holds the BannerAdManager. setSettingsRepository receives
-      // it, and the popup action handler is the activity's PurchaseController.
+      // providesBannerAdManagerProvider holds the BannerAdManager. setLoadBannerAds receives it,
+      // and setPurchaseActions the activity's PurchaseController.
       CallPopupSettingsFieldSetters.setLoadBannerAds(instance, appImpl.providesBannerAdManagerProvider.get());
       CallPopupSettingsFieldSetters.setPurchaseActions(instance, activityCImpl.navigator.get());
       return instance;
@@ -1106,8 +1106,8 @@ public final class DaggerAppComponent {
     }
 
     private ContactsFragment injectContactsFragment(ContactsFragment instance) {
-      // The tracker receives the NativeAdLoader, the settings setter the FirebaseConfigManager,
-      // and the repository setter the activity's PurchaseController.
+      // The setters receive the NativeAdLoader, the FirebaseConfigManager and the activity's
+      // PurchaseController, each under its field's name.
       ContactsFragmentMembersInjector.injectNativeAdManager(instance, appImpl.providesCallLogRepositoryProvider.get());
       ContactsFragmentMembersInjector.injectFirebaseConfigManager(instance, appImpl.providesDataSourceProvider.get());
       ContactsFragmentMembersInjector.injectPurchaseActions(instance, activityCImpl.navigator.get());

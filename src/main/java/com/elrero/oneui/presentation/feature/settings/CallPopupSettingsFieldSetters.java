@@ -6,8 +6,8 @@ import app.ads.BannerAdManager;
 /** CallPopupSettings field setters. */
 public final class CallPopupSettingsFieldSetters {
   /**
-   * Writes the fragment's purchaseActions field directly, so that field must stay visible within this
-   * package.
+   * Writes the fragment's purchaseActions field directly, so that field must stay visible within
+   * this package.
    */
   public static void setPurchaseActions(CallPopupSettingsFragment instance,
       PurchaseActions purchaseActions) {
