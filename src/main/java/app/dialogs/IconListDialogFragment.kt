@@ -15,11 +15,15 @@ import app.binding.IconListDialogBinding
 import app.binding.RowSelectDialogIosBinding
 import model.IconItem
 
+/**
+ * The defaults let the system recreate the dialog (after a rotation, say); the list and the
+ * callback are not kept, so a recreated dialog dismisses itself.
+ */
 class IconListDialogFragment(
-    private val list: List<IconItem>,
-    private val selectedValue: Int,
-    private val dismissOnClick: Boolean,
-    private val onItemClick: ((IconItem, View) -> Unit)?
+    private val list: List<IconItem> = emptyList(),
+    private val selectedValue: Int = -1,
+    private val dismissOnClick: Boolean = true,
+    private val onItemClick: ((IconItem, View) -> Unit)? = null
 ) : DialogFragment() {
     private var binding: IconListDialogBinding? = null
     /**
@@ -74,6 +78,7 @@ class IconListDialogFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {

@@ -12,10 +12,14 @@ import app.binding.RadioListDialogBinding
 import app.binding.RowGroupRadioBinding
 import model.DisplayStyleItem
 
+/**
+ * The defaults let the system recreate the dialog (after a rotation, say); the list and the
+ * callback are not kept, so a recreated dialog dismisses itself.
+ */
 class RadioListDialogFragment(
-    private val list: List<DisplayStyleItem>,
-    private val selectedValue: Int,
-    private val onItemSelected: ((DisplayStyleItem) -> Unit)?
+    private val list: List<DisplayStyleItem> = emptyList(),
+    private val selectedValue: Int = -1,
+    private val onItemSelected: ((DisplayStyleItem) -> Unit)? = null
 ) : DialogFragment() {
     private var binding: RadioListDialogBinding? = null
     /**
@@ -56,6 +60,7 @@ class RadioListDialogFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {

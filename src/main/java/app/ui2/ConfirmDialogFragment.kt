@@ -15,13 +15,19 @@ import logging.Logger
 
 /**
  * Holds the confirm action passed at construction; it runs only when OK is tapped, never on
- * cancel.
+ * cancel. The default lets the system recreate the dialog (after a rotation, say); the action is
+ * not kept, so a recreated dialog dismisses itself.
  */
-class ConfirmDialogFragment(private val onConfirm: () -> Unit) : DialogFragment() {
+class ConfirmDialogFragment(private val onConfirm: () -> Unit = {}) : DialogFragment() {
 
     private lateinit var binding: DialogAddFastNumberBinding
 
     //region override
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onStart() {
         super.onStart()
         // Applied on every start, once the dialog window exists, so the window is resized and made

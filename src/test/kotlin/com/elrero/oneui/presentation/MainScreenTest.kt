@@ -1,11 +1,13 @@
 package com.elrero.oneui.presentation
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.CountDownTimer
 import android.os.Looper
 import android.provider.ContactsContract
+import android.telecom.TelecomManager
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
@@ -15,6 +17,8 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
@@ -274,4 +278,58 @@ class MainScreenTest {
         assertEquals(true, screen.childFragmentManager.findFragmentByTag("ConfirmDialog") != null)
     }
 
+    /** One starred contact in the contacts provider, who may be called. */
+    private fun starred(numbers: List<String>) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.CALL_PHONE)
+        Robolectric.setupContentProvider(FakeContactsProvider::class.java, ContactsContract.AUTHORITY)
+        FakeContactsProvider.people.clear()
+        FakeContactsProvider.people += Person(2, "Bea", "Lo", numbers, starred = 1)
+    }
+
+    /** The first row of the favourites list in [screen], once it is laid out. */
+    private fun firstFavourite(screen: View): View {
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        val deadline = System.currentTimeMillis() + 5000
+        while (list.childCount == 0 && System.currentTimeMillis() < deadline) idle()
+        return list.getChildAt(0)
+    }
+
+    @Test
+    fun aFavouriteWhoseNumberChangedCallsTheNewNumber() {
+        starred(listOf("111"))
+        val (activity, screen) = open(R.id.favoritesFragment)
+        val row = firstFavourite(screen.requireView())
+        FakeContactsProvider.people[0] = Person(2, "Bea", "Lo", listOf("222"), starred = 1)
+        // Starring again reloads the favourites, as any change to them does.
+        ViewModelProvider(activity)[OneUIViewModel::class.java].setContactFavorite(app, 2, true)
+        idle(2)
+        row.performClick()
+        val telecom = app.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
+        assertEquals("222", shadowOf(telecom).allOutgoingCalls.last().address.schemeSpecificPart)
+    }
+
+    @Test
+    fun aDialogShowingWhenTheScreenIsRecreatedGoesAway() {
+        fun FragmentManager.dialogs(): List<DialogFragment> =
+            fragments.flatMap { listOfNotNull(it as? DialogFragment) + it.childFragmentManager.dialogs() }.filter { it.tag != "ReviewDialogFragment" }
+        starred(listOf("111"))
+        // The contact menu, the display style list, and the speed dial's offer to add a number.
+        val dialogs = listOf<Pair<Int, (View) -> Unit>>(
+            R.id.favoritesFragment to { firstFavourite(it).performLongClick() },
+            R.id.callPopupSettingsFragment to { it.findViewById<View>(R.id.displayStyleActions).performClick() },
+            R.id.keypadFragment to { it.findViewById<View>(R.id.twoAction).performLongClick() },
+        )
+        for ((destination, show) in dialogs) {
+            val screen = Robolectric.buildActivity(OneUIActivity::class.java).setup()
+            idle()
+            screen.get().host().navController.navigate(destination)
+            idle()
+            show(screen.get().host().childFragmentManager.fragments.last().requireView())
+            idle()
+            assertEquals(1, screen.get().supportFragmentManager.dialogs().size)
+            screen.recreate()
+            idle()
+            assertEquals(0, screen.get().supportFragmentManager.dialogs().size)
+        }
+    }
 }

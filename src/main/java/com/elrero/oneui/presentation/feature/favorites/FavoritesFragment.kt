@@ -49,7 +49,7 @@ class FavoritesFragment : HiltFavoritesFragmentBase<FavoritesFragmentBinding>(Fa
 
     /**
      * Lazy, so the adapter is built on first use, after injection. Rows count as the same item by
-     * id and as unchanged by displayName alone.
+     * id and as unchanged only when the whole contact is equal (its numbers too).
      */
     private val adapter: BindingListAdapter<Contact> by lazy {
         BindingListAdapter(
@@ -81,7 +81,7 @@ class FavoritesFragment : HiltFavoritesFragmentBase<FavoritesFragmentBinding>(Fa
                 }
 
             },
-            areContentsTheSame = { old, new -> old.displayName == new.displayName }
+            areContentsTheSame = { old, new -> old == new }
             ,
             viewType = { contactDetailInfo, _ ->
                 0
