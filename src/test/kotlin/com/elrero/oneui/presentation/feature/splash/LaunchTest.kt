@@ -1,6 +1,7 @@
 package com.elrero.oneui.presentation.feature.splash
 
 import android.os.Looper
+import androidx.core.view.isVisible
 import com.elrero.oneui.OneApp
 import com.elrero.oneui.presentation.OneUIActivity
 import com.elrero.oneui.presentation.feature.intro.IntroActivity
@@ -53,5 +54,21 @@ class LaunchTest {
         val deadline = System.currentTimeMillis() + 5000
         while (app.dataStoreManager.firstOpenApp.valueBlocking && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals(false, app.dataStoreManager.firstOpenApp.valueBlocking)
+    }
+
+    @Test
+    fun theLoginButtonTakesOnlyAValidNumberAndTheMarkShowsOnAnInvalidOne() {
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        val host = intro.supportFragmentManager.findFragmentById(com.mobile.icall.callios.dialer.R.id.nav_intro) as androidx.navigation.fragment.NavHostFragment
+        host.navController.navigate(com.mobile.icall.callios.dialer.R.id.loginFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val button = intro.findViewById<android.view.View>(com.mobile.icall.callios.dialer.R.id.btnLoginWithGmail)
+        val mark = intro.findViewById<android.view.View>(com.mobile.icall.callios.dialer.R.id.tvErrMsg)
+        val phone = intro.findViewById<android.widget.EditText>(com.mobile.icall.callios.dialer.R.id.etPhone)
+        assertEquals(false, button.isClickable)
+        phone.setText("12")
+        assertEquals(listOf(false, true), listOf(button.isClickable, mark.isVisible))
+        phone.setText("9876543210")
+        assertEquals(listOf(true, false), listOf(button.isClickable, mark.isVisible))
     }
 }

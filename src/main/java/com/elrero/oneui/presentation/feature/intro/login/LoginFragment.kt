@@ -35,9 +35,9 @@ class LoginFragment : HiltLoginFragmentBase<LoginFragmentBinding>(LoginFragmentB
     override fun setupViews() {
         super.setupViews()
         // The button starts unclickable at half alpha until the phone field's text watcher changes
-        // it.
-        setButtonEnabled(false)
+        // it; set after its click listener, which would make it clickable again.
         setupGoogleSignIn()
+        setButtonEnabled(false)
         observeViewModel()
     }
 
@@ -56,10 +56,10 @@ class LoginFragment : HiltLoginFragmentBase<LoginFragmentBinding>(LoginFragmentB
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (binding.ccpCountryCodeTv.isValidFullNumber()) {
-                    binding.tvErrMsg.visibility = View.VISIBLE
+                    binding.tvErrMsg.visibility = View.GONE
                     setButtonEnabled(true)
                 } else {
-                    binding.tvErrMsg.visibility = View.GONE
+                    binding.tvErrMsg.visibility = View.VISIBLE
                     setButtonEnabled(false)
                 }
             }
