@@ -1,6 +1,7 @@
 package app.scheduler
 
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import java.util.concurrent.Executor
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.scheduling.CoroutineScheduler
 import kotlinx.coroutines.scheduling.TaskContext
@@ -22,6 +23,10 @@ open class SchedulerDispatcher(
     fun dispatchTask(block: Runnable, taskContext: TaskContext, tailDispatch: Boolean) = 
         scheduler.j(block, taskContext, tailDispatch)
     
+    override val executor: Executor get() = scheduler
+
+    override fun close() = scheduler.close()
+
     override fun dispatch(context: CoroutineContext, block: Runnable) = scheduler.dispatch(block)
     /**
      * Only yields pass tailDispatch = true. Plain dispatch uses the j overload without it.
